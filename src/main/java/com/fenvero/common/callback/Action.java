@@ -1,0 +1,5 @@
+package com.fenvero.common.callback;
+
+public interface Action {
+    void execute();
+}

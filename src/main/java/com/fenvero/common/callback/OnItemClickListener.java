@@ -1,0 +1,8 @@
+package com.fenvero.common.callback;
+
+public interface OnItemClickListener {
+    void onItemsClick(int position);
+
+
+
+}

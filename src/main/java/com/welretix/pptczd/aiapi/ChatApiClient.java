@@ -1,0 +1,303 @@
+package com.welretix.pptczd.aiapi;
+
+import ZZZtcCpPp.DZpPt;
+import ZZZtcCpPp.PDzZ.PCzZcDCd_2;
+import ZZZtcCpPp.PDzZ.TCtPzZpdcZ_2;
+import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import ZZZtcCpPp.TTcdp;
+import ZZZtcCpPp.dPPtZCdpDp;
+import ZZZtcCpPp.pctcCDPpC;
+import ZZZtcCpPp.tZtZ;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.fenvero.common.util.OaidValidator;
+import com.welretix.app.AppConfig;
+import com.welretix.app.BaseApplication;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.StreamCallback;
+import com.welretix.pptczd.network.bean.ParamsInfos;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.utils.Base64DES;
+import com.welretix.pptczd.utils.Utils;
+import common.log.util.LogUtil;
+
+import java.util.concurrent.TimeUnit;
+
+public class ChatApiClient {
+    private volatile static ChatApiClient instance;
+    
+    // 避免外部直接创建实例
+    private ChatApiClient() {}
+
+    private zdtTtZzddd_2 webSocket;
+
+    /**
+     * 获取单例实例
+     * @return ChatApiClient实例
+     */
+    public static ChatApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ChatApiClient.class) {
+                if (instance == null) {
+                    instance = new ChatApiClient(BaseApplication.getInstance());
+                }
+            }
+        }
+        return instance;
+    }
+    
+    Context context;
+    private DZpPt httpClient;
+    private ChatApiClient(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 初始化HTTP客户端
+     */
+    private void initClient() {
+        if (httpClient == null) {
+            httpClient = new DZpPt.dtZzpZ_2()
+                    .ppcztPDD(180, TimeUnit.SECONDS)
+                    .ztcDPTcTZ(180, TimeUnit.SECONDS)
+                    .PdDdZttt(180, TimeUnit.SECONDS)
+                    .zcTdC(new ZZZtcCpPp.ppcztPDD(20, 5, TimeUnit.MINUTES))
+                    .dcZCzdZTZc();
+        }
+    }
+
+    /**
+     * 请求AIGC文本生成
+     * @param callback API回调
+     */
+    public void requestAigcText(ApiCallback callback) {
+        LogUtil.d("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd");
+        ParamsInfos streamParams = new ParamsInfos();
+        streamParams.cmd = "aigcText";
+        
+        // 设置基础参数
+        streamParams.base = new ParamsInfos();
+        streamParams.base.sha1 = AppConfig.getInstance().getSha1();
+        streamParams.base.userid = UserManager.userId;
+        String deviceId = UserManager.getInstance().hasDeviceId()
+                ? UserManager.getInstance().deviceId
+                : Utils.getDeviceId(context);
+        streamParams.base.deviceid = deviceId;
+        streamParams.base.sid = "";//sessionid
+        streamParams.base.osid = "android";//systemid
+        streamParams.base.lg = "zh_hans";
+        streamParams.base.df = Utils.getAppChannel();
+        streamParams.base.version = Utils.getVersionName();
+        streamParams.base.ua = OaidValidator.isInvalid(AppConfig.getInstance().getUa()) ? "1" : AppConfig.getInstance().getUa();
+        streamParams.base.ap = "wifi";//access point
+        streamParams.base.apiVersion = "4";
+        streamParams.base.appId = "andpptczd";
+
+        String json = new Gson().toJson(streamParams);
+        String encrypted = Base64DES.encrypt2(json, "1113");
+        
+        initClient();
+        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
+        TTcdp request = new TTcdp.dtZzpZ_2()
+                .DZpPt("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd")
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+                
+        try {
+            dPPtZCdpDp response = new DZpPt().zdtTtZzddd(request).execute();
+            String result = response.DdTZtCDcCt().string();
+            response.close();
+            callback.onSuccess(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 取消所有请求
+     */
+    public void cancelAll() {
+        if (webSocket != null) {
+            webSocket.cancel();
+        }
+        if (httpClient != null) {
+            httpClient.PcpDTcp().zdtTtZzddd();
+        }
+    }
+
+
+    /**
+     * 启动新版流式对话
+     * @param content 对话内容
+     * @param system 系统消息
+     * @param webSocketCallback 流式回调
+     */
+    public void startStreamNew(String content, String system, StreamCallback webSocketCallback) {
+        LogUtil.d("https://chat-server.examplec=1013&v=4&a=andpptczd");
+        ParamsInfos streamParams = new ParamsInfos();
+        streamParams.cmd = "bdStreamNew";
+        
+        // 设置基础参数
+        streamParams.base = new ParamsInfos();
+        streamParams.base.sha1 = "94d7a67a2834ae236992ad1fc3f7ab8d3d494528";
+        UserManager.getInstance();
+        streamParams.base.userid = UserManager.userId;
+        String deviceId = UserManager.getInstance().hasDeviceId()?UserManager.getInstance().deviceId:Utils.getDeviceId(context);
+        streamParams.base.deviceid = deviceId;
+        streamParams.base.timestamp = System.currentTimeMillis() + "";//时间戳，毫秒级
+        streamParams.base.sid = "";//sessionid
+        streamParams.base.osid = "android";//systemid
+        streamParams.base.lg = "zh_hans";
+        streamParams.base.df = Utils.getAppChannel();
+        streamParams.base.version = Utils.getVersionName();
+        streamParams.base.ua = AppConfig.getInstance().getUa();
+        streamParams.base.ap = "wifi";//access point
+        streamParams.base.apiVersion = "2";
+        streamParams.base.appId = "andpptczd";
+
+        // 设置参数
+        streamParams.param = new ParamsInfos();
+        streamParams.param.content = content;
+        streamParams.param.system = system;
+        streamParams.param.isNewFormat = true;
+        streamParams.param.appid = "andpptczd";
+
+        String json = new Gson().toJson(streamParams);
+        String encrypted = Base64DES.encrypt2(json, "1013");
+        LogUtil.d(json);
+        LogUtil.d(encrypted);
+        
+        initClient();
+        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
+        TTcdp request = new TTcdp.dtZzpZ_2()
+                .DZpPt("https://chat-server.examplec=1013&v=4&a=andpptczd")
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+
+        try {
+            webSocket = PCzZcDCd_2.dtZzpZ(httpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+                @Override
+                public void PCzZcDCd(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                    LogUtil.d("onOpen");
+                }
+
+                @Override
+                public void zdtTtZzddd(zdtTtZzddd_2 eventSource, String id, String type, String text) {
+                    LogUtil.d(text);
+                    if(text.startsWith("{")){
+                        webSocketCallback.onEvent(eventSource , content, id, text);
+                    }
+                }
+
+                @Override
+                public void TCtPzZpdcZ(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                    LogUtil.d("onFailure");
+                    if (null != t) {
+                        LogUtil.d("onFailure" + "  " + t.getMessage());
+                    }
+                    if(null != response){
+                        LogUtil.d("onFailure" + "  " + response.PTzz());
+                    }
+                    webSocketCallback.onFailure();
+                }
+
+                @Override
+                public void dtZzpZ(zdtTtZzddd_2 eventSource) {
+                    LogUtil.d("onClosed");
+                    if (webSocketCallback != null) {
+                        webSocketCallback.onClosed();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 启动流式对话
+     * @param content 对话内容
+     * @param webSocketCallback 流式回调
+     */
+    public void startStream(String content, StreamCallback webSocketCallback) {
+        LogUtil.d("https://chat-server.examplec=1012&v=4&a=andpptczd");
+        ParamsInfos streamParams = new ParamsInfos();
+        streamParams.cmd = "bdStream";
+        
+        // 设置基础参数
+        streamParams.base = new ParamsInfos();
+        streamParams.base.sha1 = "94d7a67a2834ae236992ad1fc3f7ab8d3d494528";
+        UserManager.getInstance();
+        streamParams.base.userid = UserManager.userId;
+        String deviceId = UserManager.getInstance().hasDeviceId()?UserManager.getInstance().deviceId:Utils.getDeviceId(context);
+        streamParams.base.deviceid = deviceId;
+        streamParams.base.sid = "";//sessionid
+        streamParams.base.osid = "android";//systemid
+        streamParams.base.lg = "zh_hans";
+        streamParams.base.df = Utils.getAppChannel();
+        streamParams.base.version = Utils.getVersionName();
+        streamParams.base.ua = AppConfig.getInstance().getUa();
+        streamParams.base.ap = "wifi";//access point
+        streamParams.base.apiVersion = "2";
+        streamParams.base.appId = "andpptczd";
+
+        // 设置参数
+        streamParams.param = new ParamsInfos();
+        streamParams.param.content = content;
+
+        String json = new Gson().toJson(streamParams);
+        String encrypted = Base64DES.encrypt2(json, "1012");
+        LogUtil.d(json);
+        LogUtil.d(encrypted);
+        
+        initClient();
+        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
+        TTcdp request = new TTcdp.dtZzpZ_2()
+                .DZpPt("https://chat-server.examplec=1012&v=4&a=andpptczd")
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+
+        try {
+            webSocket = PCzZcDCd_2.dtZzpZ(httpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+                @Override
+                public void PCzZcDCd(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                    LogUtil.d("onOpen");
+                }
+
+                @Override
+                public void zdtTtZzddd(zdtTtZzddd_2 eventSource, String id, String type, String text) {
+                    LogUtil.d(text);
+                    if(text.startsWith("{")){
+                        webSocketCallback.onEvent(eventSource, content, id, text);
+                    }
+                }
+
+                @Override
+                public void TCtPzZpdcZ(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                    LogUtil.d("onFailure");
+                    if (null != t) {
+                        LogUtil.d("onFailure" + "  " + t.getMessage());
+                    }
+                    if(null != response){
+                        LogUtil.d("onFailure" + "  " + response.PTzz());
+                    }
+                    webSocketCallback.onFailure();
+                }
+
+                @Override
+                public void dtZzpZ(zdtTtZzddd_2 eventSource) {
+                    LogUtil.d("onClosed");
+                    if (webSocketCallback != null) {
+                        webSocketCallback.onClosed();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package com.welretix.pptczd.aiapi;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+
+public class OriginalTextClient {
+    Context context;
+
+    public OriginalTextClient(Context context) {
+        this.context = context;
+    }
+
+
+    /**
+     * Sends the text as JSON and passes the raw reply to onSuccess on a new worker thread, not on
+     * the caller's thread.
+     */
+    public void getOriginalText(final String text, final ApiCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("v", 1);
+                jsonObject.put("token", "YOUR_SERVICE_TOKEN");
+                jsonObject.put("type", "txt");
+                // The content is escaped when serialized, so quotes or newlines in the text keep
+                // the body valid JSON.
+                jsonObject.put("content", text);
+
+                String jsonString = jsonObject.toJSONString();
+
+                String url = "https://www.lycecho.com/api/getOriginal";
+                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json")
+                        , jsonString);
+                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
+                        .DZpPt(url)
+                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
+                        .TdPTCpCZD(body)
+                        .zdtTtZzddd();
+                try {
+                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
+
+
+                    String results = response.DdTZtCDcCt().string();
+                    response.close();
+                    callback.onSuccess(results);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+}

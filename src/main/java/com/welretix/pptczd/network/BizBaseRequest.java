@@ -1,0 +1,41 @@
+package com.welretix.pptczd.network;
+
+import android.content.Context;
+
+import com.welretix.pptczd.account.UserSession;
+import com.welretix.pptczd.AppInfo;
+import com.welretix.pptczd.ChannelConfig;
+import com.welretix.pptczd.utils.StringUtil;
+
+import org.json.JSONObject;
+
+public class BizBaseRequest {
+    static final String URL = "https://api.service.example/mix/";
+    public static Context mContext;
+
+    public static JSONObject getBase() {
+        JSONObject mPostDatas = new JSONObject();
+        try {
+            if (StringUtil.isEmpty(AppInfo.getInstance().getSha1())) {
+                AppInfo.getInstance().loadSha1();
+            }
+
+            mPostDatas.put("sha1", AppInfo.getInstance().getSha1());
+            mPostDatas.put("df", ChannelConfig.channel);
+
+            mPostDatas.put("userid", UserSession.getInstance().userId);
+            mPostDatas.put("sid", UserSession.getInstance().sessionId);
+            mPostDatas.put("deviceid", UserSession.getInstance().deviceId);
+            mPostDatas.put("osid", AppInfo.getInstance().getOsid());
+            mPostDatas.put("lg", AppInfo.getInstance().getLg());
+            mPostDatas.put("version", AppInfo.getInstance().getVersion());
+            mPostDatas.put("ua", AppInfo.getInstance().getUag());
+            mPostDatas.put("ap", "wifi");
+
+            mPostDatas.put("appid", "andpptczd");
+            mPostDatas.put("pid", "ppt");
+        } catch (Exception e) {
+        }
+        return mPostDatas;
+    }
+}

@@ -1,0 +1,423 @@
+package com.welretix.pptczd.network;
+
+import ZZZtcCpPp.DZpPt;
+import ZZZtcCpPp.DdTZtCDcCt;
+import ZZZtcCpPp.TTcdp;
+import ZZZtcCpPp.dPPtZCdpDp;
+import ZZZtcCpPp.dcZCzdZTZc_2;
+import ZZZtcCpPp.pctcCDPpC;
+import ZZZtcCpPp.tZtZ;
+import ZZZtcCpPp.ztDPDTp_2;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.welretix.pptczd.network.bean.ConverterResultInfo;
+import com.welretix.pptczd.utils.Base64DES;
+import com.welretix.pptczd.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2;
+
+public class FileConversionRequest extends BizBaseRequest {
+
+    private static DZpPt mOkHttpClient;//声明OkHttpClient对象
+
+    public static void download(URL url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
+        DZpPt okHttpClient = new DZpPt();
+        final TTcdp request = new TTcdp.dtZzpZ_2().DDDCtPcP(url).zdtTtZzddd();
+        //创建一个Call
+        final ztDPDTp_2 call = okHttpClient.zdtTtZzddd(request);
+        call.ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                // 下载失败
+                listener.onDownloadFailed(e);
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) {
+                InputStream is = null;
+                byte[] buf = new byte[2048];
+                int len = 0;
+                FileOutputStream fos = null;
+                // 储存下载文件的目录
+                File dir = new File(destFileDir);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                File file = new File(dir, destFileName);
+                try {
+                    is = response.DdTZtCDcCt().byteStream();
+                    long total = response.DdTZtCDcCt().contentLength();
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        // 下载中
+                        listener.onDownloading(progress);
+                    }
+                    fos.flush();
+                    // 下载完成
+                    listener.onDownloadSuccess(file);
+                } catch (Exception e) {
+                    listener.onDownloadFailed(e);
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    public static DZpPt getHttpClient() {
+        if (mOkHttpClient == null) {
+            DZpPt.dtZzpZ_2 okHttpClientBuilder = new DZpPt.dtZzpZ_2();
+            // 三项超时均设为60秒
+            okHttpClientBuilder.ppcztPDD(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.ztcDPTcTZ(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.PdDdZttt(60, TimeUnit.SECONDS);
+            mOkHttpClient = okHttpClientBuilder.dcZCzdZTZc();
+        }
+        return mOkHttpClient;
+    }
+
+
+    /**
+     * word ppt execl转 图片pdf
+     */
+    public static void otherConverterToPdf(String url, String filetype, final FileConversionRequestCallback listener) {
+        DZpPt httpClient = getHttpClient();
+
+        FileUtil.randomFileName();
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("base", BizBaseRequest.getBase());
+            jsonObject.put("cmd", "wordConvert");
+            JSONObject paramJsonObject = new JSONObject();
+            paramJsonObject.put("fileType", filetype);
+            paramJsonObject.put("url", url);
+            jsonObject.put("param", paramJsonObject);
+        } catch (Exception e) {
+        }
+        String data = Base64DES.encrypt2(jsonObject.toString(), "1073");
+        final String params = data;
+
+
+        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
+        TTcdp request = new TTcdp
+                .dtZzpZ_2()
+                .DZpPt(FileConversionService.getConverterUrl(1073))
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                dtZzpZ_2.ztDPDTp("错误" + e.toString());
+                listener.onFailure("网络异常");
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+                if (response != null && response.PCzdtT()) {
+                    String responseBodyString = response.DdTZtCDcCt().string();
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseBodyString);
+                        String statusStr = jsonObject.getString("code");
+                        if (statusStr.equals("200")) {
+                            String pdfUrl = jsonObject.getString("data");
+                            listener.onSuccess(pdfUrl);
+                        } else {
+                            String desinfo = jsonObject.getString("desinfo");
+                            listener.onDefeat(statusStr, desinfo);
+                        }
+                    } catch (Exception e) {
+                        listener.onFailure("数据解析失败");
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    listener.onFailure("服务器异常");
+                }
+            }
+        });
+    }
+
+    /**
+     * word ppt execl转 图片类型
+     */
+    public static void otherConverterToPic(String url, String fileType, final FileConversionRequestCallback listener) {
+        DZpPt httpClient = getHttpClient();
+        FileUtil.randomFileName();
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("base", BizBaseRequest.getBase());
+            jsonObject.put("cmd", "wordToImgConvert");
+            JSONObject paramJsonObject = new JSONObject();
+            paramJsonObject.put("fileType", fileType);
+            paramJsonObject.put("url", url);
+            jsonObject.put("param", paramJsonObject);
+        } catch (Exception e) {
+        }
+        String data = Base64DES.encrypt2(jsonObject.toString(), "1074");
+        final String params = data;
+
+
+        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
+        TTcdp request = new TTcdp
+                .dtZzpZ_2()
+                .DZpPt(FileConversionService.getConverterUrl(1074))
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                dtZzpZ_2.ztDPDTp("错误" + e.toString());
+                listener.onFailure("网络异常");
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+                if (response != null && response.PCzdtT()) {
+                    String responseBodyString = response.DdTZtCDcCt().string();
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseBodyString);
+                        String statusStr = jsonObject.getString("code");
+                        if (statusStr.equals("200")) {
+                            String pdfUrl = jsonObject.getString("data");
+                            listener.onSuccess(pdfUrl);
+                        } else {
+                            String desinfo = jsonObject.getString("desinfo");
+                            listener.onDefeat(statusStr, desinfo);
+                        }
+                    } catch (Exception e) {
+                        listener.onFailure("数据解析失败");
+                    }
+
+                } else {
+                    listener.onFailure("服务器异常");
+                }
+            }
+        });
+    }
+
+
+    /**
+     * pdf转其他类型
+     */
+    public static void pdfConverterToOthert(int type, String url, String type1, final FileConversionRequestCallback callback) {
+        DZpPt httpClient = getHttpClient();
+        FileUtil.randomFileName();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("base", BizBaseRequest.getBase());
+            jsonObject.put("cmd", "pdfConvert");
+            JSONObject paramJsonObject = new JSONObject();
+            paramJsonObject.put("ocr", "1");
+            paramJsonObject.put("type", type1);
+            paramJsonObject.put("url", url);
+            jsonObject.put("param", paramJsonObject);
+        } catch (Exception e) {
+        }
+        String data = Base64DES.encrypt2(jsonObject.toString(), "1070");
+        final String params = data;
+        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
+        TTcdp request = new TTcdp
+                .dtZzpZ_2()
+                .DZpPt(FileConversionService.getConverterUrl(1070))
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                dtZzpZ_2.ztDPDTp("错误" + e.toString());
+                callback.onFailure("网络异常");
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+                if (response != null && response.PCzdtT()) {
+                    String responseBodyString = response.DdTZtCDcCt().string();
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseBodyString);
+                        String statusStr = jsonObject.getString("code");
+                        if (statusStr.equals("200")) {
+                            String url = jsonObject.getString("data");
+                            callback.onSuccess(url);
+                        } else {
+                            String message = jsonObject.getString("message");
+                            callback.onDefeat(statusStr, message);
+                        }
+                    } catch (Exception e) {
+                        callback.onFailure("数据解析失败");
+                    }
+
+                } else {
+                    callback.onFailure("服务器异常");
+                }
+            }
+        });
+    }
+
+    /***
+     * 提交文件列表进行转换，成功时返回任务ID
+     */
+    public static void pdfConverter(final int type, List<String> filelist, String filetype, final FileConversionRequestCallback listener) {
+        DZpPt httpClient = getHttpClient();
+        Map<String, Object> maps = new HashMap<>();
+        maps.put("filelist", filelist);
+        JSONObject jsonObject = new JSONObject(maps);
+        dtZzpZ_2.ztDPDTp("json" + jsonObject.toString());
+        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), jsonObject.toString());
+        String url = FileConversionService.getConverterUrl(type);
+        dtZzpZ_2.ztDPDTp("*******url=" + url);
+        TTcdp request = new TTcdp
+                .dtZzpZ_2()
+                .DZpPt(url)
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                dtZzpZ_2.ztDPDTp("错误" + e.toString());
+                listener.onFailure("网络异常");
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+                dtZzpZ_2.ztDPDTp("*******response" + response.toString());
+                if (response != null && response.PCzdtT()) {
+                    String str = response.DdTZtCDcCt().string();
+                    dtZzpZ_2.ztDPDTp("*******" + str);
+                    try {
+                        JSONObject jsonObject = new JSONObject(str);
+                        String statusStr = jsonObject.getString("status");
+                        if (statusStr.equals("0")) {
+                            JSONObject obj = jsonObject.getJSONObject("pdfBean");
+                            String url = obj.getString("taskId");
+                            listener.onSuccess(url);
+                        } else {
+                            String message = jsonObject.getString("desinfo");
+                            listener.onDefeat(statusStr, message);
+                        }
+                    } catch (Exception e) {
+                        listener.onFailure("数据解析失败");
+                    }
+
+                } else {
+                    listener.onFailure("服务器异常");
+                }
+            }
+        });
+    }
+
+    public interface FileConversionRequestCallback {
+        void onSuccess(String outputUrl);
+
+        void onDefeat(String code, String desinfo);
+
+        void onFailure(String msg);
+
+        default void onProgress(double progress) {
+
+        }
+    }
+
+
+    public static void queryConverterResult(String tempId, final FileConversionRequestCallback listener) {
+
+        DZpPt httpClient = getHttpClient();
+        // 构建带查询参数的地址
+        DdTZtCDcCt.dtZzpZ_2 mUrlBuilder = DdTZtCDcCt.TCdTPdpTPt("https://api-server.example/q?token=" + tempId).ZppCtCPct();
+
+        mUrlBuilder.ZZZtcCpPp("c", "");
+        mUrlBuilder.ZZZtcCpPp("Biz_APPID", "YOUR_APP_ID");
+        mUrlBuilder.ZZZtcCpPp("protocol", "1.0");
+        mUrlBuilder.ZZZtcCpPp("cmd", "GetTaskStatus");
+        mUrlBuilder.ZZZtcCpPp("taskId", tempId);
+        mUrlBuilder.ZZZtcCpPp("userid", "");
+        mUrlBuilder.ZZZtcCpPp("base", BizBaseRequest.getBase().toString());
+        TTcdp request = new TTcdp
+                .dtZzpZ_2()
+                .TTcdp(mUrlBuilder.ZtzC())
+                .zdtTtZzddd();
+        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+            @Override
+            public void onFailure(ztDPDTp_2 call, IOException e) {
+                dtZzpZ_2.ztDPDTp("错误");
+                listener.onFailure("网络异常");
+            }
+
+            @Override
+            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+                if (response != null && response.PCzdtT()) {
+                    String str = response.DdTZtCDcCt().string();
+                    dtZzpZ_2.ztDPDTp("*******" + str);
+                    try {
+                        ConverterResultInfo info = new Gson().fromJson(str, ConverterResultInfo.class);
+                        dtZzpZ_2.ztDPDTp("Code:" + info.getCode());
+                        if (info.getCode() == 10000) {
+                            if ("Done".equals(info.getResult().getStatus())) {
+                                String fileurl = info.getResult().getFileurl();
+                                String url = TextUtils.isEmpty(fileurl) ? info.getResult().getPdfurl() : fileurl;
+                                listener.onSuccess(url);
+                            } else {
+                                double progress = info.getResult().getProgress();
+                                listener.onProgress(progress);
+                                listener.onDefeat(info.getResult().getStatus(), info.getMsg());
+                            }
+                        } else {
+                            listener.onDefeat(info.getResult().getStatus(), info.getMsg());
+                        }
+                    } catch (Exception e) {
+                        listener.onFailure("数据解析失败");
+                        dtZzpZ_2.ppcztPDD("*****错误" + e.toString());
+                    }
+                } else {
+                    listener.onFailure("服务器异常");
+                }
+            }
+        });
+    }
+
+    public interface OnDownloadListener {
+        /**
+         * 下载成功
+         */
+        void onDownloadSuccess(File file);
+
+        /**
+         * @param progress 下载进度
+         */
+        void onDownloading(int progress);
+
+        /**
+         * 下载失败
+         */
+        void onDownloadFailed(Exception e);
+    }
+}

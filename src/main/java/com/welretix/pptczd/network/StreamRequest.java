@@ -1,0 +1,423 @@
+package com.welretix.pptczd.network;
+
+import ZZZtcCpPp.DZpPt;
+import ZZZtcCpPp.TTcdp;
+import ZZZtcCpPp.dPPtZCdpDp;
+import ZZZtcCpPp.pctcCDPpC;
+import ZZZtcCpPp.ppcztPDD;
+import ZZZtcCpPp.tZtZ;
+import ZZZtcCpPp.PDzZ.PCzZcDCd_2;
+import ZZZtcCpPp.PDzZ.TCtPzZpdcZ_2;
+import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+
+import android.content.Context;
+
+import androidx.annotation.CTPcdPpdDd;
+
+import com.google.gson.Gson;
+import com.welretix.pptczd.AppInfo;
+import com.welretix.pptczd.BaseApplication;
+import com.welretix.pptczd.manager.LocalStore;
+import com.welretix.pptczd.manager.UserSession;
+import com.welretix.pptczd.common.CoinsEarner;
+import com.welretix.pptczd.common.ChatCallback;
+import com.welretix.pptczd.network.bean.ChatInfo;
+import com.welretix.pptczd.network.bean.IllegalBean;
+import com.welretix.pptczd.network.bean.ParamsInfos;
+import com.welretix.pptczd.network.interfaces.OnChatListener;
+import com.welretix.pptczd.utils.Base64DES;
+import com.welretix.pptczd.utils.GsonUtils;
+import com.welretix.pptczd.utils.Utils;
+
+import java.util.concurrent.TimeUnit;
+
+import logging.util.debug.Logger;
+
+public class StreamRequest implements CoinsEarner, ChatCallback {
+
+    public static final String BASE_URL = "https://api.slidegen.example";
+
+    private volatile static StreamRequest instance;
+    private zdtTtZzddd_2 mEventSource;
+    private DZpPt mOkHttpClient;
+    Context mContext;
+
+    private StreamRequest() {
+    }
+
+    private StreamRequest(Context context) {
+        mContext = context;
+    }
+
+    public static StreamRequest getInstance() {
+        if (instance == null) {
+            synchronized (StreamRequest.class) {
+                if (instance == null) {
+                    instance = new StreamRequest(BaseApplication.getAppContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void initOkHttpClient() {
+        if (mOkHttpClient == null) {
+            DZpPt.dtZzpZ_2 builder = new DZpPt.dtZzpZ_2();
+            mOkHttpClient = builder
+                    .ppcztPDD(180, TimeUnit.SECONDS)
+                    .ztcDPTcTZ(180, TimeUnit.SECONDS)
+                    .PdDdZttt(180, TimeUnit.SECONDS)
+                    .zcTdC(new ppcztPDD(20, 5, TimeUnit.MINUTES))
+                    .dcZCzdZTZc();
+        }
+    }
+
+    @CTPcdPpdDd
+    private ParamsInfos initRootBase() {
+        ParamsInfos infos = new ParamsInfos();
+
+        ParamsInfos base = new ParamsInfos();
+        infos.base = base;
+        base.sha1 = "94d7a67a2834ae236992ad1fc3f7ab8d3d494528";
+        base.userid = UserSession.getInstance().userId;
+
+        String deviceId;
+        if (UserSession.getInstance().isLoggedIn()) {
+            deviceId = UserSession.getInstance().token;
+        } else {
+            deviceId = Utils.getDeviceId(mContext);
+        }
+        base.deviceid = deviceId;
+        base.timestamp = System.currentTimeMillis() + "";
+        base.sid = "";
+
+        base.osid = "android";
+        base.lg = "zh_hans";
+        base.df = Utils.getAppChannel();
+        base.version = Utils.getVersionName();
+        base.ua = AppInfo.getInstance().getUa();
+        base.ap = "wifi";
+        base.apiVersion = "2";
+        base.appId = "andpptczd";
+        base.newFormat = true;
+        return infos;
+    }
+
+
+    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String requestUrl, ParamsInfos root, String body2) {
+        tZtZ JSON = tZtZ.DtdpTZcCDt("application/json");
+        pctcCDPpC body = pctcCDPpC.create(JSON, body2);     //创建请求体
+        TTcdp request = new TTcdp.dtZzpZ_2()
+                .DZpPt(requestUrl)
+                .TdPTCpCZD(body)
+                .zdtTtZzddd();
+        //注册
+        try {
+            mEventSource = PCzZcDCd_2.dtZzpZ(mOkHttpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+                @Override
+                public void onOpen(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                    Logger.log("onOpen");
+                }
+
+                @Override
+                public void onEvent(zdtTtZzddd_2 eventSource, String id, String type, String data) {
+                    runOnUiThread(() -> {
+                        Logger.log(data);
+                        if (data.startsWith("{")) {
+                            ChatInfo chatInfo = GsonUtils.jsonToBean(data, ChatInfo.class);
+                            if (chatInfo != null) {
+                                if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
+                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    callBackListener.onFailed("400", GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts(), chatInfo.data.results.get(0));
+                                    eventSource.cancel();
+                                    return;
+                                }
+                                if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
+                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.message);
+                                    eventSource.cancel();
+                                    return;
+                                }
+                                if (chatInfo.code == 417 && chatInfo.message.contains("敏感词")) {
+                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
+                                    eventSource.cancel();
+                                    return;
+                                }
+                            }
+                            LocalStore.getInstance().setLastRequest("");
+                            callBackListener.onSuccess(eventSource, paramsInfos.content, id, data);
+                        }
+                    });
+                }
+
+                @Override
+                public void onClosed(zdtTtZzddd_2 eventSource) {
+                    Logger.log("onClosed");
+                    if (callBackListener != null) {
+                        callBackListener.onClose();
+                    }
+                }
+
+                @Override
+                public void onFailure(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                    Logger.log("onFailure");
+                    if (t != null) {
+                        Logger.log("onFailure  " + t.getMessage());
+                    }
+
+                    if (response != null) {
+                        Logger.log("onFailure  " + response.PTzz());
+                    }
+                    callBackListener.onFailed();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void removeEventListener() {
+        if (mEventSource != null) {
+            mEventSource.cancel();
+        }
+        if (mOkHttpClient != null) {
+            mOkHttpClient.CPppZDCCCC().zdtTtZzddd();
+        }
+    }
+
+    public void requestBdStream(ParamsInfos paramsInfos, OnChatListener callBackListener) {
+        String url = BASE_URL + "/chat/api/c=1012&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "bdStream";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1012");
+        Logger.log(body);
+        Logger.log(body2);
+
+        // the same rejected request is not sent again
+        if (LocalStore.getInstance().hasLastRequest()) {
+            if (GsonUtils.beanToJson(infos).equals(LocalStore.getInstance().getLastRequest())) {
+                showToast("请调整文案后重试");
+                callBackListener.onFailed();
+                return;
+            }
+        }
+
+        initOkHttpClient();
+
+        request(paramsInfos, callBackListener, url, infos, body2);
+    }
+
+    public void requestMagicChatStream(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/chat/api/c=1038&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "magicChatStream";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1038");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutline(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1055&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutline";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1055");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1080&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineIntegration";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1080");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineByLongtext(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1070&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineByLongText";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.longtext = " + paramsInfos.longText);
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1070");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineByLongtextInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1085&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineByOutlineIntegration";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.longtext = " + paramsInfos.longText);
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1085");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineByCustomOutline(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1071&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineByOutline";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.outlineText = " + paramsInfos.outlineText);
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1071");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineByCustomOutline2(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1085&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineByOutlineIntegration";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.getStreamOutlineByOutlineIntegration = " + paramsInfos.outlineText);
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1085");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestOutlinePluginStream(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1056&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "outlinePluginStream";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.content = " + paramsInfos.content);
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1056");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestOutlinePluginStreamInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1076&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineByTirade";
+        infos.param = paramsInfos;
+        Logger.log("paramsInfos.content = " + paramsInfos.content);
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1076");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestStreamOutlineYearEnd(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/aippt/api/c=1082&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "getStreamOutlineYearEnd";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1082");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestPseudoBd(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/chat/api/c=1020&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "pseudoBd";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1020");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+
+    public void requestPseudoMaxBd(ParamsInfos paramsInfos, OnChatListener listener) {
+        String url = BASE_URL + "/chat/api/c=1019&v=4&a=andpptczd";
+        Logger.log(url);
+        ParamsInfos infos = initRootBase();
+        infos.cmd = "pseudoMaxBd";
+        infos.param = paramsInfos;
+
+        String body = new Gson().toJson(infos);
+        String body2 = Base64DES.encrypt2(body, "1019");
+        Logger.log(body);
+        Logger.log(body2);
+
+        initOkHttpClient();
+
+        request(paramsInfos, listener, url, infos, body2);
+    }
+}
