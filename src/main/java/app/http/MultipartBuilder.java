@@ -6,8 +6,8 @@ import http.core.entity.UriBody;
 import http.core.param.MultipartSpec;
 import http.core.util.MimeTypes;
 
-import net.MediaType;
-import net.Part;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.net.Uri;
@@ -61,7 +61,7 @@ public class MultipartBuilder extends BodyRequestBuilder<MultipartSpec, Multipar
         return addPart(RequestBodies.create(mediaType, data));
     }
 
-    public MultipartBuilder addPart(Part part) {
+    public MultipartBuilder addPart(RequestBody part) {
         delegate.addPart(part);
         return this;
     }

@@ -11,11 +11,11 @@ import http.core.intercept.TagInterceptor;
 import http.core.param.RequestSpec;
 import http.core.util.DebugUtil;
 
-import net.Call;
-import net.Headers;
-import net.HttpClient;
-import net.HttpRequest;
-import net.Interceptor;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.welretix.pptczd.api.crypto.ApiConfig;
 
@@ -31,14 +31,14 @@ import java.util.concurrent.TimeUnit;
 @SuppressWarnings("unchecked")
 public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> extends BaseBuilder {
 
-    private HttpClient httpClient = Platform.getOkClient();
+    private OkHttpClient httpClient = Platform.getOkClient();
     protected Converter converter = Platform.getConverter();
-    private HttpClient builtClient;
+    private OkHttpClient builtClient;
     protected P delegate;
     private long connectTimeout;
     private long writeTimeout;
     private long readTimeout;
-    public HttpRequest builtRequest;
+    public Request builtRequest;
 
 
     public static PostBuilder newFormBuilderRaw(String url, Object... args) {
@@ -180,13 +180,13 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
      * The client is built once and cached; timeout, setClient or InterceptTag changes made after
      * the first call are not seen.
      */
-    public HttpClient buildClient() {
-        HttpClient cached;
+    public OkHttpClient buildClient() {
+        OkHttpClient cached;
         if ((cached = this.builtClient) != null) {
             return cached;
         }
-        HttpClient client = this.httpClient;
-        HttpClient.Builder builder = null;
+        OkHttpClient client = this.httpClient;
+        OkHttpClient.Builder builder = null;
         // A copy of the shared client is made only when something differs from it; otherwise the
         // shared client is returned as is.
         if (DebugUtil.isDebug()) {
@@ -370,7 +370,7 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
 
     @Override
     public final Call newCall() {
-        HttpRequest request = buildRequest();
+        Request request = buildRequest();
         return buildClient().newCall(request);
     }
 
@@ -451,7 +451,7 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
      * The request is built only once. Changes to the spec or setRequest made afterwards do not
      * reach it.
      */
-    public final HttpRequest buildRequest() {
+    public final Request buildRequest() {
         if (builtRequest == null) {
             prepare();
             builtRequest = delegate.buildRequest();
@@ -514,7 +514,7 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
         return (R) this;
     }
 
-    public R setClient(HttpClient okClient) {
+    public R setClient(OkHttpClient okClient) {
         if (okClient != null) {
             this.httpClient = okClient;
             return (R) this;

@@ -1,13 +1,13 @@
 package com.welretix.app;
 
-import com.bytedance.ads.convert.PCzZcDCd.dtZzpZ_2;
+import com.bytedance.ads.convert.depend.CustomAndroidIDCallback;
 
 import logging.core.util.LogUtil;
 
 /**
  * Supplies the Android ID captured at construction; it is never re-read.
  */
-public final class AndroidIdSupplier implements dtZzpZ_2 {
+public final class AndroidIdSupplier implements CustomAndroidIDCallback {
     public final String androidId;
 
     public AndroidIdSupplier(String androidId) {

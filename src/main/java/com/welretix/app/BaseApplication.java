@@ -22,10 +22,8 @@ import com.fenvero.common.TrackerManager;
 import com.fenvero.common.bean.BaseConfig;
 import com.fenvero.common.util.OaidValidator;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.welretix.baseutils.util.Md5Utils;
-import com.welretix.baseutils.util.TimeFormatter;
+import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.ppt.callback.HandlerDelegate;
 import com.welretix.pptczd.aiui.activity.SplashActivity;
 import com.welretix.pptczd.aiui.activity.personal.PersonalInfoStore;
@@ -187,20 +185,20 @@ public class BaseApplication extends Application implements
         }
 
         // Configure the conversion SDK and initialize it with the application
-        com.bytedance.ads.convert.TCtPzZpdcZ.dtZzpZ_2 builder = new com.bytedance.ads.convert.TCtPzZpdcZ.dtZzpZ_2();
-        builder.ZctTPP(true);
-        builder.zcTdC(false);
-        builder.zDdZcdPC(true);
-        builder.TttzPccd(true);
+        com.bytedance.ads.convert.config.BDConvertConfig builder = new com.bytedance.ads.convert.config.BDConvertConfig();
+        builder.setAutoSendLaunchEvent(true);
+        builder.setEnableLog(false);
+        builder.setPlaySessionEnable(true);
+        builder.setEnableOAID(true);
         // Reads the field when the SDK asks, so an OAID set later by setOaid is returned.
-        builder.ppcztPDD(() -> {
+        builder.setCustomOaidCallback(() -> {
           LogUtil.d("setCustomOaidCallback oaid = " + oaid);
           return oaid;
         });
 
-        builder.DtdpTZcCDt(new AndroidIdSupplier(androidId));
+        builder.setCustomAndroidIDCallback(new AndroidIdSupplier(androidId));
 
-        com.bytedance.ads.convert.dtZzpZ_2.ztDPDTp.PCzZcDCd(getInstance(), builder);
+        com.bytedance.ads.convert.BDConvert.INSTANCE.init(getInstance(), builder);
       });
 
     }
@@ -298,10 +296,8 @@ public class BaseApplication extends Application implements
             "YOUR_UNICORN_APP_KEY",
             createUnicornOptions(),
             new GlideImageLoader(this));
+    // Hawk 2 defaults: SharedPreferences storage, Conceal encryption where available, no logging
     Hawk.init(BaseApplication.this)
-            .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-            .setStorage(HawkBuilder.newSharedPrefStorage(BaseApplication.this))
-            .setLogLevel(LogLevel.NONE)
             .build();
     initTracking();
     try{
@@ -448,8 +444,8 @@ public class BaseApplication extends Application implements
     instance = this;
     appContext = this;
     AppDatabase.init(this);
-    com.hjq.toast.PZTPZTPT.TZZCcZ(this);
-    com.hjq.toast.PZTPZTPT.zZDzDztT(false);
+    com.hjq.toast.Toaster.init(this);
+    com.hjq.toast.Toaster.setDebugMode(false);
     LogUtil.init(false, "KLog");
     AppConstants.sCachedFilePath = Utils.getAppChannel();
     UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", Utils.getAppChannel());

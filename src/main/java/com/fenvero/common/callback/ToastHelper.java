@@ -1,29 +1,29 @@
 package com.fenvero.common.callback;
 
-import androidx.annotation.PTzz;
+import androidx.annotation.StringRes;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 
 public interface ToastHelper {
 
 
     default void showShort(CharSequence charSequence) {
-        PZTPZTPT.dPPtZCdpDp(charSequence);
+        Toaster.showShort(charSequence);
     }
 
     default void showLong(CharSequence charSequence) {
-        PZTPZTPT.DDDCtPcP(charSequence);
+        Toaster.showLong(charSequence);
     }
 
     default void show(Object object) {
-        PZTPZTPT.TTcdp(object);
+        Toaster.show(object);
     }
 
     default void showDelayed(Object object, long delayMillis) {
-        PZTPZTPT.ZtzC(object,delayMillis);
+        Toaster.delayedShow(object,delayMillis);
     }
 
-    default void showResId(@PTzz int resId) {
-        PZTPZTPT.pDtDzt(resId);
+    default void showResId(@StringRes int resId) {
+        Toaster.show(resId);
     }
 }

@@ -2,26 +2,26 @@ package com.welretix.ppt.callback;
 
 import androidx.annotation.StringRes;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 
 /**
- * Toast helpers; each method passes its arguments unchanged to PZTPZTPT, so implementing this
+ * Toast helpers; each method passes its arguments unchanged to Toaster, so implementing this
  * interface is all a class needs.
  */
 public interface ToastDelegate {
     default void showToast(CharSequence text) {
-        PZTPZTPT.dPPtZCdpDp(text);
+        Toaster.showShort(text);
     }
     default void showLongToast(CharSequence text) {
-        PZTPZTPT.DDDCtPcP(text);
+        Toaster.showLong(text);
     }
     default void showObjectToast(Object obj) {
-        PZTPZTPT.TTcdp(obj);
+        Toaster.show(obj);
     }
     default void showDelayedToast(Object obj, long time) {
-        PZTPZTPT.ZtzC(obj, time);
+        Toaster.delayedShow(obj, time);
     }
     default void showToastRes(@StringRes int stringRes) {
-        PZTPZTPT.pDtDzt(stringRes);
+        Toaster.show(stringRes);
     }
 }

@@ -3,7 +3,7 @@ package com.welretix.pptczd.aiapi;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.welretix.baseutils.account.ReservedAccount;
+import com.welretix.baseutils.util.PhoneChecker;
 import com.welretix.app.AppConstants;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.manager.bean.BanInfo;
@@ -59,7 +59,7 @@ public class AccountService {
                     // authunionid is sent unchanged for xiaomi, weixin, qq or the reserved phone
                     // number. For SMS it gets "omi" appended, so "123" becomes "123omi". Other
                     // auth types send no authunionid at all.
-                    if (authType.equals("xiaomi") || authType.equals("weixin") || authType.equals("qq") || telephone.equals(ReservedAccount.getPhoneNumber())) {
+                    if (authType.equals("xiaomi") || authType.equals("weixin") || authType.equals("qq") || telephone.equals(PhoneChecker.getLastPhone())) {
                         params.put("authunionid", authUnionId);
                     } else if (authType.equals("SMS")) {
                         params.put("authunionid", authUnionId + "omi");

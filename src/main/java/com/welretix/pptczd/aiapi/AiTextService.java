@@ -32,18 +32,18 @@ public class AiTextService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json"), "");
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "");
 
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY")
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(body)
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY")
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
-                    response.DDdCpZZ("Content-Type");
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
+                    response.header("Content-Type");
 
-                    String results = response.DdTZtCDcCt().string();
+                    String results = response.body().string();
                     response.close();
                     JSONObject jsonobject = JSON.parseObject(results);
                     // getString yields null when the reply has no "access_token" key, for example
@@ -67,18 +67,18 @@ public class AiTextService {
                 // The token is sent as a query parameter and appended as given.
                 String url = "https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + accessToken;
                 // Form body. The image value is inserted as given, followed by imgType=0.
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/x-www-form-urlencoded")
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded")
                         , "image=" + image + "&imgType=0");
 
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt(url)
-                        .zDdZcdPC("POST", body)
-                        .dtZzpZ("Content-Type", "application/x-www-form-urlencoded")
-                        .dtZzpZ("Accept", "application/json")
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url(url)
+                        .method("POST", body)
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                        .addHeader("Accept", "application/json")
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
-                    String results = response.DdTZtCDcCt().string();
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
+                    String results = response.body().string();
                     response.close();
                     // The raw JSON reply is passed on unparsed, so callers read the verdict from
                     // it.
@@ -99,18 +99,18 @@ public class AiTextService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json"), "");
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "");
 
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECOND_API_KEY&client_secret=YOUR_SECOND_SECRET_KEY")
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(body)
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECOND_API_KEY&client_secret=YOUR_SECOND_SECRET_KEY")
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
-                    response.DDdCpZZ("Content-Type");
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
+                    response.header("Content-Type");
 
-                    String results = response.DdTZtCDcCt().string();
+                    String results = response.body().string();
                     response.close();
                     JSONObject jsonobject = JSON.parseObject(results);
                     String accessToken = jsonobject.getString("access_token");
@@ -153,18 +153,18 @@ public class AiTextService {
                 // keywords.
                 String jsonParams = "{\"text\":[" + JSON.toJSONString(text) + "],\"num\":20 }";
 
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json"), jsonParams);
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonParams);
 
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt(url)
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(body)
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url(url)
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
-                    response.DDdCpZZ("Content-Type");
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
+                    response.header("Content-Type");
 
-                    String results = response.DdTZtCDcCt().string();
+                    String results = response.body().string();
                     response.close();
                     callback.onSuccess(results);
                 } catch (Exception e) {
@@ -190,18 +190,18 @@ public class AiTextService {
                 Gson gson = new Gson(); // 使用Gson来将Map转换成JSON
                 String jsonParams = gson.toJson(params);
 
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json"), jsonParams);
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonParams);
 
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt(url)
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(body)
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url(url)
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
-                    response.DDdCpZZ("Content-Type");
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
+                    response.header("Content-Type");
 
-                    String results = response.DdTZtCDcCt().string();
+                    String results = response.body().string();
                     response.close();
 
                     callback.onSuccess(results);

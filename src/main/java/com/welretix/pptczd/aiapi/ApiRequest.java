@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.fenvero.common.util.TimeUtil;
 import com.welretix.app.AppConstants;
@@ -24,7 +24,7 @@ import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 
-import core.util.log.LogUtil;
+import logging.core.util.LogUtil;
 import app.http.RequestBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -83,7 +83,7 @@ public class ApiRequest {
                 // BanManager holds the last param the server flagged. Sending the identical param
                 // again is refused locally until a clean reply clears it to "".
                 if (param.equals(BanManager.getInstance().getUserId())) {
-                    PZTPZTPT.DDDCtPcP("请调整文案后重试");
+                    Toaster.showLong("请调整文案后重试");
                     callback.onFailed("");
                     return;
                 }
@@ -120,10 +120,10 @@ public class ApiRequest {
                                         if (!ChargeCache.getInstance().isVipStatusOn()) {
                                             // Non-VIP users get the trial hint and the VIP center.
                                             // This branch does not return.
-                                            PZTPZTPT.pDtDzt(R.string.trial_procedure);
+                                            Toaster.show(R.string.trial_procedure);
                                             context.startActivity(new Intent(context, VipCenterActivity.class));
                                         } else {
-                                            PZTPZTPT.DDDCtPcP(renderImage.message);
+                                            Toaster.showLong(renderImage.message);
                                         }
                                     } else if ("用户id不存在".equals(renderImage.message)) {
                                         Utils.goLogin((Activity) context); // 处理登录

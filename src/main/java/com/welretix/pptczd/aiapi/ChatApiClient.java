@@ -1,13 +1,13 @@
 package com.welretix.pptczd.aiapi;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.PDzZ.PCzZcDCd_2;
-import ZZZtcCpPp.PDzZ.TCtPzZpdcZ_2;
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.tZtZ;
+import okhttp3.OkHttpClient;
+import okhttp3.sse.EventSources;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSource;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import com.welretix.pptczd.network.bean.ParamsInfos;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.Base64DES;
 import com.welretix.pptczd.utils.Utils;
-import common.log.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public class ChatApiClient {
     // 避免外部直接创建实例
     private ChatApiClient() {}
 
-    private zdtTtZzddd_2 webSocket;
+    private EventSource webSocket;
 
     /**
      * 获取单例实例
@@ -49,7 +49,7 @@ public class ChatApiClient {
     }
     
     Context context;
-    private DZpPt httpClient;
+    private OkHttpClient httpClient;
     private ChatApiClient(Context context) {
         this.context = context;
     }
@@ -59,12 +59,12 @@ public class ChatApiClient {
      */
     private void initClient() {
         if (httpClient == null) {
-            httpClient = new DZpPt.dtZzpZ_2()
-                    .ppcztPDD(180, TimeUnit.SECONDS)
-                    .ztcDPTcTZ(180, TimeUnit.SECONDS)
-                    .PdDdZttt(180, TimeUnit.SECONDS)
-                    .zcTdC(new ZZZtcCpPp.ppcztPDD(20, 5, TimeUnit.MINUTES))
-                    .dcZCzdZTZc();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .connectionPool(new okhttp3.ConnectionPool(20, 5, TimeUnit.MINUTES))
+                    .build();
         }
     }
 
@@ -99,15 +99,15 @@ public class ChatApiClient {
         String encrypted = Base64DES.encrypt2(json, "1113");
         
         initClient();
-        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
-        TTcdp request = new TTcdp.dtZzpZ_2()
-                .DZpPt("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd")
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
+        Request request = new Request.Builder()
+                .url("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd")
+                .post(body)
+                .build();
                 
         try {
-            dPPtZCdpDp response = new DZpPt().zdtTtZzddd(request).execute();
-            String result = response.DdTZtCDcCt().string();
+            Response response = new OkHttpClient().newCall(request).execute();
+            String result = response.body().string();
             response.close();
             callback.onSuccess(result);
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class ChatApiClient {
             webSocket.cancel();
         }
         if (httpClient != null) {
-            httpClient.PcpDTcp().zdtTtZzddd();
+            httpClient.dispatcher().cancelAll();
         }
     }
 
@@ -170,21 +170,21 @@ public class ChatApiClient {
         LogUtil.d(encrypted);
         
         initClient();
-        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
-        TTcdp request = new TTcdp.dtZzpZ_2()
-                .DZpPt("https://chat-server.examplec=1013&v=4&a=andpptczd")
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
+        Request request = new Request.Builder()
+                .url("https://chat-server.examplec=1013&v=4&a=andpptczd")
+                .post(body)
+                .build();
 
         try {
-            webSocket = PCzZcDCd_2.dtZzpZ(httpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+            webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
-                public void PCzZcDCd(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                public void onOpen(EventSource eventSource, Response response) {
                     LogUtil.d("onOpen");
                 }
 
                 @Override
-                public void zdtTtZzddd(zdtTtZzddd_2 eventSource, String id, String type, String text) {
+                public void onEvent(EventSource eventSource, String id, String type, String text) {
                     LogUtil.d(text);
                     if(text.startsWith("{")){
                         webSocketCallback.onEvent(eventSource , content, id, text);
@@ -192,19 +192,19 @@ public class ChatApiClient {
                 }
 
                 @Override
-                public void TCtPzZpdcZ(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                public void onFailure(EventSource eventSource, Throwable t, Response response) {
                     LogUtil.d("onFailure");
                     if (null != t) {
                         LogUtil.d("onFailure" + "  " + t.getMessage());
                     }
                     if(null != response){
-                        LogUtil.d("onFailure" + "  " + response.PTzz());
+                        LogUtil.d("onFailure" + "  " + response.message());
                     }
                     webSocketCallback.onFailure();
                 }
 
                 @Override
-                public void dtZzpZ(zdtTtZzddd_2 eventSource) {
+                public void onClosed(EventSource eventSource) {
                     LogUtil.d("onClosed");
                     if (webSocketCallback != null) {
                         webSocketCallback.onClosed();
@@ -253,21 +253,21 @@ public class ChatApiClient {
         LogUtil.d(encrypted);
         
         initClient();
-        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), encrypted);
-        TTcdp request = new TTcdp.dtZzpZ_2()
-                .DZpPt("https://chat-server.examplec=1012&v=4&a=andpptczd")
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
+        Request request = new Request.Builder()
+                .url("https://chat-server.examplec=1012&v=4&a=andpptczd")
+                .post(body)
+                .build();
 
         try {
-            webSocket = PCzZcDCd_2.dtZzpZ(httpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+            webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
-                public void PCzZcDCd(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                public void onOpen(EventSource eventSource, Response response) {
                     LogUtil.d("onOpen");
                 }
 
                 @Override
-                public void zdtTtZzddd(zdtTtZzddd_2 eventSource, String id, String type, String text) {
+                public void onEvent(EventSource eventSource, String id, String type, String text) {
                     LogUtil.d(text);
                     if(text.startsWith("{")){
                         webSocketCallback.onEvent(eventSource, content, id, text);
@@ -275,19 +275,19 @@ public class ChatApiClient {
                 }
 
                 @Override
-                public void TCtPzZpdcZ(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                public void onFailure(EventSource eventSource, Throwable t, Response response) {
                     LogUtil.d("onFailure");
                     if (null != t) {
                         LogUtil.d("onFailure" + "  " + t.getMessage());
                     }
                     if(null != response){
-                        LogUtil.d("onFailure" + "  " + response.PTzz());
+                        LogUtil.d("onFailure" + "  " + response.message());
                     }
                     webSocketCallback.onFailure();
                 }
 
                 @Override
-                public void dtZzpZ(zdtTtZzddd_2 eventSource) {
+                public void onClosed(EventSource eventSource) {
                     LogUtil.d("onClosed");
                     if (webSocketCallback != null) {
                         webSocketCallback.onClosed();

@@ -3,6 +3,7 @@ package com.welretix.pptczd.aiapi;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.welretix.pptczd.api.crypto.ApiConfig;
 import com.welretix.pptczd.network.bean.ConverterResultInfo;
 import com.welretix.pptczd.utils.Base64DES;
 import com.welretix.pptczd.utils.FileUtil;
@@ -28,7 +29,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import lib.log.util.LogUtil;
+import logging.core.util.LogUtil;
 
 public class ConvertApi extends CommonParams {
     private static OkHttpClient httpClient;
@@ -166,7 +167,7 @@ public class ConvertApi extends CommonParams {
      */
     public static void queryTaskStatus(String taskId, ConvertCallback convertCallback){
         OkHttpClient client = getClient();
-        HttpUrl httpUrl = HttpUrl.parse("https://api.service.example/q?token=" + taskId);
+        HttpUrl httpUrl = HttpUrl.parse(ApiConfig.server("https://api.service.example/q?token=") + taskId);
         HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
         httpBuilder.addQueryParameter("c","");
         httpBuilder.addQueryParameter("Biz_APPID","YOUR_BIZ_APPID");

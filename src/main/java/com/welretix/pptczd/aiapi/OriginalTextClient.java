@@ -34,18 +34,18 @@ public class OriginalTextClient {
                 String jsonString = jsonObject.toJSONString();
 
                 String url = "https://www.lycecho.com/api/getOriginal";
-                ZZZtcCpPp.pctcCDPpC body = ZZZtcCpPp.pctcCDPpC.create(ZZZtcCpPp.tZtZ.DtdpTZcCDt("application/json")
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json")
                         , jsonString);
-                ZZZtcCpPp.TTcdp request = new ZZZtcCpPp.TTcdp.dtZzpZ_2()
-                        .DZpPt(url)
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(body)
-                        .zdtTtZzddd();
+                okhttp3.Request request = new okhttp3.Request.Builder()
+                        .url(url)
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
                 try {
-                    ZZZtcCpPp.dPPtZCdpDp response = new ZZZtcCpPp.DZpPt().zdtTtZzddd(request).execute();
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute();
 
 
-                    String results = response.DdTZtCDcCt().string();
+                    String results = response.body().string();
                     response.close();
                     callback.onSuccess(results);
                 } catch (Exception e) {

@@ -9,6 +9,8 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
+import com.welretix.pptczd.api.crypto.ApiConfig;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -133,7 +135,7 @@ public class PdfConverter {
      */
     public static String buildChatUrl(int nCharge) {
         String query = "/api6/c=" + nCharge + "&v=4&a=andpptczd";
-        String ret = PdfConverter.chatUrl + query;
+        String ret = ApiConfig.server(PdfConverter.chatUrl) + query;
 
         return ret;
     }

@@ -1,6 +1,6 @@
 package com.welretix.pptczd.aiapi;
 
-import rx.base.core.disposable.RequestHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -10,9 +10,9 @@ import android.view.View;
 import app.http.ParamsBuilder;
 import app.http.RequestBuilder;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.time.TimeFormatter;
+import com.fenvero.common.util.TimeUtil;
 import com.welretix.app.AppConstants;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.api.crypto.ApiConfig;
@@ -31,7 +31,7 @@ import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import logger.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class TtsApi {
      * Serializes body to JSON and delegates with retryDelay 0. The resulting string is also what
      * the debounce and ban checks compare.
      */
-    public static RequestHandle requestWithBody(Context context, String action, Object body, ApiCallback callback) {
+    public static Disposable requestWithBody(Context context, String action, Object body, ApiCallback callback) {
         String paramsStr = GsonUtils.beanToJson(body);
         return request(context, action, paramsStr, 0, callback);
     }
@@ -84,12 +84,12 @@ public class TtsApi {
             }
             // 检查是否有缓存的ban
             if (BanManager.getInstance().hasUserId() && GsonUtils.beanToJson(params).equals(BanManager.getInstance().getUserId())) {
-                PZTPZTPT.DDDCtPcP("请调整文案后重试");
+                Toaster.showLong("请调整文案后重试");
                 callback.onFailed("");
                 return;
             }
             // The timestamp is taken per call, so every request URL differs.
-            ParamsBuilder paramsTemp = RequestBuilder.newGetBuilder("/tuiwen/tts/api/c=" + action + "&v=3.0&t=" + TimeFormatter.getTimestamp() + "&a=andpptczd")
+            ParamsBuilder paramsTemp = RequestBuilder.newGetBuilder("/tuiwen/tts/api/c=" + action + "&v=3.0&t=" + TimeUtil.getTimestamp() + "&a=andpptczd")
                     .setStaticPath()
                     .addParam("cmd", ApiConfig.getAiCommand(action));
             paramsTemp.addParam("param", params);
@@ -287,10 +287,10 @@ public class TtsApi {
     }
     
     @SuppressLint("CheckResult")
-    public static RequestHandle request(Context context, String action, String params, int retryDelay, ApiCallback callback) {
+    public static Disposable request(Context context, String action, String params, int retryDelay, ApiCallback callback) {
         // This stays null whenever the request is refused before dispatch or there is no network,
         // so callers must accept a null handle.
-        RequestHandle handle = null;
+        Disposable handle = null;
         if (!"1185".equals(action)) {
             // Debounce shared by every caller: a non-1185 request arriving within 800 ms (as
             // judged by isFastDoubleClick) whose params string equals the previous call's is
@@ -335,11 +335,11 @@ public class TtsApi {
             }
             // 检查是否有缓存的ban
             if (BanManager.getInstance().hasUserId() && params.equals(BanManager.getInstance().getUserId())) {
-                PZTPZTPT.DDDCtPcP("请调整文案后重试");
+                Toaster.showLong("请调整文案后重试");
                 callback.onFailed("");
                 return null;
             }
-            ParamsBuilder paramsTemp = RequestBuilder.newGetBuilder("/tuiwen/tts/api/c=" + action + "&v=3.0&t=" + TimeFormatter.getTimestamp() + "&a=andpptczd")
+            ParamsBuilder paramsTemp = RequestBuilder.newGetBuilder("/tuiwen/tts/api/c=" + action + "&v=3.0&t=" + TimeUtil.getTimestamp() + "&a=andpptczd")
                     .setStaticPath()
                     .addParam("cmd", ApiConfig.getAiCommand(action));
             // Empty params send param as null. A string starting with "{" is parsed into a
@@ -460,7 +460,7 @@ public class TtsApi {
      * Null and already-disposed handles are ignored, so request()'s null return can be passed
      * straight in.
      */
-    public static void cancel(RequestHandle requestHandle) {
+    public static void cancel(Disposable requestHandle) {
         if (requestHandle != null && !requestHandle.isDisposed()) {
             requestHandle.dispose();
         }

@@ -36,11 +36,22 @@ public final class EmptyWorkBinding implements ViewBinding {
     @NonNull
     public final ImageView emptyIcon;
 
+    /**
+     * empty_cl again, under the names other callers use for it.
+     */
+    @NonNull
+    public final ConstraintLayout emptyView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
     private EmptyWorkBinding(@NonNull ConstraintLayout rootView,
                              @NonNull ConstraintLayout emptyLayout, @NonNull ImageView emptyIcon) {
         this.rootView = rootView;
         this.emptyLayout = emptyLayout;
         this.emptyIcon = emptyIcon;
+        this.emptyView = emptyLayout;
+        this.contentLayout = emptyLayout;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvero.common.widget.GridViewForScrollView;
+import com.welretix.baseutils.widget.GridViewForScrollView;
 import com.welretix.app.R;
 
 /**

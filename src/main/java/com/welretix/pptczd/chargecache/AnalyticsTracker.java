@@ -28,7 +28,7 @@ public class AnalyticsTracker {
         try {
             // The float is truncated to int. Example: "19.9" gives 19.
             int price = (int) (StringUtil.isNotEmpty(trade_no) ? Float.parseFloat(trade_no) : Float.parseFloat(TrackerManager.getInstance().getConfig().getFee()));
-            com.bytedance.ads.convert.ztDPDTp.dtZzpZ_2.zdtTtZzddd("active_pay", "active_pay", "active_pay", 1, "", "¥", true, price);
+            com.bytedance.ads.convert.event.ConvertReportHelper.onEventPurchase("active_pay", "active_pay", "active_pay", 1, "", "¥", true, price);
             AccountSdk.getInstance().recordPay(context, null);
 
             String outTradeNo1 =TrackerManager.getInstance().getConfig().getOut_trade_no();
@@ -49,7 +49,7 @@ public class AnalyticsTracker {
     }
 
     public void trackRegister(Context context) {
-        com.bytedance.ads.convert.ztDPDTp.dtZzpZ_2.TCtPzZpdcZ("andpptczd", true);
+        com.bytedance.ads.convert.event.ConvertReportHelper.onEventRegister("andpptczd", true);
 
         AccountSdk.getInstance().recordRegister(context, null);
 

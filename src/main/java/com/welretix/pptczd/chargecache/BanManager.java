@@ -5,9 +5,7 @@ import android.content.Context;
 
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -76,15 +74,13 @@ public class BanManager {
         return instance;
     }
     /**
-     * Builds Hawk once, with MEDIUM encryption, SharedPreferences storage and logging off. Once
+     * Builds Hawk once, with Hawk 2's defaults: Conceal encryption where available,
+     * SharedPreferences storage and logging off. Once
      * built, later calls do nothing. Must run before any Hawk read or write below.
      */
     public void ensureStoreReady(){
         if (!Hawk.isBuilt()) {
             Hawk.init(appContext)
-                    .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                    .setStorage(HawkBuilder.newSharedPrefStorage(appContext))
-                    .setLogLevel(LogLevel.NONE)
                     .build();
         }
     }
@@ -213,7 +209,7 @@ public class BanManager {
 
     public void clearBans() {
         ensureStoreReady();
-        Hawk.TdPTCpCZD(banKey);
+        Hawk.delete(banKey);
     }
 
 }

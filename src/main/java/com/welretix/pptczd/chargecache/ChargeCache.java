@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.manager.bean.ChargeInfo;
 import com.welretix.pptczd.network.bean.Data;
 import com.welretix.pptczd.utils.Base64DES;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.annotation.tTtzDT;
+import androidx.annotation.Nullable;
 
 import com.welretix.pptczd.utils.CommonConfig;
 
@@ -19,7 +19,7 @@ public class MusicDbHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    public MusicDbHelper(@tTtzDT Context context) {
+    public MusicDbHelper(@Nullable Context context) {
         super(context, CommonConfig.getVoiceDataPath() + "music.db", null, 1);
     }
 

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import applog.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import com.google.gson.Gson;
 import com.welretix.app.AppConstants;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.welretix.app.R;
-import com.welretix.pptczd.aiapi.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.app.aiui.dialog.CommonTipsDialog;
 import com.welretix.pptczd.oss.OssUploader;
 import com.welretix.pptczd.oss.UploadResultCallback;

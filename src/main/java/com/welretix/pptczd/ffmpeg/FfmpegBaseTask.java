@@ -13,7 +13,7 @@ import com.welretix.ppt.callback.HandlerDelegate;
 import com.welretix.ppt.callback.ToastDelegate;
 import com.welretix.pptczd.ffmpeg.callback.FfmpegCallback;
 import com.welretix.pptczd.utils.GsonUtils;
-import common.logging.util.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Base for tasks that build an FFmpeg command string and start it from their constructors.
@@ -33,9 +33,9 @@ public class FfmpegBaseTask implements HandlerDelegate, ToastDelegate {
         FFmpegSession s = FFmpegKit.executeAsync(cmd, new FFmpegSessionCompleteCallback() {
             @Override
             public void apply(FFmpegSession ffmpegSession) {
-                // Callbacks and logging go through post2 rather than running directly on the
+                // Callbacks and logging go through post rather than running directly on the
                 // FFmpegKit callback thread.
-                post2(() -> {
+                post(() -> {
 
                     SessionState state = ffmpegSession.getState();
                     ReturnCode returnCode = ffmpegSession.getReturnCode();
@@ -72,7 +72,7 @@ public class FfmpegBaseTask implements HandlerDelegate, ToastDelegate {
 
     /**
      * Blocks the calling thread until FFmpeg exits. The callback then runs on that same thread,
-     * without post2.
+     * without post.
      */
     public FFmpegSession executeSync(final FfmpegCallback callback, final String cmd) {
         FFmpegSession s = FFmpegKit.execute(cmd);

@@ -7,8 +7,7 @@ import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.ffmpeg.callback.FfmpegCallback;
 import com.welretix.pptczd.utils.FileUtil;
 import com.welretix.pptczd.utils.StringUtil;
-import common.base.lang.text.util.StringUtil2;
-import common.logging.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.List;
 
@@ -132,7 +131,7 @@ public class FfmpegTask extends FfmpegBaseTask {
     @SuppressLint("DefaultLocale")
     public FfmpegTask(String videoPath, String audioPath, String outputPath, int chargeMode, FfmpegCallback callback) {
 
-        if (StringUtil2.isEmpty(videoPath) || !FileUtil.isExist(videoPath)) {
+        if (StringUtil.isEmpty(videoPath) || !FileUtil.isExist(videoPath)) {
             showLongToast("视频丢失");
             if (callback != null)
                 callback.onError(ERROR_CODE, "视频丢失");

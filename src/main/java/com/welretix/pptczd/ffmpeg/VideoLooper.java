@@ -1,7 +1,7 @@
 package com.welretix.pptczd.ffmpeg;
 
 import com.welretix.pptczd.ffmpeg.callback.FfmpegCallback;
-import common.logging.util.LogUtil;
+import logging.core.util.LogUtil;
 
 public class VideoLooper extends FfmpegBaseTask {
     /**

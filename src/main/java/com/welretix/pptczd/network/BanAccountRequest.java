@@ -2,7 +2,7 @@ package com.welretix.pptczd.network;
 
 import android.content.Context;
 
-import com.welretix.pptczd.BaseApplication;
+import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.network.interfaces.BizCallBackListener;
 

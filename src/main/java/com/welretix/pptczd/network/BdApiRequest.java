@@ -1,10 +1,10 @@
 package com.welretix.pptczd.network;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.tZtZ;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.content.Context;
 
@@ -37,17 +37,17 @@ public class BdApiRequest {
 			@Override
 			public void run() {
 				String url = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=API_KEY_PLACEHOLDER&client_secret=SECRET_KEY_PLACEHOLDER";
-				pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), "");
-				TTcdp httpRequest = new TTcdp.dtZzpZ_2().DZpPt(url)
-						.TttzPccd("Content-Type", "application/json; charset=utf-8").TdPTCpCZD(body).zdtTtZzddd();
+				RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
+				Request httpRequest = new Request.Builder().url(url)
+						.header("Content-Type", "application/json; charset=utf-8").post(body).build();
 
 				String resp = "";
 
 				try {
-					DZpPt httpClient = new DZpPt();
-					dPPtZCdpDp response_ = httpClient.zdtTtZzddd(httpRequest).execute();
-					String content_Type = response_.DDdCpZZ("Content-Type");
-					resp = response_.DdTZtCDcCt().string();
+					OkHttpClient httpClient = new OkHttpClient();
+					Response response_ = httpClient.newCall(httpRequest).execute();
+					String content_Type = response_.header("Content-Type");
+					resp = response_.body().string();
 					response_.close();
 					String token = JSON.parseObject(resp).getString("access_token");
 					listener.onSuccess(token);
@@ -69,17 +69,17 @@ public class BdApiRequest {
 			@Override
 			public void run() {
 				String url = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=IMG_API_KEY_PLACEHOLDER&client_secret=IMG_SECRET_KEY_PLACEHOLDER";
-				pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), "");
-				TTcdp httpRequest = new TTcdp.dtZzpZ_2().DZpPt(url)
-						.TttzPccd("Content-Type", "application/json; charset=utf-8").TdPTCpCZD(body).zdtTtZzddd();
+				RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
+				Request httpRequest = new Request.Builder().url(url)
+						.header("Content-Type", "application/json; charset=utf-8").post(body).build();
 
 				String resp = "";
 
 				try {
-					DZpPt httpClient = new DZpPt();
-					dPPtZCdpDp response_ = httpClient.zdtTtZzddd(httpRequest).execute();
-					String content_Type = response_.DDdCpZZ("Content-Type");
-					resp = response_.DdTZtCDcCt().string();
+					OkHttpClient httpClient = new OkHttpClient();
+					Response response_ = httpClient.newCall(httpRequest).execute();
+					String content_Type = response_.header("Content-Type");
+					resp = response_.body().string();
 					response_.close();
 					String token = JSON.parseObject(resp).getString("access_token");
 					listener.onSuccess(token);
@@ -103,18 +103,18 @@ public class BdApiRequest {
 				String url = "https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token="
 						+ access_token;
 	
-				pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/x-www-form-urlencoded"),
+				RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
 						"image=" + image + "&imgType=" + 0);
-				TTcdp httpRequest = new TTcdp.dtZzpZ_2().DZpPt(url).zDdZcdPC("POST", body)
-						.dtZzpZ("Content-Type", "application/x-www-form-urlencoded")
-						.dtZzpZ("Accept", "application/json").zdtTtZzddd();
+				Request httpRequest = new Request.Builder().url(url).method("POST", body)
+						.addHeader("Content-Type", "application/x-www-form-urlencoded")
+						.addHeader("Accept", "application/json").build();
 	
 				String resp = "";
 	
 				try {
-					DZpPt httpClient = new DZpPt();
-					dPPtZCdpDp response = httpClient.zdtTtZzddd(httpRequest).execute();
-					resp = response.DdTZtCDcCt().string();
+					OkHttpClient httpClient = new OkHttpClient();
+					Response response = httpClient.newCall(httpRequest).execute();
+					resp = response.body().string();
 					response.close();
 
 					listener.onSuccess(resp);
@@ -145,17 +145,17 @@ public class BdApiRequest {
 				String params = new Gson().toJson(paramsMap);
 
 
-				pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
-				TTcdp httpRequest = new TTcdp.dtZzpZ_2().DZpPt(url)
-						.TttzPccd("Content-Type", "application/json; charset=utf-8").TdPTCpCZD(body).zdtTtZzddd();
+				RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+				Request httpRequest = new Request.Builder().url(url)
+						.header("Content-Type", "application/json; charset=utf-8").post(body).build();
 
 				String resp = "";
 
 				try {
-					DZpPt httpClient = new DZpPt();
-					dPPtZCdpDp response = httpClient.zdtTtZzddd(httpRequest).execute();
-					String content_Type = response.DDdCpZZ("Content-Type");
-					resp = response.DdTZtCDcCt().string();
+					OkHttpClient httpClient = new OkHttpClient();
+					Response response = httpClient.newCall(httpRequest).execute();
+					String content_Type = response.header("Content-Type");
+					resp = response.body().string();
 					response.close();
 
 
@@ -196,17 +196,17 @@ public class BdApiRequest {
 
 				// 对文本做JSON转义，避免引号或换行破坏请求体
 				String params = "{\"text\":[" + JSONObject.quote(txt) + "],\"num\":20 }";
-				pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
-				TTcdp httpRequest = new TTcdp.dtZzpZ_2().DZpPt(url)
-						.TttzPccd("Content-Type", "application/json; charset=utf-8").TdPTCpCZD(body).zdtTtZzddd();
+				RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+				Request httpRequest = new Request.Builder().url(url)
+						.header("Content-Type", "application/json; charset=utf-8").post(body).build();
 
 				String resp = "";
 
 				try {
-					DZpPt httpClient = new DZpPt();
-					dPPtZCdpDp response = httpClient.zdtTtZzddd(httpRequest).execute();
-					String content_Type = response.DDdCpZZ("Content-Type");
-					resp = response.DdTZtCDcCt().string();
+					OkHttpClient httpClient = new OkHttpClient();
+					Response response = httpClient.newCall(httpRequest).execute();
+					String content_Type = response.header("Content-Type");
+					resp = response.body().string();
 					response.close();
 
 

@@ -3,7 +3,7 @@ package com.welretix.pptczd.network;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.welretix.pptczd.BaseApplication;
+import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.account.PayHelper;
 import com.welretix.pptczd.network.interfaces.BizCallBackListener;

@@ -2,7 +2,7 @@ package com.welretix.pptczd.network;
 
 import android.content.Context;
 
-import com.welretix.pptczd.account.UserSession;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.AppInfo;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.utils.StringUtil;
@@ -23,9 +23,9 @@ public class BizBaseRequest {
             mPostDatas.put("sha1", AppInfo.getInstance().getSha1());
             mPostDatas.put("df", ChannelConfig.channel);
 
-            mPostDatas.put("userid", UserSession.getInstance().userId);
-            mPostDatas.put("sid", UserSession.getInstance().sessionId);
-            mPostDatas.put("deviceid", UserSession.getInstance().deviceId);
+            mPostDatas.put("userid", UserManager.getInstance().userId);
+            mPostDatas.put("sid", UserManager.getInstance().sessionId);
+            mPostDatas.put("deviceid", UserManager.getInstance().deviceId);
             mPostDatas.put("osid", AppInfo.getInstance().getOsid());
             mPostDatas.put("lg", AppInfo.getInstance().getLg());
             mPostDatas.put("version", AppInfo.getInstance().getVersion());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.UserSession;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.network.interfaces.BizCallBackListener;
 
 import java.util.HashMap;
@@ -35,13 +35,13 @@ public class BizBindMobileRequest {
 					paramsMap.put("authtype", authtype);
 					paramsMap.put("authname", telephone);
 					paramsMap.put("authpassword", telephone + "andpptczd");
-					paramsMap.put("name", UserSession.getInstance().name);
-					paramsMap.put("sex", UserSession.getInstance().sex + "");
-					paramsMap.put("qq", UserSession.getInstance().qq);
+					paramsMap.put("name", UserManager.getInstance().name);
+					paramsMap.put("sex", UserManager.getInstance().gender + "");
+					paramsMap.put("qq", UserManager.getInstance().qq);
 					paramsMap.put("telephone", telephone);
-					paramsMap.put("weixin", UserSession.getInstance().weixin);// 微信号
-					paramsMap.put("email", UserSession.getInstance().email);
-					paramsMap.put("photo", UserSession.getInstance().photo);
+					paramsMap.put("weixin", UserManager.getInstance().weixin);// 微信号
+					paramsMap.put("email", UserManager.getInstance().email);
+					paramsMap.put("photo", UserManager.getInstance().photo);
 					paramsMap.put("province", ""); // 省
 					paramsMap.put("city", ""); // 市
 					paramsMap.put("area", ""); // 区/县
@@ -64,7 +64,7 @@ public class BizBindMobileRequest {
 										String status = jsonObject.getString("status");
 
 										if (status.equals("0")) {
-											UserSession.getInstance().telephone = jsonObject.getString("telephone");
+											UserManager.getInstance().telephone = jsonObject.getString("telephone");
 											listener.onSuccess(jsonObject.getString("descinfo"));
 										} else if (status.equals("100027")) {
 											listener.onFailed("请检查权限或升级版本");

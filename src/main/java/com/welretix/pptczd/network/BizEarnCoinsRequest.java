@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.coins.CoinsEarner;
+import com.welretix.pptczd.callback.CoinsEarner;
 import com.welretix.pptczd.network.interfaces.BizCallBackListener;
 
 import java.util.HashMap;

@@ -1,13 +1,13 @@
 package com.welretix.pptczd.network;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.DdTZtCDcCt;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.dcZCzdZTZc_2;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.tZtZ;
-import ZZZtcCpPp.ztDPDTp_2;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Call;
 
 import android.text.TextUtils;
 
@@ -32,22 +32,22 @@ import zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2;
 
 public class FileConversionRequest extends BizBaseRequest {
 
-    private static DZpPt mOkHttpClient;//声明OkHttpClient对象
+    private static OkHttpClient mOkHttpClient;//声明OkHttpClient对象
 
     public static void download(URL url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
-        DZpPt okHttpClient = new DZpPt();
-        final TTcdp request = new TTcdp.dtZzpZ_2().DDDCtPcP(url).zdtTtZzddd();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        final Request request = new Request.Builder().url(url).build();
         //创建一个Call
-        final ztDPDTp_2 call = okHttpClient.zdtTtZzddd(request);
-        call.ZtzC(new dcZCzdZTZc_2() {
+        final Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 下载失败
                 listener.onDownloadFailed(e);
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -59,8 +59,8 @@ public class FileConversionRequest extends BizBaseRequest {
                 }
                 File file = new File(dir, destFileName);
                 try {
-                    is = response.DdTZtCDcCt().byteStream();
-                    long total = response.DdTZtCDcCt().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
@@ -92,14 +92,14 @@ public class FileConversionRequest extends BizBaseRequest {
         });
     }
 
-    public static DZpPt getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (mOkHttpClient == null) {
-            DZpPt.dtZzpZ_2 okHttpClientBuilder = new DZpPt.dtZzpZ_2();
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             // 三项超时均设为60秒
-            okHttpClientBuilder.ppcztPDD(60, TimeUnit.SECONDS);
-            okHttpClientBuilder.ztcDPTcTZ(60, TimeUnit.SECONDS);
-            okHttpClientBuilder.PdDdZttt(60, TimeUnit.SECONDS);
-            mOkHttpClient = okHttpClientBuilder.dcZCzdZTZc();
+            okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            mOkHttpClient = okHttpClientBuilder.build();
         }
         return mOkHttpClient;
     }
@@ -109,7 +109,7 @@ public class FileConversionRequest extends BizBaseRequest {
      * word ppt execl转 图片pdf
      */
     public static void otherConverterToPdf(String url, String filetype, final FileConversionRequestCallback listener) {
-        DZpPt httpClient = getHttpClient();
+        OkHttpClient httpClient = getHttpClient();
 
         FileUtil.randomFileName();
 
@@ -127,23 +127,23 @@ public class FileConversionRequest extends BizBaseRequest {
         final String params = data;
 
 
-        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
-        TTcdp request = new TTcdp
-                .dtZzpZ_2()
-                .DZpPt(FileConversionService.getConverterUrl(1073))
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
-        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+        Request request = new Request
+                .Builder()
+                .url(FileConversionService.getConverterUrl(1073))
+                .post(body)
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dtZzpZ_2.ztDPDTp("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
-                if (response != null && response.PCzdtT()) {
-                    String responseBodyString = response.DdTZtCDcCt().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response != null && response.isSuccessful()) {
+                    String responseBodyString = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseBodyString);
                         String statusStr = jsonObject.getString("code");
@@ -170,7 +170,7 @@ public class FileConversionRequest extends BizBaseRequest {
      * word ppt execl转 图片类型
      */
     public static void otherConverterToPic(String url, String fileType, final FileConversionRequestCallback listener) {
-        DZpPt httpClient = getHttpClient();
+        OkHttpClient httpClient = getHttpClient();
         FileUtil.randomFileName();
 
         JSONObject jsonObject = new JSONObject();
@@ -187,23 +187,23 @@ public class FileConversionRequest extends BizBaseRequest {
         final String params = data;
 
 
-        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
-        TTcdp request = new TTcdp
-                .dtZzpZ_2()
-                .DZpPt(FileConversionService.getConverterUrl(1074))
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
-        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+        Request request = new Request
+                .Builder()
+                .url(FileConversionService.getConverterUrl(1074))
+                .post(body)
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dtZzpZ_2.ztDPDTp("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
-                if (response != null && response.PCzdtT()) {
-                    String responseBodyString = response.DdTZtCDcCt().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response != null && response.isSuccessful()) {
+                    String responseBodyString = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseBodyString);
                         String statusStr = jsonObject.getString("code");
@@ -230,7 +230,7 @@ public class FileConversionRequest extends BizBaseRequest {
      * pdf转其他类型
      */
     public static void pdfConverterToOthert(int type, String url, String type1, final FileConversionRequestCallback callback) {
-        DZpPt httpClient = getHttpClient();
+        OkHttpClient httpClient = getHttpClient();
         FileUtil.randomFileName();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -245,23 +245,23 @@ public class FileConversionRequest extends BizBaseRequest {
         }
         String data = Base64DES.encrypt2(jsonObject.toString(), "1070");
         final String params = data;
-        final pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), params);
-        TTcdp request = new TTcdp
-                .dtZzpZ_2()
-                .DZpPt(FileConversionService.getConverterUrl(1070))
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
-        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+        Request request = new Request
+                .Builder()
+                .url(FileConversionService.getConverterUrl(1070))
+                .post(body)
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dtZzpZ_2.ztDPDTp("错误" + e.toString());
                 callback.onFailure("网络异常");
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
-                if (response != null && response.PCzdtT()) {
-                    String responseBodyString = response.DdTZtCDcCt().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response != null && response.isSuccessful()) {
+                    String responseBodyString = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseBodyString);
                         String statusStr = jsonObject.getString("code");
@@ -287,31 +287,31 @@ public class FileConversionRequest extends BizBaseRequest {
      * 提交文件列表进行转换，成功时返回任务ID
      */
     public static void pdfConverter(final int type, List<String> filelist, String filetype, final FileConversionRequestCallback listener) {
-        DZpPt httpClient = getHttpClient();
+        OkHttpClient httpClient = getHttpClient();
         Map<String, Object> maps = new HashMap<>();
         maps.put("filelist", filelist);
         JSONObject jsonObject = new JSONObject(maps);
         dtZzpZ_2.ztDPDTp("json" + jsonObject.toString());
-        pctcCDPpC body = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         String url = FileConversionService.getConverterUrl(type);
         dtZzpZ_2.ztDPDTp("*******url=" + url);
-        TTcdp request = new TTcdp
-                .dtZzpZ_2()
-                .DZpPt(url)
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
-        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+        Request request = new Request
+                .Builder()
+                .url(url)
+                .post(body)
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dtZzpZ_2.ztDPDTp("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 dtZzpZ_2.ztDPDTp("*******response" + response.toString());
-                if (response != null && response.PCzdtT()) {
-                    String str = response.DdTZtCDcCt().string();
+                if (response != null && response.isSuccessful()) {
+                    String str = response.body().string();
                     dtZzpZ_2.ztDPDTp("*******" + str);
                     try {
                         JSONObject jsonObject = new JSONObject(str);
@@ -350,32 +350,32 @@ public class FileConversionRequest extends BizBaseRequest {
 
     public static void queryConverterResult(String tempId, final FileConversionRequestCallback listener) {
 
-        DZpPt httpClient = getHttpClient();
+        OkHttpClient httpClient = getHttpClient();
         // 构建带查询参数的地址
-        DdTZtCDcCt.dtZzpZ_2 mUrlBuilder = DdTZtCDcCt.TCdTPdpTPt("https://api-server.example/q?token=" + tempId).ZppCtCPct();
+        HttpUrl.Builder mUrlBuilder = HttpUrl.get("https://api-server.example/q?token=" + tempId).newBuilder();
 
-        mUrlBuilder.ZZZtcCpPp("c", "");
-        mUrlBuilder.ZZZtcCpPp("Biz_APPID", "YOUR_APP_ID");
-        mUrlBuilder.ZZZtcCpPp("protocol", "1.0");
-        mUrlBuilder.ZZZtcCpPp("cmd", "GetTaskStatus");
-        mUrlBuilder.ZZZtcCpPp("taskId", tempId);
-        mUrlBuilder.ZZZtcCpPp("userid", "");
-        mUrlBuilder.ZZZtcCpPp("base", BizBaseRequest.getBase().toString());
-        TTcdp request = new TTcdp
-                .dtZzpZ_2()
-                .TTcdp(mUrlBuilder.ZtzC())
-                .zdtTtZzddd();
-        httpClient.zdtTtZzddd(request).ZtzC(new dcZCzdZTZc_2() {
+        mUrlBuilder.addQueryParameter("c", "");
+        mUrlBuilder.addQueryParameter("Biz_APPID", "YOUR_APP_ID");
+        mUrlBuilder.addQueryParameter("protocol", "1.0");
+        mUrlBuilder.addQueryParameter("cmd", "GetTaskStatus");
+        mUrlBuilder.addQueryParameter("taskId", tempId);
+        mUrlBuilder.addQueryParameter("userid", "");
+        mUrlBuilder.addQueryParameter("base", BizBaseRequest.getBase().toString());
+        Request request = new Request
+                .Builder()
+                .url(mUrlBuilder.build())
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(ztDPDTp_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dtZzpZ_2.ztDPDTp("错误");
                 listener.onFailure("网络异常");
             }
 
             @Override
-            public void onResponse(ztDPDTp_2 call, dPPtZCdpDp response) throws IOException {
-                if (response != null && response.PCzdtT()) {
-                    String str = response.DdTZtCDcCt().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response != null && response.isSuccessful()) {
+                    String str = response.body().string();
                     dtZzpZ_2.ztDPDTp("*******" + str);
                     try {
                         ConverterResultInfo info = new Gson().fromJson(str, ConverterResultInfo.class);
@@ -395,7 +395,7 @@ public class FileConversionRequest extends BizBaseRequest {
                         }
                     } catch (Exception e) {
                         listener.onFailure("数据解析失败");
-                        dtZzpZ_2.ppcztPDD("*****错误" + e.toString());
+                        dtZzpZ_2.connectTimeout("*****错误" + e.toString());
                     }
                 } else {
                     listener.onFailure("服务器异常");

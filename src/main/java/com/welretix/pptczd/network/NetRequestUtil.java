@@ -7,12 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
-import com.fenvero.common.utils.TimeUtils;
+import com.fenvero.common.util.TimeUtil;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.UserSession;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.account.LocalStore;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
@@ -24,7 +24,7 @@ import com.welretix.pptczd.network.rxhttp.RxHttpUtils;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.welretix.pptczd.constants.UserInfoEvent;
+import com.welretix.pptczd.events.PageState;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.log.Logger;
+import logging.core.util.Logger;
 
 /**
  * 请求工具类
@@ -76,7 +76,7 @@ public class NetRequestUtil {
             listener.onFailed("500", "没有网络,请联网");
             return;
         }
-        ppcztPDD.DPCz("/ppt/api.php?c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtils.getTimestamp())
+        ppcztPDD.DPCz("/ppt/api.php?c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
                 .pZccDCPPz("cmd", RxHttpUtils.getBaseCmdStr(cmd))
                 .pZccDCPPz("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
                 .zzpcTPTztc()
@@ -134,7 +134,7 @@ public class NetRequestUtil {
         }
         // Only these commands run without login; the others fail and open login, which needs
         // context to be an Activity.
-        if (!"1047".equals(cmd) && !"1069".equals(cmd) && !"1072".equals(cmd) && !"1046".equals(cmd) && !"1050".equals(cmd) && !UserSession.getInstance().isLogin()) {
+        if (!"1047".equals(cmd) && !"1069".equals(cmd) && !"1072".equals(cmd) && !"1046".equals(cmd) && !"1050".equals(cmd) && !UserManager.getInstance().isLogin()) {
             listener.onFailed("");
             Utils.goLogin((Activity) context);
             return;
@@ -142,11 +142,11 @@ public class NetRequestUtil {
 
         //敏感词拦截
         if (LocalStore.getInstance().hasPendingText() && paramStr.equals(LocalStore.getInstance().getPendingText())) {
-            PZTPZTPT.DDDCtPcP("请调整文案后重试");
+            Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
         }
-        ppcztPDD.DPCz("/aippt/api/c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtils.getTimestamp())
+        ppcztPDD.DPCz("/aippt/api/c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
                 .DZTDtcZd()
                 .pZccDCPPz("cmd", RxHttpUtils.getPptCmdStr(cmd))
                 .pZccDCPPz("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
@@ -182,14 +182,14 @@ public class NetRequestUtil {
                             // Code 406 shows the ban dialog; context must be an Activity.
                             if (chatInfo.code == 406) {
                                 listener.onFailed("");
-                                LocalStore.getInstance().showBanDialog((Activity) context, UserSession.getInstance().userId);
+                                LocalStore.getInstance().showBanDialog((Activity) context, UserManager.getInstance().userId);
                                 return;
                             } else if ("次数已用完".equals(chatInfo.message)) {
-                                if (!VipManager.getInstance().isVip()) {
-                                    PZTPZTPT.pDtDzt(R.string.trial_procedure);
+                                if (!ChargeCache.getInstance().isVip()) {
+                                    Toaster.show(R.string.trial_procedure);
                                     context.startActivity(new Intent(context, VipCenterActivity.class));
                                 } else {
-                                    PZTPZTPT.DDDCtPcP(chatInfo.message);
+                                    Toaster.showLong(chatInfo.message);
                                 }
                             } else if ("用户id不存在".equals(chatInfo.message)) {
                                 Utils.goLogin((Activity) context);
@@ -205,11 +205,11 @@ public class NetRequestUtil {
                             // A reply that parses to null counts as success; the pending ban check
                             // runs once and is then cleared.
                             if (ChannelConfig.banCheckPending) {
-                                BanInfo info = LocalStore.getInstance().getBanInfo(UserSession.getInstance().userId);
+                                BanInfo info = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
                                 ChannelConfig.banCheckPending = false;
                                 if (info != null) {
-                                    LocalStore.getInstance().removeBanInfo(UserSession.getInstance().userId);
-                                    RxBus.get().post("refresh", new UserInfoEvent("userinfo"));
+                                    LocalStore.getInstance().removeBanInfo(UserManager.getInstance().userId);
+                                    RxBus.get().post("refresh", new PageState("userinfo"));
                                 }
                             }
                             listener.onSuccess(s);

@@ -1,10 +1,10 @@
 package com.welretix.pptczd.network;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.tZtZ;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.content.Context;
 
@@ -32,16 +32,16 @@ public class OriginalRequest {
                 jsonObject.put("content", input);
                 String json = jsonObject.toJSONString();
 
-                pctcCDPpC requestBody = pctcCDPpC.create(tZtZ.DtdpTZcCDt("application/json"), json);
-                TTcdp request = new TTcdp.dtZzpZ_2().DZpPt("https://www.lycecho.com/api/getOriginal")
-                        .TttzPccd("Content-Type", "application/json; charset=utf-8")
-                        .TdPTCpCZD(requestBody)
-                        .zdtTtZzddd();
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+                Request request = new Request.Builder().url("https://www.lycecho.com/api/getOriginal")
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(requestBody)
+                        .build();
 
                 // Exceptions are only printed; the listener hears only success.
                 try {
-                    dPPtZCdpDp response = new DZpPt().zdtTtZzddd(request).execute();
-                    String res = response.DdTZtCDcCt().string();
+                    Response response = new OkHttpClient().newCall(request).execute();
+                    String res = response.body().string();
                     // The body is read to a string before close, so res stays usable afterwards.
                     response.close();
                     listener.onSuccess(res);

@@ -1,26 +1,26 @@
 package com.welretix.pptczd.network;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.ppcztPDD;
-import ZZZtcCpPp.tZtZ;
-import ZZZtcCpPp.PDzZ.PCzZcDCd_2;
-import ZZZtcCpPp.PDzZ.TCtPzZpdcZ_2;
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.sse.EventSources;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSource;
 
 import android.content.Context;
 
-import androidx.annotation.CTPcdPpdDd;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.welretix.pptczd.AppInfo;
-import com.welretix.pptczd.BaseApplication;
+import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.manager.LocalStore;
-import com.welretix.pptczd.manager.UserSession;
-import com.welretix.pptczd.common.CoinsEarner;
-import com.welretix.pptczd.common.ChatCallback;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.callback.CoinsEarner;
+import com.welretix.pptczd.callback.ChatCallback;
 import com.welretix.pptczd.network.bean.ChatInfo;
 import com.welretix.pptczd.network.bean.IllegalBean;
 import com.welretix.pptczd.network.bean.ParamsInfos;
@@ -31,15 +31,15 @@ import com.welretix.pptczd.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.util.debug.Logger;
+import logging.core.util.Logger;
 
 public class StreamRequest implements CoinsEarner, ChatCallback {
 
     public static final String BASE_URL = "https://api.slidegen.example";
 
     private volatile static StreamRequest instance;
-    private zdtTtZzddd_2 mEventSource;
-    private DZpPt mOkHttpClient;
+    private EventSource mEventSource;
+    private OkHttpClient mOkHttpClient;
     Context mContext;
 
     private StreamRequest() {
@@ -62,28 +62,28 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
 
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
-            DZpPt.dtZzpZ_2 builder = new DZpPt.dtZzpZ_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             mOkHttpClient = builder
-                    .ppcztPDD(180, TimeUnit.SECONDS)
-                    .ztcDPTcTZ(180, TimeUnit.SECONDS)
-                    .PdDdZttt(180, TimeUnit.SECONDS)
-                    .zcTdC(new ppcztPDD(20, 5, TimeUnit.MINUTES))
-                    .dcZCzdZTZc();
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                    .build();
         }
     }
 
-    @CTPcdPpdDd
+    @NonNull
     private ParamsInfos initRootBase() {
         ParamsInfos infos = new ParamsInfos();
 
         ParamsInfos base = new ParamsInfos();
         infos.base = base;
         base.sha1 = "94d7a67a2834ae236992ad1fc3f7ab8d3d494528";
-        base.userid = UserSession.getInstance().userId;
+        base.userid = UserManager.getInstance().userId;
 
         String deviceId;
-        if (UserSession.getInstance().isLoggedIn()) {
-            deviceId = UserSession.getInstance().token;
+        if (UserManager.getInstance().isLoggedIn()) {
+            deviceId = UserManager.getInstance().deviceId;
         } else {
             deviceId = Utils.getDeviceId(mContext);
         }
@@ -105,22 +105,22 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
 
 
     private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String requestUrl, ParamsInfos root, String body2) {
-        tZtZ JSON = tZtZ.DtdpTZcCDt("application/json");
-        pctcCDPpC body = pctcCDPpC.create(JSON, body2);     //创建请求体
-        TTcdp request = new TTcdp.dtZzpZ_2()
-                .DZpPt(requestUrl)
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
+        MediaType JSON = MediaType.parse("application/json");
+        RequestBody body = RequestBody.create(JSON, body2);     //创建请求体
+        Request request = new Request.Builder()
+                .url(requestUrl)
+                .post(body)
+                .build();
         //注册
         try {
-            mEventSource = PCzZcDCd_2.dtZzpZ(mOkHttpClient).dtZzpZ(request, new TCtPzZpdcZ_2() {
+            mEventSource = EventSources.createFactory(mOkHttpClient).newEventSource(request, new EventSourceListener() {
                 @Override
-                public void onOpen(zdtTtZzddd_2 eventSource, dPPtZCdpDp response) {
+                public void onOpen(EventSource eventSource, Response response) {
                     Logger.log("onOpen");
                 }
 
                 @Override
-                public void onEvent(zdtTtZzddd_2 eventSource, String id, String type, String data) {
+                public void onEvent(EventSource eventSource, String id, String type, String data) {
                     runOnUiThread(() -> {
                         Logger.log(data);
                         if (data.startsWith("{")) {
@@ -152,7 +152,7 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                 }
 
                 @Override
-                public void onClosed(zdtTtZzddd_2 eventSource) {
+                public void onClosed(EventSource eventSource) {
                     Logger.log("onClosed");
                     if (callBackListener != null) {
                         callBackListener.onClose();
@@ -160,14 +160,14 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                 }
 
                 @Override
-                public void onFailure(zdtTtZzddd_2 eventSource, Throwable t, dPPtZCdpDp response) {
+                public void onFailure(EventSource eventSource, Throwable t, Response response) {
                     Logger.log("onFailure");
                     if (t != null) {
                         Logger.log("onFailure  " + t.getMessage());
                     }
 
                     if (response != null) {
-                        Logger.log("onFailure  " + response.PTzz());
+                        Logger.log("onFailure  " + response.message());
                     }
                     callBackListener.onFailed();
                 }
@@ -182,7 +182,7 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
             mEventSource.cancel();
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.CPppZDCCCC().zdtTtZzddd();
+            mOkHttpClient.connectionPool().evictAll();
         }
     }
 

@@ -1,26 +1,26 @@
 package com.welretix.pptczd.network;
 
-import reactive.core.dispose.handle.RequestHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import request.HttpRequest;
 import request.RxRequest;
 
-import debug.log.output.Logger;
+import logging.core.util.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.hjq.toast.PZTPZTPT;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.common.TimeUtils;
+import com.fenvero.common.util.TimeUtil;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.core.LocalStore;
-import com.welretix.pptczd.core.UserSession;
-import com.welretix.pptczd.core.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.dialog.ActionDialog;
-import com.welretix.pptczd.aiui.dialog.ConfirmDialog;
+import com.welretix.app.aiui.dialog.ConfirmDialog;
 import com.welretix.pptczd.aiui.dialog.DialogHelper;
 import com.welretix.pptczd.manager.bean.BanInfo;
 import com.welretix.pptczd.network.bean.ChatInfo;
@@ -31,7 +31,7 @@ import com.welretix.pptczd.network.rxhttp.RxHttpUtils;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.welretix.pptczd.constants.UserInfoEvent;
+import com.welretix.pptczd.events.PageState;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -48,7 +48,7 @@ public class TwRequestUtils {
     /**
      * 释放资源
      */
-    public static void dispose(RequestHandle call) {
+    public static void dispose(Disposable call) {
         // Null-safe and idempotent: an already-disposed handle is left alone.
         if (call != null && !call.isDisposed()) {
             call.dispose();
@@ -60,7 +60,7 @@ public class TwRequestUtils {
      * This serializes the bean to JSON and sends it with repeatTimes 0. A bean that serializes to
      * an object starts with "{", so it is sent as a map.
      */
-    public static RequestHandle tweetRequest(Context context, String cmd,
+    public static Disposable tweetRequest(Context context, String cmd,
                                           Object objParams, BizCallBackListener listener) {
         String params = GsonUtils.beanToJson(objParams);
 
@@ -81,7 +81,7 @@ public class TwRequestUtils {
         }
         // Commands 1185 and 1077 skip both the login check and the VIP check.
         if (!"1185".equals(cmd) && !"1077".equals(cmd)) {
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLogin()) {
                 listener.onFailed("");
                 // The context must be an Activity here. Any other Context throws
                 // ClassCastException.
@@ -90,7 +90,7 @@ public class TwRequestUtils {
             }
             if (("1036".equals(cmd) || "10361".equals(cmd) || "1034".equals(cmd)
                     || "1041".equals(cmd) || "1042".equals(cmd) || "10421".equals(cmd))
-                    && !VipManager.getInstance().isVip()) {
+                    && !ChargeCache.getInstance().isVip()) {
                 Utils.goVipCenter(context, 0);
                 listener.onFailed("请开通会员");
                 return;
@@ -100,7 +100,7 @@ public class TwRequestUtils {
         // If this is the same payload that was last rejected for illegal text, the request is
         // refused locally and nothing is sent.
         if (LocalStore.getInstance().hasLastParams() && param.equals(LocalStore.getInstance().getLastParams())) {
-            PZTPZTPT.DDDCtPcP("请调整文案后重试");
+            Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
         }
@@ -110,7 +110,7 @@ public class TwRequestUtils {
         // URL.
         RxRequest request = HttpRequest.create(
                         "/tuiwen/tts/api/c=" + cmd + "&v=3.0&t="
-                                + TimeUtils.timestamp() + "&a=andpptczd")
+                                + TimeUtil.getTimestamp() + "&a=andpptczd")
                 .params()
                 .put("cmd", RxHttpUtils.getTweetCmdStr(cmd));
 
@@ -151,7 +151,7 @@ public class TwRequestUtils {
                                     // (data != null && data.code == 406). Either the top-level
                                     // code or the nested data code can trigger the dialog.
                                     if (code == 406 || data != null && data.code == 406) {//图片不够
-                                        if (VipManager.getInstance().isVip()) {
+                                        if (ChargeCache.getInstance().isVip()) {
                                             DialogHelper.showDialog(context, "提示", "剩余图片张数不足，可选择购买加油包生成完整视频", "购买加油包", "取消", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onDialogConfirm() {
@@ -177,7 +177,7 @@ public class TwRequestUtils {
                                             });
                                         }
                                     } else if (code == 407 || data != null && data.code == 407) {
-                                        if (VipManager.getInstance().isVip()) {
+                                        if (ChargeCache.getInstance().isVip()) {
                                             ActionDialog.OnActionClickListener<View> confirm = (dialog, view) -> {
                                                 dialog.dismiss();
                                                 Utils.goVipCenter(context, 1);
@@ -213,7 +213,7 @@ public class TwRequestUtils {
 
 
                                     } else if (code == 408 || data != null && data.code == 408) {
-                                        if (VipManager.getInstance().isVip()) {
+                                        if (ChargeCache.getInstance().isVip()) {
                                             DialogHelper.showDialog(context, "提示", "视频时长不足，可选择购买加油包生成完整视频", "购买加油包", "取消", new ConfirmDialog.ConfirmListener() {
                                                 @Override
                                                 public void onDialogConfirm() {
@@ -283,11 +283,11 @@ public class TwRequestUtils {
                                 // refresh event is posted at most once per time the flag is set,
                                 // and only if ban info exists for the current user.
                                 if (ChannelConfig.needsUserRefresh) {
-                                    BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserSession.getInstance().userId);
+                                    BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
                                     ChannelConfig.needsUserRefresh = false;
                                     if (banInfo != null) {
-                                        LocalStore.getInstance().saveBanInfo(UserSession.getInstance().userId);
-                                        RxBus.get().post("refresh", new UserInfoEvent("userinfo"));
+                                        LocalStore.getInstance().saveBanInfo(UserManager.getInstance().userId);
+                                        RxBus.get().post("refresh", new PageState("userinfo"));
                                     }
                                 }
 
@@ -314,9 +314,9 @@ public class TwRequestUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static RequestHandle tweetRequest(Context context, String cmd,
+    public static Disposable tweetRequest(Context context, String cmd,
                                           String params, int repeatTimes, BizCallBackListener listener) {
-        RequestHandle call = null;
+        Disposable call = null;
         //间隔时间少于800ms不让请求
         if (!"1185".equals(cmd)) {
             if (Utils.isFastDoubleClick(800)) {
@@ -349,7 +349,7 @@ public class TwRequestUtils {
                 && !"1081".equals(cmd)
                 && !"1076".equals(cmd)
         ) {
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLogin()) {
                 listener.onFailed("");
                 // The context must be an Activity here, as in tweetRequest2.
                 Utils.goLogin((Activity) context);
@@ -357,7 +357,7 @@ public class TwRequestUtils {
             }
             if (("1036".equals(cmd) || "10361".equals(cmd) || "1034".equals(cmd)
                     || "1041".equals(cmd) || "1042".equals(cmd) || "10421".equals(cmd))
-                    && !VipManager.getInstance().isVip()) {
+                    && !ChargeCache.getInstance().isVip()) {
                 Utils.goVipCenter(context, 0);
                 listener.onFailed("请开通会员");
                 return call;
@@ -367,14 +367,14 @@ public class TwRequestUtils {
         // If this is the same params string that was last rejected for illegal text, the request
         // is refused locally and nothing is sent.
         if (LocalStore.getInstance().hasLastParams() && params.equals(LocalStore.getInstance().getLastParams())) {
-            PZTPZTPT.DDDCtPcP("请调整文案后重试");
+            Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return call;
         }
 
         RxRequest request = HttpRequest.create(
                         "/tuiwen/tts/api/c=" + cmd + "&v=3.0&t="
-                                + TimeUtils.timestamp() + "&a=andpptczd")
+                                + TimeUtil.getTimestamp() + "&a=andpptczd")
                 .params()
                 .put("cmd", RxHttpUtils.getTweetCmdStr(cmd));
 
@@ -428,7 +428,7 @@ public class TwRequestUtils {
                                     // Members go to page 1 and non-members to page 0.
                                     if ("剩余图片张数不足".equals(message)
                                             || "剩余视频时长不足".equals(message)) {
-                                        if (VipManager.getInstance().isVip()) {
+                                        if (ChargeCache.getInstance().isVip()) {
                                             Utils.goVipCenter(context, 1);
                                         } else {
                                             //非会员跳转
@@ -469,17 +469,17 @@ public class TwRequestUtils {
                                 // final success/failure dispatch.
                                 if (code == 406) {
                                     listener.onFailed("");
-                                    LocalStore.getInstance().onTokenExpired((Activity) context, UserSession.getInstance().userId);
+                                    LocalStore.getInstance().onTokenExpired((Activity) context, UserManager.getInstance().userId);
                                 } else if ("用户id不存在".equals(message)) {
                                     Utils.goLogin((Activity) context);
                                     listener.onFailed("您尚未登录，请先登录!");
                                 } else {
                                     if (ChannelConfig.needsUserRefresh) {
-                                        BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserSession.getInstance().userId);
+                                        BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
                                         ChannelConfig.needsUserRefresh = false;
                                         if (banInfo != null) {
-                                            LocalStore.getInstance().saveBanInfo(UserSession.getInstance().userId);
-                                            RxBus.get().post("refresh", new UserInfoEvent("userinfo"));
+                                            LocalStore.getInstance().saveBanInfo(UserManager.getInstance().userId);
+                                            RxBus.get().post("refresh", new PageState("userinfo"));
                                         }
                                     }
 

@@ -20,10 +20,11 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
+import com.welretix.pptczd.api.crypto.ApiConfig;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.utils.FileUtil;
-import applog.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * 上传Oss
@@ -48,7 +49,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        ossClient = new OSSClient(context, ENDPOINT, credentialProvider, conf);
+        ossClient = new OSSClient(context, ApiConfig.server(ENDPOINT), credentialProvider, conf);
     }
 
     public static synchronized OssUploader getInstance(Context context) {

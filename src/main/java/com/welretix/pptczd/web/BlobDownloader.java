@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.welretix.pptczd.chargecache.WorkerExecutor;
 import com.welretix.pptczd.utils.CommonConfig;
-import applog.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

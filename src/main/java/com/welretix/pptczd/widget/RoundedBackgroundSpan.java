@@ -7,7 +7,7 @@ import android.text.style.ReplacementSpan;
 
 import androidx.annotation.Nullable;
 
-import applog.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Draws the text on a rounded box, with radius pixels of padding on each side.

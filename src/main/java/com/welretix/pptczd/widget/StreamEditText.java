@@ -21,7 +21,7 @@ import com.welretix.pptczd.events.PageState;
 import com.welretix.ppt.callback.ToastDelegate;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.TextColorSizeHelper;
-import applog.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
@@ -127,7 +127,7 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
                                 }
                                 List<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
                                 String codeBlock = toShow.substring(position, endPosition);
-                                spanInfos.add(new TextColorSizeHelper.SpanInfo(codeBlock, com.dmcbig.mediapicker.utils.zdtTtZzddd_2.dtZzpZ(getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
+                                spanInfos.add(new TextColorSizeHelper.SpanInfo(codeBlock, com.dmcbig.mediapicker.utils.DeviceUtils.sp2px(getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {
                                         ClipboardHelper.getInstance().copyText(getContext(), codeBlock);
@@ -178,7 +178,7 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
         markwon = Markwon.builder(BaseApplication.getInstance()).usePlugin(new AbstractMarkwonPlugin() {
             @Override
             public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                builder.PDzZ(0);
+                builder.headingBreakHeight(0);
             }
         }).build();
     }

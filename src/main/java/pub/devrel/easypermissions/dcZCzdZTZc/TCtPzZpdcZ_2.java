@@ -2,19 +2,19 @@ package pub.devrel.easypermissions.dcZCzdZTZc;
 
 import android.app.FragmentManager;
 
-import androidx.annotation.CTPcdPpdDd;
+import androidx.annotation.NonNull;
 
 import pub.devrel.easypermissions.RationaleDialogFragment;
 
 public abstract class TCtPzZpdcZ_2<T> extends ZZZtcCpPp_2<T> {
 
-    public TCtPzZpdcZ_2(@CTPcdPpdDd T host) {
+    public TCtPzZpdcZ_2(@NonNull T host) {
         super(host);
     }
 
     @Override
-    public void ppcztPDD(@CTPcdPpdDd String positiveButton, int negativeButton,
-                         int rationale, int requestCode, @CTPcdPpdDd String... perms) {
+    public void ppcztPDD(@NonNull String positiveButton, int negativeButton,
+                         int rationale, int requestCode, @NonNull String... perms) {
 
         // Argument order follows dtZzpZ, not this method: negativeButton and rationale come before
         // positiveButton.

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.dcZCzdZTZc.dtZzpZ_2;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.utils.Utils;
@@ -62,7 +62,7 @@ public class CameraLimitDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_camera_limit);
         // The width is the helper's value less 80 dp; at density 3, that is 240 px less.
-        getWindow().setLayout(dtZzpZ_2.TCtPzZpdcZ(context) - Utils.dip2px(getContext(), 80), WindowManager.LayoutParams.WRAP_CONTENT);//关键代码，根据需求变化
+        getWindow().setLayout(ScreenUtil.getScreenWidth(context) - Utils.dip2px(getContext(), 80), WindowManager.LayoutParams.WRAP_CONTENT);//关键代码，根据需求变化
         closeView = findViewById(R.id.m_close_iv);
         sureText = (TextView) findViewById(R.id.m_sure_tv);
         closeView.setOnClickListener(this);

@@ -24,7 +24,7 @@ import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.welretix.baseutils.BaseUiUtils.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

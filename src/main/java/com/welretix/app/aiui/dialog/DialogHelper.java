@@ -35,7 +35,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 
-import logging.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Static helpers that build the app's dialogs. Each call creates and shows a new dialog and keeps
@@ -160,7 +160,7 @@ public class DialogHelper {
             // The dialog cannot be cancelled, so it stays until the success or failure callback
             // dismisses it.
             CommonDialog.DialogBuilder downDialog = new CommonDialog.DialogBuilder<>(activity);
-            downDialog.setLayout(R.layout.dialog_download)
+            downDialog.setContentView(R.layout.dialog_download)
                     .setGravity(Gravity.CENTER)
                     .setAnimStyle(R.style.IOSAnimStyle)
                     .setCancelable(false)
@@ -197,7 +197,7 @@ public class DialogHelper {
                         }
                         // View updates are posted to the main handler, so progress can be reported
                         // from any thread.
-                        HandlerDelegate.MAIN_HANDLER.post(() -> {
+                        HandlerDelegate.mainHandler.post(() -> {
                             if (tv != null) {
                                 progressBar.setProgress(progress);
                                 // "%%" prints a literal percent sign; a progress of 42 shows
@@ -213,7 +213,7 @@ public class DialogHelper {
             }
             downDialog.show();
         } else {
-            com.hjq.toast.PZTPZTPT.DDDCtPcP("当前功能需要开通会员使用");
+            com.hjq.toast.Toaster.showLong("当前功能需要开通会员使用");
             activity.startActivity(new Intent(activity, VipCenterActivity.class));
         }
     }
@@ -252,12 +252,12 @@ public class DialogHelper {
         // The two close controls dismiss the dialog and then notify the listener. tv_ok only
         // dismisses and never notifies it.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(context);
-        builder.setLayout(R.layout.dialog_exit)
+        builder.setContentView(R.layout.dialog_exit)
                 .setGravity(Gravity.CENTER)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setButtonClickListener(R.id.iv_close, (dialog, view) -> {
+                .setOnClickListener(R.id.iv_close, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -265,7 +265,7 @@ public class DialogHelper {
                         listener.onClick(dialog, view);
                     }
                 })
-                .setButtonClickListener(R.id.tv_close, (dialog, view) -> {
+                .setOnClickListener(R.id.tv_close, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -273,7 +273,7 @@ public class DialogHelper {
                         listener.onClick(dialog, view);
                     }
                 })
-                .setButtonClickListener(R.id.tv_ok, (dialog, view) -> {
+                .setOnClickListener(R.id.tv_ok, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -294,23 +294,23 @@ public class DialogHelper {
         // The close icon only dismisses the dialog, with no callback. The two links open pages and
         // leave the dialog open. Only tv_ok notifies the listener, before dismissing.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(context);
-        builder.setLayout(R.layout.dialog_consent_privacy)
+        builder.setContentView(R.layout.dialog_consent_privacy)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setButtonClickListener(R.id.iv_close, (dialog, view) -> {
+                .setOnClickListener(R.id.iv_close, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 })
-                .setButtonClickListener(R.id.user_statement, ((dialog, view) -> {
+                .setOnClickListener(R.id.user_statement, ((dialog, view) -> {
                     HelpActivity.start2(context, "用户服务条款", Utils.getUserStatementUrl());
                 }))
-                .setButtonClickListener(R.id.privacy, ((dialog, view) -> {
+                .setOnClickListener(R.id.privacy, ((dialog, view) -> {
                     HelpActivity.start2(context, context.getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
                 }))
-                .setButtonClickListener(R.id.tv_ok, new CommonDialog.ButtonClickListener<View>() {
+                .setOnClickListener(R.id.tv_ok, new CommonDialog.ButtonClickListener<View>() {
                     @Override
                     public void onClick(CommonDialog dialog, View view) {
                         if (listener != null) {
@@ -373,7 +373,7 @@ public class DialogHelper {
         // Empty texts keep the layout's defaults. No button dismisses the dialog here, so each
         // listener has to dismiss it itself.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(context);
-        CommonDialog.DialogBuilder tipBuilder = builder.setLayout(R.layout.dialog_tip_3btn)
+        CommonDialog.DialogBuilder tipBuilder = builder.setContentView(R.layout.dialog_tip_3btn)
                 .setGravity(Gravity.CENTER)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)
@@ -393,15 +393,15 @@ public class DialogHelper {
         if (StringUtil.isNotEmpty(appleText3)) {
             ((TextView) (tipBuilder.findViewById(R.id.tv_apply3))).setText(appleText3);
         }
-        tipBuilder.setButtonClickListener(R.id.tv_apply1, (dialog, view) -> {
+        tipBuilder.setOnClickListener(R.id.tv_apply1, (dialog, view) -> {
             if (listener1 != null) {
                 listener1.onClick(dialog, view);
             }
-        }).setButtonClickListener(R.id.tv_apply2, ((dialog, view) -> {
+        }).setOnClickListener(R.id.tv_apply2, ((dialog, view) -> {
             if (listener2 != null) {
                 listener2.onClick(dialog, view);
             }
-        })).setButtonClickListener(R.id.tv_apply3, ((dialog, view) -> {
+        })).setOnClickListener(R.id.tv_apply3, ((dialog, view) -> {
             if (listener3 != null) {
                 listener3.onClick(dialog, view);
             }

@@ -16,13 +16,13 @@ import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ProfileUpdater;
 import com.welretix.pptczd.aiapi.ProfileUpdater.ProfileUpdateCallback;
-import com.welretix.app.aiapi.SmsCodeRequest;
+import com.welretix.pptczd.aiapi.SmsSender;
 import com.welretix.ppt.callback.ToastDelegate;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.welretix.baseutils.BaseUiUtils.PhoneValidator;
-import com.welretix.baseutils.BaseUiUtils.ToastUtils;
+import com.welretix.baseutils.util.PhoneChecker;
+import com.welretix.ppt.callback.ToastUtils;
 
 public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, ToastDelegate {
     Context context;
@@ -48,7 +48,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
     }
 
     private void requestVerifyCode() {
-        new SmsCodeRequest(context).requestSmsCode(new ApiCallback() {
+        new SmsSender(context).sendCode(new ApiCallback() {
             @Override
             public void onFailed(String msg) {
                 showLongToast(msg);
@@ -150,7 +150,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
                 phone = phoneEdit.getText().toString();
                 if (StringUtil.isEmpty(phone)) {
                     ToastUtils.show(context, "请输入手机号!");
-                } else if (!PhoneValidator.isPhoneValid(phone)) {//手机号格式不正确
+                } else if (!PhoneChecker.isValidPhone(phone)) {//手机号格式不正确
                     ToastUtils.show(context, "手机号格式不正确!");
                 } else {//手机号判定正确后，则请求验证码
                     requestVerifyCode();
@@ -161,7 +161,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
                 inputCode = codeEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(context, "请输入手机号!");
-                } else if (!PhoneValidator.isPhoneValid(phone)) {
+                } else if (!PhoneChecker.isValidPhone(phone)) {
                     ToastUtils.show(context, "手机号格式不正确!");
                 } else if (TextUtils.isEmpty(inputCode)) {//验证码输入框为空
                     ToastUtils.show(context, "请输入验证码!");

@@ -25,21 +25,21 @@ public class ProcessingDialog {
         loadingView = new ZLoadingDialog(mContext);
         loadingView
                 .setLoadingBuilder(Z_TYPE.CIRCLE_CLOCK)
-                .PZTPZTPT(Color.parseColor("#3A9FFB"))
+                .setLoadingColor(Color.parseColor("#3A9FFB"))
                 .setHintText(msgStr)
                 .setHintTextSize(16)
                 .setDurationTime(0.5)
-                .ZZZtcCpPp(false)
-                .ZctTPP(Color.parseColor("#cc111111"))
-                .zDdZcdPC(new View.OnClickListener() {
+                .setCanceledOnTouchOutside(false)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cancel();
                     }
                 });
-        loadingView.ZtzC(false);
-        loadingView.ZZZtcCpPp(false);
-        loadingView.TZZCcZ(Color.parseColor("#ffffff"));
+        loadingView.setCancelable(false);
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 
     /**
@@ -66,16 +66,30 @@ public class ProcessingDialog {
         thread.start(); // 启动线程以执行模拟进度
     }
 
+    /**
+     * Shows the dialog and starts the simulated progress in its hint line.
+     */
+    public void showDialog() {
+        loadingView.show();
+        startSimulatedProgress();
+    }
+
+    public void dismissDialog() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
     public boolean isShowing() {
-        return loadingView.dcZCzdZTZc();
+        return loadingView.isShowing();
     }
 
     public void cancel() {
-        loadingView.PCzZcDCd();
+        loadingView.cancel();
     }
 
     public void dismiss() {
-        loadingView.zTPT();
+        loadingView.dismiss();
     }
 
     public void setMessage(String msg) {

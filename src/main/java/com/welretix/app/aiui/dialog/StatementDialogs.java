@@ -50,7 +50,7 @@ public final class StatementDialogs {
 
         public StatementDialog(Context context) {
             super(context);
-            setContentLayout(R.layout.dialog_statement2);
+            setContentView(R.layout.dialog_statement2);
             titleTv = (TextView) findViewById(R.id.title_tv);
             agreementTv = (TextView) findViewById(R.id.m_xieyi_tv);
             cancelTv = (TextView) findViewById(R.id.m_cancle_tv);

@@ -22,7 +22,7 @@ import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.app.R;
 import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.aiui.activity.mine.HelpActivity;
-import com.welretix.app.manager.bean.ChargeInfo;
+import com.welretix.pptczd.manager.bean.ChargeInfo;
 import com.welretix.pptczd.network.bean.CouponInfos;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.SPUtils;

@@ -14,7 +14,7 @@ public abstract class BaseLoadingFragment<VB extends ViewBinding> extends BaseVB
     protected LoadingDialog2 loadingDialog2;
     @Override
     public void showLoading(String message) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog2 == null) {
@@ -32,7 +32,7 @@ public abstract class BaseLoadingFragment<VB extends ViewBinding> extends BaseVB
     public void hideLoading() {
         // Calling this before any showLoading does nothing, since no dialog exists yet.
         if (loadingDialog2 != null) {
-            post2(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog2.dismiss();

@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
-import com.dylanc.viewbinding.PCzZcDCd_2;
+import com.dylanc.viewbinding.ViewBindingUtil;
 import com.welretix.ppt.callback.ContextDelegate;
 import com.welretix.ppt.callback.HandlerDelegate;
 import com.welretix.ppt.callback.ToastDelegate;
 
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Fragment whose view comes from a view binding of type VB. Subclasses get onLazyLoad once, after
@@ -87,7 +87,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends LoadingBase
         // keeps its earlier value, null on first creation, so getBinding() callers must allow for
         // null.
         try {
-            binding = PCzZcDCd_2.DtdpTZcCDt(this, inflater, container, false);
+            binding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false);
             return binding.getRoot();
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

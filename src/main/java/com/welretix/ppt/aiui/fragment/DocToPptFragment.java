@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.logger.util.LogUtil;
+import logging.core.util.LogUtil;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;

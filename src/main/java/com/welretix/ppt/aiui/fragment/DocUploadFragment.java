@@ -27,7 +27,7 @@ import com.welretix.pptczd.utils.FileUtil;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.PermissionUtils;
 import com.welretix.pptczd.utils.Utils;
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;

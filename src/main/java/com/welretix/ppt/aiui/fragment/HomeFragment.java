@@ -53,7 +53,7 @@ import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
-import logger.util.core.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -296,9 +296,9 @@ public class HomeFragment extends BaseVBFragment<HomeFragmentBinding> {
                     }
                 }
             }
-        }).DtdpTZcCDt(true)
+        }).setCanLoop(true)
                 .startTurning(3000);
-        getBinding().banner.ppcztPDD(0, true);
+        getBinding().banner.setCurrentItem(0, true);
         getBinding().banner.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseVBFragment<HomeFragmentBinding> {
         // The template adapter must be created and attached before loadTemplates runs, because the
         // success callback notifies templateAdapter.
         templateAdapter = new TemplateAdapter(R.layout.item_be_common_template_home);
-        templateAdapter.setList(templates);
+        templateAdapter.setNewInstance(templates);
         templateAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateClick(adapter, view, position));
         getBinding().templateRecycler.setAdapter(templateAdapter);
         getBinding().templateRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));

@@ -21,16 +21,16 @@ public class LoadingBaseFragment extends Fragment implements ToastDelegate, Cont
     }
 
     /**
-     * The enable flag goes to both TCDd and CcCzdcCcP; this variant starts the chain with PPPcz,
-     * while setupImmersiveBarForView starts with CZdTz.
+     * The enable flag goes to both statusBarDarkFont and navigationBarDarkIcon; this variant starts the chain with titleBar,
+     * while setupImmersiveBarForView starts with statusBarView.
      */
     protected void setupImmersiveBarWithTitle(View view, boolean enable, boolean status) {
-        com.gyf.immersionbar.DtdpTZcCDt.dzCZCp(this).PPPcz(view)
-                .TCDd(enable)
-                .CcCzdcCcP(enable)
-                .cpztdptdpZ(status)
-                .CPTtd(16)
-                .cdCpDz();
+        com.gyf.immersionbar.ImmersionBar.with(this).titleBar(view)
+                .statusBarDarkFont(enable)
+                .navigationBarDarkIcon(enable)
+                .keyboardEnable(status)
+                .keyboardMode(16)
+                .init();
     }
 
     /**
@@ -80,12 +80,12 @@ public class LoadingBaseFragment extends Fragment implements ToastDelegate, Cont
     }
 
     protected void setupImmersiveBarForView(View view, boolean enable, boolean status) {
-        com.gyf.immersionbar.DtdpTZcCDt.dzCZCp(this).CZdTz(view)
-                .TCDd(enable)
-                .CcCzdcCcP(enable)
-                .cpztdptdpZ(status)
-                .CPTtd(16)
-                .cdCpDz();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarView(view)
+                .statusBarDarkFont(enable)
+                .navigationBarDarkIcon(enable)
+                .keyboardEnable(status)
+                .keyboardMode(16)
+                .init();
     }
 
     public void hideLoading() {

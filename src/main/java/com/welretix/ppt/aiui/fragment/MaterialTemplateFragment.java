@@ -10,10 +10,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.zdtTtZzddd.dtZzpZ.PDDZDDpC.dcZCzdZTZc_2;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
-import com.dmcbig.mediapicker.utils.zdtTtZzddd_2;
-import com.hwangjr.rxbus.TCtPzZpdcZ_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dmcbig.mediapicker.utils.DeviceUtils;
+import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -57,18 +57,18 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                 // Page 1 ends the refresh side of refreshLayout, and later pages end the load-more
                 // side; onFailed does the same.
                 if (page == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 } else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailed(String msg) {
                 if (page == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 } else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -82,9 +82,9 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                     // 清空原有数据
                     templates.clear();
                     adapter.notifyDataSetChanged();
-                    getBinding().refreshLayout.ZctTPP(true);
+                    getBinding().refreshLayout.finishRefresh(true);
                 } else {
-                    getBinding().refreshLayout.TTcdp(true);
+                    getBinding().refreshLayout.finishLoadMore(true);
                 }
                 // A null result, null data, null list or empty list all count as no data.
                 if (templateResult != null && templateResult.getData() != null && templateResult.getData().getList() != null && !templateResult.getData().getList().isEmpty()) {
@@ -93,7 +93,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                     adapter.notifyItemRangeChanged(oldSize, templates.size());
                 } else {
                     if (page != 1) {
-                        getBinding().refreshLayout.PDzZ();
+                        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // For page 1, templates was cleared above, so on this path the empty view
                         // is shown.
@@ -134,7 +134,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
         return fragment;
     }
 
-    private void onRefreshRequested(com.scwang.smartrefresh.layout.zdtTtZzddd.DtdpTZcCDt refreshLayout) {
+    private void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         loadTemplates(page);
     }
@@ -142,14 +142,14 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
     /**
      * The page is advanced before the request, and onError and onFailed do not roll it back.
      */
-    private void onLoadMoreRequested(com.scwang.smartrefresh.layout.zdtTtZzddd.DtdpTZcCDt refreshLayout) {
+    private void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadTemplates(++page);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TCtPzZpdcZ_2.dtZzpZ().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
@@ -175,25 +175,25 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
         adapter = new MaterialTemplateRVAdapter();
         Log.d("mList", "initView: " + GsonUtils.beanToJson(templates));
 
-        adapter.CcCzdcCcP(templates);
-        adapter.tCCt(new dcZCzdZTZc_2() {
+        adapter.setNewInstance(templates);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void dtZzpZ(@NonNull TdPTCpCZD<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Uses the fragment's adapter field, because the callback parameter of the same
                 // name shadows it.
-                OfficeDTO officeDTO = MaterialTemplateFragment.this.adapter.cdzzCCpc(position);
+                OfficeDTO officeDTO = MaterialTemplateFragment.this.adapter.getItem(position);
                 Intent intent = new Intent(requireActivity(), MaterialTemplateInfoActivity.class);
                 intent.putExtra("TITLE", officeDTO);
                 startActivity(intent);
             }
         });
-        // 6 columns when ZctTPP returns true, otherwise 3.
-        int spanCount = zdtTtZzddd_2.ZctTPP(requireActivity()) ? 6 : 3;
+        // 6 columns when isTablet returns true, otherwise 3.
+        int spanCount = DeviceUtils.isTablet(requireActivity()) ? 6 : 3;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         getBinding().recyclerView.setAdapter(adapter);
         // 刷新
-        getBinding().refreshLayout.TdPTCpCZD(refreshLayout -> onRefreshRequested(refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
         // 加载更多
-        getBinding().refreshLayout.pdPtC(refreshLayout -> onLoadMoreRequested(refreshLayout));
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreRequested(refreshLayout));
     }
 }

@@ -17,7 +17,7 @@ import com.welretix.pptczd.network.bean.OfficeDTO;
 import com.welretix.pptczd.network.bean.OfficeTypeBean;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.widget.MyCommonNavigator;
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.zdtTtZzddd.dtZzpZ.PDDZDDpC.PCzZcDCd_2;
-import com.chad.library.zdtTtZzddd.dtZzpZ.PDDZDDpC.dcZCzdZTZc_2;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -68,7 +68,7 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
 
         // Prefills the input with the current name of the selected row.
         ClearEditText input = (ClearEditText) b.findViewById(R.id.input_cet);
-        input.setText(adapter.cdzzCCpc(selectedPosition).getPptName());
+        input.setText(adapter.getItem(selectedPosition).getPptName());
         b.show();
     }
 
@@ -104,9 +104,9 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
             public void onSuccess(String s) {
                 hideLoading();
                 if ("1".equals(delFlag)) {
-                    adapter.CzpZTdd(selectedPosition);
+                    adapter.removeAt(selectedPosition);
                 } else {
-                    adapter.cdzzCCpc(selectedPosition).setPptName(pptName);
+                    adapter.getItem(selectedPosition).setPptName(pptName);
                     adapter.notifyItemChanged(selectedPosition);
                 }
             }
@@ -146,9 +146,9 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
     private void loadPage(final int page) {
         if (!UserManager.getInstance().isLoggedIn()) {
             if (page == 1) {
-                getBinding().smartRefreshLayout.ZctTPP(false);
+                getBinding().smartRefreshLayout.finishRefresh(false);
             } else {
-                getBinding().smartRefreshLayout.TTcdp(false);
+                getBinding().smartRefreshLayout.finishLoadMore(false);
             }
             return;
         }
@@ -171,19 +171,19 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                 if (page == 1) {
                     workItems.clear();
                     adapter.notifyDataSetChanged();
-                    getBinding().smartRefreshLayout.ZctTPP(true);
+                    getBinding().smartRefreshLayout.finishRefresh(true);
                     if (bean != null && bean.getData() != null) {
                         SPUtils.put("PPT_LINK_WORK", bean.getData().getPrefixUrl());
                     }
                 } else {
-                    getBinding().smartRefreshLayout.TTcdp(true);
+                    getBinding().smartRefreshLayout.finishLoadMore(true);
                 }
                 // A null body, null data, or null or empty record list counts as "no records". On
-                // later pages this calls PDzZ. On the first page the list was just cleared, so the
+                // later pages this calls finishLoadMoreWithNoMoreData. On the first page the list was just cleared, so the
                 // empty layout is shown.
                 if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().isEmpty()) {
                     if (page != 1) {
-                        getBinding().smartRefreshLayout.PDzZ();
+                        getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         if (workItems.isEmpty()) {
                             getBinding().includeEmpty.emptyLayout.setVisibility(View.VISIBLE);
@@ -203,18 +203,18 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
             @Override
             public void onFailed(String e) {
                 if (page == 1) {
-                    getBinding().smartRefreshLayout.ZctTPP(false);
+                    getBinding().smartRefreshLayout.finishRefresh(false);
                 } else {
-                    getBinding().smartRefreshLayout.TTcdp(false);
+                    getBinding().smartRefreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(String result, String code) {
                 if (page == 1) {
-                    getBinding().smartRefreshLayout.ZctTPP(false);
+                    getBinding().smartRefreshLayout.finishRefresh(false);
                 } else {
-                    getBinding().smartRefreshLayout.TTcdp(false);
+                    getBinding().smartRefreshLayout.finishLoadMore(false);
                 }
 
             }
@@ -239,7 +239,7 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
             return;
         }
         if (d != null) d.dismiss();
-        updateWork(adapter.cdzzCCpc(selectedPosition), title, "-1");
+        updateWork(adapter.getItem(selectedPosition), title, "-1");
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
@@ -247,10 +247,10 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
         String key = eventMessage.key;
         if ("HOME_INDEX".equals(key)) {
             if (eventMessage.stateCode == 2) {
-                getBinding().smartRefreshLayout.TZZCcZ();
+                getBinding().smartRefreshLayout.autoRefresh();
             }
         } else if ("login".equals(key)) {
-            getBinding().smartRefreshLayout.TZZCcZ();
+            getBinding().smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -258,22 +258,22 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
     @Override
     public void initView() {
         // Registers this fragment on the bus so that onRefresh receives "refresh" events.
-        RxBus.dtZzpZ().ZctTPP(this);
+        RxBus.get().register(this);
         getBinding().includeEmpty.emptyLayout.setVisibility(View.GONE);
         adapter = new WorkAdapter();
-        adapter.pDtZTz(new PCzZcDCd_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void dtZzpZ(@NonNull TdPTCpCZD<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Remembers the tapped row so the menu's rename and delete actions, which run
                 // later from dialogs, act on the same position.
                 selectedPosition = position;
-                showWorkMenu(PptListFragment.this.adapter.cdzzCCpc(position));
+                showWorkMenu(PptListFragment.this.adapter.getItem(position));
             }
         });
-        adapter.tCCt(new dcZCzdZTZc_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void dtZzpZ(@NonNull TdPTCpCZD<?, ?> adapter, @NonNull View view, int position) {
-                WorkItemBean workItemBean = PptListFragment.this.adapter.cdzzCCpc(position);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                WorkItemBean workItemBean = PptListFragment.this.adapter.getItem(position);
                 //status：0：生成中  2：失败
                 if (workItemBean.getStatus() == 2) {
                     showToast(R.string.生成失败);
@@ -287,14 +287,14 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                 // preview screen is handed.
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("MainIdea", workItemBean.getPptName());
-                intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPreviewUrl() + "2");
+                intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "2");
                 intent.putExtra("OutlineId", workItemBean.getOutlineId());
                 intent.putExtra("RecordId", workItemBean.getId());
                 intent.putExtra("mTaskId", workItemBean.getTaskId());
                 startActivity(intent);
             }
         });
-        adapter.CcCzdcCcP(workItems);
+        adapter.setNewInstance(workItems);
         getBinding().recyclerView.setAdapter(adapter);
         // Two columns, with 14dp of space below every item.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
@@ -305,10 +305,10 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                 outRect.set(0, 0, 0, Utils.dip2px(requireContext(), 14));
             }
         });
-        getBinding().smartRefreshLayout.TdPTCpCZD(this::reloadFirstPage);
-        getBinding().smartRefreshLayout.pdPtC(this::onLoadMore);
+        getBinding().smartRefreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        getBinding().smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Starts the first load when the view is set up.
-        getBinding().smartRefreshLayout.TZZCcZ();
+        getBinding().smartRefreshLayout.autoRefresh();
     }
 
 }

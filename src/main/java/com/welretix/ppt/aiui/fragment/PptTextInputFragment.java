@@ -3,7 +3,7 @@ package com.welretix.ppt.aiui.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.hwangjr.rxbus.TCtPzZpdcZ_2;
+import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.R;
 import com.welretix.pptczd.binding.FragmentPptInputBinding;
 import com.welretix.pptczd.chargecache.ChargeCache;
@@ -133,7 +133,7 @@ public class PptTextInputFragment extends BaseVBFragment<FragmentPptInputBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TCtPzZpdcZ_2.dtZzpZ().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
     }
 
     @Override

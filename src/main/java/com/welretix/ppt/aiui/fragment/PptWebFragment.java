@@ -30,12 +30,13 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.AppConfig;
 import com.welretix.app.R;
-import com.welretix.pptczd.aiapi.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.app.aiui.dialog.CommonDialog;
 import com.welretix.app.aiui.dialog.DialogHelper;
 import com.welretix.pptczd.binding.PptFragmentBinding;
+import com.welretix.pptczd.callback.ChatCallback;
 import com.welretix.pptczd.web.BlobDownloader;
 import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.network.bean.ParamsInfos;
@@ -55,9 +56,9 @@ import com.welretix.pptczd.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 
-import common.utils.log.LogUtil;
+import logging.core.util.LogUtil;
 
-public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> {
+public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implements ChatCallback {
 
     /* ===================== 业务数据 ===================== */
     String url, outlineId, mainIdea, params, templateId, taskId;
@@ -221,7 +222,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> {
                         ShareExporter.getInstance(requireActivity()).export(ShareExporter.ExportTarget.ExportToWX, data);
                     } else {
                         String info = getString(R.string.保存成功_路径_) + path;
-                        showMessage(info);
+                        showToast(info);
                     }
                 }
             }
@@ -503,7 +504,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> {
                         ShareExporter.getInstance(requireActivity()).export(ShareExporter.ExportTarget.ExportToWX, data);
                     } else {
                         String info = getString(R.string.保存成功_路径_) + filePath;
-                        showMessage(info);
+                        showToast(info);
                     }
                 }
             });

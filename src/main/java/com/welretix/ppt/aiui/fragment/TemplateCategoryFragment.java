@@ -12,7 +12,7 @@ import com.welretix.pptczd.binding.TemplateCategoryBinding;
 import com.welretix.pptczd.network.bean.TemplateCategoryBean;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.widget.MyCommonNavigator;
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.log.core.LogUtil;
-import lib.base.core.common.text.StringUtil2;
+import logging.core.util.LogUtil;
+import com.welretix.pptczd.utils.StringUtil;
 
 public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
 
@@ -44,7 +44,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
         super.onConfigurationChanged(newConfig);
         if (getBinding().recyclerView != null) {
             // 重新设置 Layout Manager 以根据屏幕尺寸调整列数
-            int currentSpanCount = com.dmcbig.mediapicker.utils.zdtTtZzddd_2.ZtzC(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
+            int currentSpanCount = com.dmcbig.mediapicker.utils.DeviceUtils.isTablet(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
             getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), currentSpanCount));
             // 重新设置适配器
             getBinding().recyclerView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                             bean.setStatus(tradeNo);
                             adapter.notifyItemChanged(position);
                         } else {
-                            adapter.removeItem(bean);
+                            adapter.remove(bean);
                             // The empty view follows templates, the list passed to the adapter by
                             // setData in initView.
                             if (templates.isEmpty()) {
@@ -135,10 +135,10 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         getBinding().recyclerView.setAdapter(adapter);
         // 根据屏幕动态设置列数
-        int currentSpanCount = com.dmcbig.mediapicker.utils.zdtTtZzddd_2.ZctTPP(requireActivity()) ? 4 : 2;
+        int currentSpanCount = com.dmcbig.mediapicker.utils.DeviceUtils.isTablet(requireActivity()) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), currentSpanCount));
-        getBinding().refreshLayout.TdPTCpCZD((refreshLayout) -> onPullDownRefresh(refreshLayout));
-        getBinding().refreshLayout.pdPtC((refreshLayout) -> onLoadMore(refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener((refreshLayout) -> onPullDownRefresh(refreshLayout));
+        getBinding().refreshLayout.setOnLoadMoreListener((refreshLayout) -> onLoadMore(refreshLayout));
     }
 
     private void onPullDownRefresh(RefreshLayout refreshLayout) {
@@ -154,11 +154,11 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
         loadTemplates(pageNo);
     }
 
-    private void onItemClick(TdPTCpCZD baseQuickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ListPptTemplateItemBean bean = adapter.getItem(position);
         // Both outlineId and content must be non-empty to open the preview. Otherwise the tap only
         // marks the selection and broadcasts the chosen template.
-        if (StringUtil2.isNotEmpty(outlineId) && StringUtil2.isNotEmpty(content)) {
+        if (StringUtil.isNotEmpty(outlineId) && StringUtil.isNotEmpty(content)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", AppConfig.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea",
@@ -192,18 +192,18 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                 @Override
                 public void onError(String code, String error) {
                     if (page == 1) {
-                        getBinding().refreshLayout.ZctTPP(false);
+                        getBinding().refreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().refreshLayout.TTcdp(false);
+                        getBinding().refreshLayout.finishLoadMore(false);
                     }
                 }
 
                 @Override
                 public void onFailed(String errorMessage) {
                     if (page == 1) {
-                        getBinding().refreshLayout.ZctTPP(false);
+                        getBinding().refreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().refreshLayout.TTcdp(false);
+                        getBinding().refreshLayout.finishLoadMore(false);
                     }
                 }
 
@@ -218,12 +218,12 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                     if (page == 1) {
                         templates.clear();
                         adapter.notifyDataSetChanged();
-                        getBinding().refreshLayout.ZctTPP(true);
+                        getBinding().refreshLayout.finishRefresh(true);
                         if (bean != null && bean.getData() != null) {
                             SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
                         }
                     } else {
-                        getBinding().refreshLayout.TTcdp(true);
+                        getBinding().refreshLayout.finishLoadMore(true);
                     }
 
                     // 处理分页结果
@@ -233,7 +233,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                         adapter.notifyItemRangeChanged(itemCount, templates.size());
                     } else if (page != 1) {
                         // 数据返回为空
-                        getBinding().refreshLayout.PDzZ();
+                        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (templates.isEmpty()) {
                         getBinding().emptyState.emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -252,18 +252,18 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                     @Override
                     public void onError(String code, String error) {
                         if (page == 1) {
-                            getBinding().refreshLayout.ZctTPP(false);
+                            getBinding().refreshLayout.finishRefresh(false);
                         } else {
-                            getBinding().refreshLayout.TTcdp(false);
+                            getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onFailed(String errorMessage) {
                         if (page == 1) {
-                            getBinding().refreshLayout.ZctTPP(false);
+                            getBinding().refreshLayout.finishRefresh(false);
                         } else {
-                            getBinding().refreshLayout.TTcdp(false);
+                            getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -276,12 +276,12 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                         if (page == 1) {
                             templates.clear();
                             adapter.notifyDataSetChanged();
-                            getBinding().refreshLayout.ZctTPP(true);
+                            getBinding().refreshLayout.finishRefresh(true);
                             if (bean != null && bean.getData() != null) {
                                 SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
                             }
                         } else {
-                            getBinding().refreshLayout.TTcdp(true);
+                            getBinding().refreshLayout.finishLoadMore(true);
                         }
 
                         // 处理分页结果
@@ -291,7 +291,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                             adapter.notifyItemRangeChanged(itemCount, templates.size());
                         } else if (page != 1) {
                             // 数据返回为空
-                            getBinding().refreshLayout.PDzZ();
+                            getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                         } else if (templates.isEmpty()) {
                             getBinding().emptyState.emptyView.setVisibility(View.VISIBLE);
                         } else {
@@ -316,8 +316,8 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                 }
                 // The saved list has no paging, so the refresh and load-more states are both ended
                 // with success.
-                getBinding().refreshLayout.ZctTPP(true);
-                getBinding().refreshLayout.TTcdp(true);
+                getBinding().refreshLayout.finishRefresh(true);
+                getBinding().refreshLayout.finishLoadMore(true);
             }
         }
     }

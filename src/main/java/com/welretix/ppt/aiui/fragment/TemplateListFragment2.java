@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dmcbig.mediapicker.utils.zdtTtZzddd_2;
+import com.dmcbig.mediapicker.utils.DeviceUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -31,7 +31,7 @@ import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.Utils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import logger.utils.core.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -63,12 +63,12 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                 if (pageNo == 1) {
                     templateList.clear();
                     adapter.notifyDataSetChanged();
-                    getBinding().refreshLayout.ZctTPP(true);
+                    getBinding().refreshLayout.finishRefresh(true);
                     // Stored under "PPT_LINK", which is separate from the "PPT_LINK_WORK" key used
                     // by the works list.
                     SPUtils.put("PPT_LINK",baseNetBean.getData().getPrefixUrl());
                 } else {
-                    getBinding().refreshLayout.TTcdp(true);
+                    getBinding().refreshLayout.finishLoadMore(true);
                 }
 
                 if (baseNetBean != null && baseNetBean.getData() != null && baseNetBean.getData().getRecord() != null && !baseNetBean.getData().getRecord().isEmpty()) {
@@ -77,7 +77,7 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                     adapter.notifyItemRangeChanged(old, templateList.size());
                 } else {
                     if (pageNo != 1) {
-                        getBinding().refreshLayout.PDzZ();
+                        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         if (templateList.isEmpty()) {
                             getBinding().contentHolder.contentLayout.setVisibility(View.VISIBLE);
@@ -91,20 +91,20 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
             @Override
             public void onFailed(String s) {
                 if (pageNo == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(String code, String message) {
                 if (pageNo == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
     }
 
     private void openTemplatePreview(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ListPptTemplateItemBean itemBean = this.adapter.cdzzCCpc(position);
+        ListPptTemplateItemBean itemBean = this.adapter.getItem(position);
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
         // The suffix "0" selects template preview, as opposed to "2" for works.
         intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl()+"0");
@@ -144,10 +144,10 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The layout manager is rebuilt because the column count depends on the new screen size.
-        // It uses 4 columns when ZtzC returns true and 2 otherwise.
+        // It uses 4 columns when isTablet returns true and 2 otherwise.
         if (getBinding().recyclerView != null) {
             // 重新计算 spanCount 并设置
-            boolean isPad = zdtTtZzddd_2.ZtzC(
+            boolean isPad = DeviceUtils.isTablet(
                     newConfig.screenWidthDp,
                     newConfig.screenHeightDp
             );
@@ -163,18 +163,18 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
         // Only this key is handled. If no row matches the id (index -1) or the item is null,
         // nothing changes.
         if ("refresh_the_collection".equals(pageKey)) {
-            String id = pageState.getId();
-            String tradeno = pageState.getTradeNo();
+            String id = pageState.getLoginMessage();
+            String tradeno = pageState.getTipText();
             LogUtil.log("id = " + id);
             LogUtil.log("tradeno = " + tradeno);
             // 更新收藏状态
             int index = adapter.findPositionById(id);
 
             if (index != -1) {
-                ListPptTemplateItemBean fileitemBean = adapter.cdzzCCpc(index);
+                ListPptTemplateItemBean fileitemBean = adapter.getItem(index);
                 if (fileitemBean != null) {
-                    adapter.pZccDCPPz(fileitemBean);
-                    // After the item is handed to pZccDCPPz, the empty holder is shown once
+                    adapter.remove(fileitemBean);
+                    // After the item is handed to remove, the empty holder is shown once
                     // templateList has no items left.
                     if (templateList.isEmpty()) {
                         getBinding().contentHolder.contentLayout.setVisibility(View.VISIBLE);
@@ -188,16 +188,16 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
 
     @Override
     public void initView() {
-        RxBus.dtZzpZ().ZctTPP(this);
+        RxBus.get().register(this);
         // Stays hidden until a first-page result with no records decides otherwise.
         this.getBinding().contentHolder.contentLayout.setVisibility(View.GONE);
         loadTemplates(pageNo);
         adapter = new CollectAdapter();
-        adapter.CcCzdcCcP(templateList);
-        adapter.tCCt((adapter, view, position)-> openTemplatePreview(adapter, view, position));
+        adapter.setNewInstance(templateList);
+        adapter.setOnItemClickListener((adapter, view, position)-> openTemplatePreview(adapter, view, position));
         getBinding().recyclerView.setAdapter(adapter);
         // 动态计算 spanCount
-        boolean isPad = zdtTtZzddd_2.ZctTPP(requireActivity());
+        boolean isPad = DeviceUtils.isTablet(requireActivity());
         int spanCount = isPad ? 4 : 2;
         GridLayoutManager layoutmanager = new GridLayoutManager(requireContext(), spanCount);
         getBinding().recyclerView.setLayoutManager(layoutmanager);
@@ -209,7 +209,7 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                 outRect.set(0, 0, 0, Utils.dip2px(requireContext(), 14f));
             }
         });
-        getBinding().refreshLayout.TdPTCpCZD((refreshLayout)->onRefreshTemplates(refreshLayout));
-        getBinding().refreshLayout.pdPtC((refreshLayout)->onLoadMoreTemplates(refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener((refreshLayout)->onRefreshTemplates(refreshLayout));
+        getBinding().refreshLayout.setOnLoadMoreListener((refreshLayout)->onLoadMoreTemplates(refreshLayout));
     }
 }

@@ -21,13 +21,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.fenvero.common.TrackerManager;
-import com.welretix.baseutils.date.TimeFormatter;
+import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.app.AppConstants;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.PermissionChecker;
+import com.welretix.pptczd.aiapi.PermissionChecker2;
 import com.welretix.pptczd.aiui.activity.MyCaptureActivity;
 import com.welretix.pptczd.aiui.activity.MyCollectActivity;
 import com.welretix.pptczd.aiui.activity.MyWorkActivity;
@@ -221,7 +221,7 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
             // Exceptions from tracker setup are logged and swallowed so the UI refresh below still
             // runs.
             TrackerManager.getInstance().getConfig().setUserid(UserManager.getInstance().userId);
-            TrackerManager.getInstance().getConfig().setSid(UserManager.getInstance().sid);
+            TrackerManager.getInstance().getConfig().setSid(UserManager.getInstance().sessionId);
 
             if (Snowplow.getTracker("appTracker") != null) {
                 // 刷新 app id
@@ -244,7 +244,7 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
             if(menuList.contains(userIdBean)){
                 menuAdapter.notifyItemChanged(0);
             }
-            if ("xiaomi2".equals(AppConstants.sChannel)) {
+            if ("xiaomi2".equals(AppConstants.channel)) {
 
                 // Only when no Mi account is logged in yet. The result arrives in
                 // finishLoginProcess, and exceptions from the call are printed and ignored.
@@ -372,7 +372,7 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
         // 检查是否是封禁的用户 --- Start ---
         if (BanManager.getInstance().hasBans()) {
             // Asks the server only when bans are stored locally.
-            PermissionChecker checker = new PermissionChecker();
+            PermissionChecker2 checker = new PermissionChecker2();
             checker.checkUpgrade(new ApiCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -490,7 +490,7 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
         // onRefresh posts every action with a one-second delay, so messages can still be pending
         // here. The handler is cleared below so they do not run against this fragment after it is
         // destroyed.
-        RxBus.get().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
         // 清除所有未处理的延时消息
         this.handler.removeCallbacksAndMessages(null);
     }
@@ -528,20 +528,20 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
 
     @Override
     public void initView() {
-        RxBus.get().ZctTPP(this);
+        RxBus.get().register(this);
         LogUtil.debug("pcLink" + RemoteConfig.getInstance().getPcLink());
         // Fills menuList before the adapter is built. It appends without clearing, so it is meant
         // to run once per view.
         buildMenuItems();
 
         menuAdapter = new MineMenuAdapter();
-        menuAdapter.CcCzdcCcP(menuList);
+        menuAdapter.setNewInstance(menuList);
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 Intent intent = new Intent();
-                TextBean item = menuAdapter.cdzzCCpc(position);
+                TextBean item = menuAdapter.getItem(position);
                 // Dispatch is by item id, not position, so adding or removing the free-count row
                 // at the top does not shift what the other rows open. Ids 3, 8, 9 and 10 have
                 // branches here, but buildMenuItems builds no row with those ids.
@@ -559,7 +559,7 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
                         break;
                     case 2:
                         // 联系客服
-                        if (RemoteConfig.getInstance().useOnlineService()) {
+                        if (RemoteConfig.getInstance().isCustomerServiceOn()) {
                             Utils.goService(0, requireActivity());
                         } else {
                             if (UserManager.getInstance().isLoggedIn()) {
@@ -622,15 +622,15 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
         getBinding().menuRv.setAdapter(menuAdapter);
         getBinding().menuRv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
-        toolsAdapter.PDDZDDpC(new TextBean(0, "会员充值", R.mipmap.ic_member_charge));
-        toolsAdapter.PDDZDDpC(new TextBean(1, "我的作品", R.mipmap.ic_my_work));
-        toolsAdapter.PDDZDDpC(new TextBean(2, "我的收藏", R.mipmap.ic_my_collect));
+        toolsAdapter.addData(new TextBean(0, "会员充值", R.mipmap.ic_member_charge));
+        toolsAdapter.addData(new TextBean(1, "我的作品", R.mipmap.ic_my_work));
+        toolsAdapter.addData(new TextBean(2, "我的收藏", R.mipmap.ic_my_collect));
         toolsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent();
                 // This listener switches on position, unlike the menu listener, which switches on
-                // item id. So the order of the three PDDZDDpC calls above decides what each tool
+                // item id. So the order of the three addData calls above decides what each tool
                 // opens.
                 switch (position) {
                     case 0:

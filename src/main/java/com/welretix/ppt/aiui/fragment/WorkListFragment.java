@@ -100,10 +100,10 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 // Delete or rename is decided by the delFlag that was sent, not by the response.
                 // Any value other than "1" is handled as a rename.
                 if ("1".equals(delFlag)) {
-                    adapter.CzpZTdd(selectedPosition);
+                    adapter.removeAt(selectedPosition);
                     showLongToast("删除成功");
                 } else {
-                    adapter.cdzzCCpc(selectedPosition).setPptName(pptName);
+                    adapter.getItem(selectedPosition).setPptName(pptName);
                     adapter.notifyItemChanged(selectedPosition);
                 }
             }
@@ -125,31 +125,31 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
 
     private void showRenameDialog() {// 修改标题
         DialogBuilder dialogBuilder = new DialogBuilder<>(requireContext());
-        dialogBuilder.setContentView(R.layout.dialog_rename).setGravity(Gravity.CENTER).setAnimationStyle(R.style.IOSAnimStyle)
+        dialogBuilder.setContentView(R.layout.dialog_rename).setGravity(Gravity.CENTER).setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
-                .setOnViewClickListener(R.id.cancel_tv, (commonDialog, view) -> {
+                .setOnClickListener(R.id.cancel_tv, (commonDialog, view) -> {
                     if (commonDialog != null) {
                         commonDialog.dismiss();
                     }
                 })
-                .setOnViewClickListener(R.id.submit_tv, (commonDialog, view)-> onRenameSubmit(dialogBuilder, commonDialog, view));
+                .setOnClickListener(R.id.submit_tv, (commonDialog, view)-> onRenameSubmit(dialogBuilder, commonDialog, view));
         ClearEditText cet = (ClearEditText) dialogBuilder.findViewById(R.id.input_cet);
         // Prefills the field with the current name of the selected row.
-        cet.setText(adapter.cdzzCCpc(selectedPosition).getPptName());
+        cet.setText(adapter.getItem(selectedPosition).getPptName());
         dialogBuilder.show();
     }
 
     private void showItemMenu(WorkItemBean itemBean) {
         DialogBuilder dialogBuilder = new DialogBuilder<>(requireContext());
-        dialogBuilder.setContentView(R.layout.dialog_work_menu).setGravity(Gravity.BOTTOM).setAnimationStyle(R.style.BottomAnimStyle)
+        dialogBuilder.setContentView(R.layout.dialog_work_menu).setGravity(Gravity.BOTTOM).setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
-                .setOnViewClickListener(R.id.cancel_tv, (commonDialog, view) -> {
+                .setOnClickListener(R.id.cancel_tv, (commonDialog, view) -> {
                     if (commonDialog != null) {
                         commonDialog.dismiss();
                     }
                 })
-                .setOnViewClickListener(R.id.delete_tv, (commonDialog, view) -> confirmDelete(itemBean, commonDialog, view))
-                .setOnViewClickListener(R.id.rename_tv, (commonDialog, view) -> onRenameClick(commonDialog, view));
+                .setOnClickListener(R.id.delete_tv, (commonDialog, view) -> confirmDelete(itemBean, commonDialog, view))
+                .setOnClickListener(R.id.rename_tv, (commonDialog, view) -> onRenameClick(commonDialog, view));
         dialogBuilder.show();
     }
 
@@ -158,10 +158,10 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
         // cleared without any request.
         if (!UserManager.getInstance().isLoggedIn()) {
             if (pageNo == 1) {
-                getBinding().refreshLayout.ZctTPP(false);
+                getBinding().refreshLayout.finishRefresh(false);
             }
             else {
-                getBinding().refreshLayout.TTcdp(false);
+                getBinding().refreshLayout.finishLoadMore(false);
             }
             workList.clear();
             adapter.notifyDataSetChanged();
@@ -186,20 +186,20 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 if (pageNo == 1) {
                     workList.clear();
                     adapter.notifyDataSetChanged();
-                    getBinding().refreshLayout.ZctTPP(true);
+                    getBinding().refreshLayout.finishRefresh(true);
                     SPUtils.put("PPT_LINK_WORK",baseNetBean.getData().getPrefixUrl());
                 } else {
-                    getBinding().refreshLayout.TTcdp(true);
+                    getBinding().refreshLayout.finishLoadMore(true);
                 }
                 // A missing or empty record list adds nothing. Only pages after the first then
-                // call PDzZ.
+                // call finishLoadMoreWithNoMoreData.
                 if (baseNetBean != null && baseNetBean.getData() != null && baseNetBean.getData().getRecord() != null && !baseNetBean.getData().getRecord().isEmpty()) {
                     int old = workList.size();
                     workList.addAll(baseNetBean.getData().getRecord());
                     adapter.notifyItemRangeChanged(old, workList.size());
                 } else {
                     if (pageNo != 1) {
-                        getBinding().refreshLayout.PDzZ();
+                        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -209,20 +209,20 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
             @Override
             public void onFailed(String s) {
                 if (pageNo == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(String code, String message) {
                 if (pageNo == 1) {
-                    getBinding().refreshLayout.ZctTPP(false);
+                    getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
-                    getBinding().refreshLayout.TTcdp(false);
+                    getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
             commonDialog.dismiss();
         }
         // "-1" leaves delFlag out of the request, so this only renames.
-        updateWork(adapter.cdzzCCpc(selectedPosition), text, "-1");
+        updateWork(adapter.getItem(selectedPosition), text, "-1");
     }
 
     /**
@@ -268,28 +268,28 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
         String pageKey = pageState.key;
         if ("HOME_INDEX".equals(pageKey)) {
             if (pageState.stateCode == 2) {
-                getBinding().refreshLayout.TZZCcZ();
+                getBinding().refreshLayout.autoRefresh();
             }
         } else if ("login".equals(pageKey) || "quit_login".equals(pageKey)) {
-            getBinding().refreshLayout.TZZCcZ();
+            getBinding().refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void initView() {
         // Registration is required for onRefresh to receive "refresh" events.
-        RxBus.dtZzpZ().ZctTPP(this);
+        RxBus.get().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             statusFilter = bundle.getInt("key", -1);
         }
         adapter = new WorkItemAdapter();
-        adapter.pDtZTz((quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             selectedPosition = position;
-            showItemMenu(adapter.cdzzCCpc(position));
+            showItemMenu(adapter.getItem(position));
         });
-        adapter.tCCt((quickAdapter, view, position) -> {
-            WorkItemBean item = adapter.cdzzCCpc(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            WorkItemBean item = adapter.getItem(position);
             int status = item.getStatus();
             if (status == 2) {// 生成失败
                 showToastRes(R.string.生成失败);
@@ -310,15 +310,15 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
             intent.putExtra("mTaskId",item.getTaskId());
             startActivity(intent);
         });
-        adapter.CcCzdcCcP(workList);
+        adapter.setNewInstance(workList);
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter.tcTztcZzP(R.layout.item_empty_work);
-        adapter.PZPpTtcPT(true);
-        getBinding().refreshLayout.TdPTCpCZD((refreshLayout)->onRefreshWorks(refreshLayout));
-        getBinding().refreshLayout.pdPtC((refreshLayout)->onLoadMore(refreshLayout));
+        adapter.setEmptyView(R.layout.item_empty_work);
+        adapter.setUseEmpty(true);
+        getBinding().refreshLayout.setOnRefreshListener((refreshLayout)->onRefreshWorks(refreshLayout));
+        getBinding().refreshLayout.setOnLoadMoreListener((refreshLayout)->onLoadMore(refreshLayout));
         // This is the same call onRefresh uses, so the first load goes through the refresh
         // callback.
-        getBinding().refreshLayout.TZZCcZ();
+        getBinding().refreshLayout.autoRefresh();
     }
 }

@@ -19,14 +19,14 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.ui.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.chargecache.VipManager;
 import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.utils.CommonSetting;
 import com.welretix.pptczd.utils.Utils;
-import logging.base.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,9 +18,9 @@ import com.welretix.pptczd.utils.CommonSetting;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatPayManager {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.immersionbar.DtdpTZcCDt;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fenvero.common.TrackerManager;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ToastDel
                 if (messageDialog == null) {
                     messageDialog = new ProcessingDialog(BaseActivity.this, msg, new ProcessingDialog.ConfirmCancelListener() {
                         @Override
-                        public void onCancel() {
+                        public void onCancel2() {
                         }
                         @Override
                         public void onConfirm() {
@@ -152,23 +152,23 @@ public abstract class BaseActivity extends AppCompatActivity implements ToastDel
     }
 
     protected void setStatusBarImmersion(View barView, boolean isDarkFont, boolean keyboardEnable) {
-        DtdpTZcCDt.PtCzTP(this)
-                .PPPcz(barView)
-                .TCDd(isDarkFont)
-                .CcCzdcCcP(isDarkFont)
-                .cpztdptdpZ(keyboardEnable)
-                .CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this)
+                .titleBar(barView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void setNavigationBarImmersion(View barView, boolean isDarkFont, boolean keyboardEnable) {
-        DtdpTZcCDt.PtCzTP(this)
-                .CZdTz(barView)
-                .TCDd(isDarkFont)
-                .CcCzdcCcP(isDarkFont)
-                .cpztdptdpZ(keyboardEnable)
-                .CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this)
+                .statusBarView(barView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyStatusBarImmersion(View toolbar) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.DtdpTZcCDt;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fenvero.common.TrackerManager;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
@@ -22,7 +22,7 @@ import com.welretix.pptczd.utils.Utils;
 import com.welretix.ppt.callback.HandlerDelegate;
 import com.welretix.ppt.callback.KeyboardHelper;
 import com.welretix.ppt.callback.ToastDelegate;
-import lib.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * ViewBinding base activity; it also listens to its own ProcessingDialog, with empty onConfirm and
@@ -42,7 +42,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         try {
             // If creating the binding fails, the error is only logged: binding stays null, no
             // content view is set, and init() still runs.
-            binding = com.dylanc.viewbinding.PCzZcDCd_2.ZctTPP(this, getLayoutInflater());
+            binding = com.dylanc.viewbinding.ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());
             setContentView(binding.getRoot());
         } catch (Exception e) {
             LogUtil.log(e.getMessage());
@@ -174,23 +174,23 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void setStatusBarImmersion(View barView, boolean isDarkFont, boolean keyboardEnable) {
-        DtdpTZcCDt.PtCzTP(this)
-                .PPPcz(barView)
-                .TCDd(isDarkFont)
-                .CcCzdcCcP(isDarkFont)
-                .cpztdptdpZ(keyboardEnable)
-                .CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this)
+                .titleBar(barView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void setNavigationBarImmersion(View barView, boolean isDarkFont, boolean keyboardEnable) {
-        DtdpTZcCDt.PtCzTP(this)
-                .CZdTz(barView)
-                .TCDd(isDarkFont)
-                .CcCzdcCcP(isDarkFont)
-                .cpztdptdpZ(keyboardEnable)
-                .CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this)
+                .statusBarView(barView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyStatusBarImmersion(View toolbar) {
@@ -215,7 +215,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
 
     }
 

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.log.util.LogUtil;
+import logging.core.util.LogUtil;
 import com.gyf.immersionbar.ImmersionBar;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.GridViewForScrollView;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiapi.ApiCallbacks.TrialCallback;
@@ -127,8 +127,8 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).PPPcz(((CreaterBinding) getBinding2()).titleBar.statusBar).TCDd(true).CcCzdcCcP(true)
-                .cpztdptdpZ(true).CPTtd(16).init();
+        ImmersionBar.with(this).titleBar(((CreaterBinding) getBinding()).titleBar.statusBar).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .keyboardEnable(true).keyboardMode(16).init();
         title2 = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         // The list must be non-empty, because creaters.get(0) is read below.
@@ -136,10 +136,10 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         if (getIntent().getStringExtra("key") != null) {
             mode = getIntent().getStringExtra("key");
         }
-        ((CreaterBinding) getBinding2()).titleBar.titleText.setText(title2);
+        ((CreaterBinding) getBinding()).titleBar.titleText.setText(title2);
         // Only this prompt id combined with mode "2" relabels the create button.
         if (promptId.equals("11372") && mode.equals("2")) {
-            ((CreaterBinding) getBinding2()).createText.setText("生成PPT大纲");
+            ((CreaterBinding) getBinding()).createText.setText("生成PPT大纲");
         }
         // Only the first entry is checked, so its storage choice applies to every row.
         if (creaters.get(0).key != null) {
@@ -164,11 +164,11 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         // The same condition blocks submission in onViewClicked, so the tip and the block stay in
         // step.
         if (!ChargeCache.getInstance().isVipStatusOn() && !promptId.equals("11372")) {
-            ((CreaterBinding) getBinding2()).vipTipLayout.getRoot().setVisibility(View.VISIBLE);
+            ((CreaterBinding) getBinding()).vipTipLayout.getRoot().setVisibility(View.VISIBLE);
         } else {
-            ((CreaterBinding) getBinding2()).vipTipLayout.getRoot().setVisibility(View.GONE);
+            ((CreaterBinding) getBinding()).vipTipLayout.getRoot().setVisibility(View.GONE);
         }
-        ((CreaterBinding) getBinding2()).createText.setOnClickListener(this::onViewClicked);
+        ((CreaterBinding) getBinding()).createText.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -282,12 +282,12 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
                 return false;
             }
         });
-        ((CreaterBinding) getBinding2()).contentLayout.addView(view);
+        ((CreaterBinding) getBinding()).contentLayout.addView(view);
     }
 
     private void addChoiceRow(int pos, CreaterInfo info) {
 
-        ((CreaterBinding) getBinding2()).buildSetupLayout.setVisibility(View.GONE);
+        ((CreaterBinding) getBinding()).buildSetupLayout.setVisibility(View.GONE);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_table, null);
         View space = view.findViewById(R.id.space);
         TextView m_name_tv = view.findViewById(R.id.m_name_tv);
@@ -323,7 +323,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         m_table_gv.setOnItemClickListener(new GridItemClickListener(this, adapter, info, customLayout, inputText, sizeText));
         // The row is tagged with its promptIndex as text.
         view.setTag(info.promptIndex + "");
-        ((CreaterBinding) getBinding2()).contentLayout.addView(view);
+        ((CreaterBinding) getBinding()).contentLayout.addView(view);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.welretix.pptczd.widget.ChineseNumberEditText;
  * Updates the row's counter and stores the custom text in that row's slot whenever the number
  * field changes.
  */
-class InputEditListener implements ChineseNumberEditText.NumberChangeListener {
+class InputEditListener implements ChineseNumberEditText.OnEditListener {
     final GridItemClickListener gridListener;
 
     InputEditListener(GridItemClickListener gridItemClickListener) {
@@ -15,7 +15,7 @@ class InputEditListener implements ChineseNumberEditText.NumberChangeListener {
     }
 
     @Override
-    public void onNumberChanged(int number) {
+    public void onTextLengthChanged(int number) {
         gridListener.sizeText.setText(number+"/"+ gridListener.createrInfo.limit);
         if (gridListener.createrInfo.key != null) {
             gridListener.activity.keyedValues.put(gridListener.createrInfo.key, gridListener.inputText.getText().toString());

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.AppConstants;
 import com.welretix.app.R;
 import com.welretix.pptczd.binding.LogBinding;

@@ -19,8 +19,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.util.TimeFormatter;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.baseutils.time.TimeFormatter;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.NoSlideViewPager;
 import com.welretix.app.AppConstants;
 import com.welretix.app.BaseApplication;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseVBActivity<MainBinding> implements OnAlert
         mineIcon = getBinding().mineIcon;
         mineText = getBinding().mineText;
 
-        RxBus.get().ZctTPP(this);
+        RxBus.get().register(this);
         //初始化小米
         initMiSdk();
 
@@ -341,7 +341,7 @@ public class MainActivity extends BaseVBActivity<MainBinding> implements OnAlert
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
         // Drops every pending callback so none runs after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
     }

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.CTPcdPpdDd;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.app.R;
 import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.chargecache.UserManager;
@@ -76,7 +76,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialTemplat
                     .setImgContainer(parent)
                     .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                         @Override
-                        public void show(@CTPcdPpdDd ImageView imageView, @CTPcdPpdDd String url) {
+                        public void show(@NonNull ImageView imageView, @NonNull String url) {
                             ImageLoader.with(BaseApplication.getInstance())
                                     .placeholder(R.mipmap.bg_loading, R.mipmap.bg_load_err, "")
                                     .load(url)
@@ -126,7 +126,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialTemplat
                     // so they stay null until the first VIP download.
                     if (loadingDialog == null) {
                         loadingDialog = new CommonDialog.DialogBuilder<>(this);
-                        loadingDialog.setView(R.layout.dialog_loading2)
+                        loadingDialog.setContentView(R.layout.dialog_loading2)
                                 .setGravity(Gravity.CENTER)
                                 .setAnimStyle(R.style.IOSAnimStyle)
                                 .setCancelable(false)
@@ -162,12 +162,12 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialTemplat
                     // Non-VIP users get a dismissable dialog, and its R.id.iv button leads to the
                     // VIP center.
                     CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> builder = new CommonDialog.DialogBuilder<>(this);
-                    builder.setView(R.layout.dialog_material)
+                    builder.setContentView(R.layout.dialog_material)
                             .setGravity(Gravity.CENTER)
                             .setAnimStyle(R.style.IOSAnimStyle)
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .setOnClick(R.id.iv, (dialog, view1) -> onVipButtonClick(dialog, view1));
+                            .setOnClickListener(R.id.iv, (dialog, view1) -> onVipButtonClick(dialog, view1));
                     builder.show();
                 }
             }
@@ -182,7 +182,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialTemplat
         try {
             OfficeDTO dto = bean.getFile().get(0);
             String path = CommonConfig.getWorksPath();
-            common.log.core.LogUtil.d(dto.getDownUrl());
+            logging.core.util.LogUtil.d(dto.getDownUrl());
             DownloadUtil.get().download(new URL(dto.getDownUrl()), path, toFileName(dto.getFiletitle() + "." + dto.getExtension()), new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadFailed(Exception e) {
@@ -219,9 +219,9 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialTemplat
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onDownloading(final int progress) {
-                    // View updates are posted through runOnUi so they happen on the UI thread,
+                    // View updates are posted through runOnUiThread so they happen on the UI thread,
                     // whichever thread reports the progress.
-                    runOnUi(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (progressBar != null) {

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dmcbig.mediapicker.utils.zdtTtZzddd_2;
+import com.dmcbig.mediapicker.utils.DeviceUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.adapter.recyclerview.MaterialTemplateRVAdapter;
 import com.welretix.pptczd.aiui.adapter.recyclerview.TemplateAdapter;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import common.text.core.base.util.StringUtil2;
+import com.welretix.pptczd.utils.StringUtil;
 
 /**
  * Searches templates by keyword, 20 per page. A tap either opens the PPT preview or, when an
@@ -198,7 +198,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
                 // The empty view is updated only after page 1, so an empty later page never shows
                 // it.
                 if(nums != 1){
-                    getBinding().commonRefresh.PDzZ();
+                    getBinding().commonRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     if (templateList.isEmpty()) {
                         getBinding().commonEmpty.getRoot().findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         getBinding().commonList.setAdapter(templateAdapter);
 
         // 设置网格布局，根据设备类型调整列数
-        int columnCount = zdtTtZzddd_2.ZctTPP(this) ? 4 : 2;
+        int columnCount = DeviceUtils.isTablet(this) ? 4 : 2;
         getBinding().commonList.setLayoutManager(new GridLayoutManager(this, columnCount));
     }
 
@@ -240,7 +240,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         ListPptTemplateItemBean bean = (ListPptTemplateItemBean) templateAdapter.getItem(position);
 
         // 如果没有指定大纲ID，则跳转到PPT预览页面
-        if (StringUtil2.isEmpty(outlineId)) {
+        if (StringUtil.isEmpty(outlineId)) {
             Intent intent = new Intent(this, PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", com.welretix.pptczd.chargecache.RemoteConfig.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea", bean.getFileName());

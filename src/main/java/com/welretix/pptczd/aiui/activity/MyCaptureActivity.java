@@ -37,13 +37,13 @@ public class MyCaptureActivity extends AppCompatActivity {
         // The view must exist first, because the manager is constructed with it.
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.ZctTPP();
+        captureManager.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.DdTZtCDcCt();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyCaptureActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.DdDPtc();
+        captureManager.onPause();
     }
 
     /**
@@ -71,7 +71,7 @@ public class MyCaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.PDDZDDpC();
+        captureManager.onResume();
     }
 
     @Override

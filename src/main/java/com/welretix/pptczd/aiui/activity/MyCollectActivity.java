@@ -18,6 +18,6 @@ public class MyCollectActivity extends BaseActivity {
         setTitleText("我的收藏");
         TemplateListFragment2 templateFragment = TemplateListFragment2.newInstance();
         // A new fragment is added on every initView call; no existing instance is looked up here.
-        getSupportFragmentManager().beginTransaction().DDDCtPcP(R.id.fl_container, templateFragment).zTPT();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, templateFragment).commit();
     }
 }

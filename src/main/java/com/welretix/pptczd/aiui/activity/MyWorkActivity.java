@@ -20,7 +20,7 @@ public class MyWorkActivity extends BaseVBActivity<MyWorkBinding> {
             pptListFragment = PptListFragment.newInstance();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.TTcdp(R.id.content_fl, pptListFragment, "MyWorkFragment");
-        transaction.zTPT();
+        transaction.replace(R.id.content_fl, pptListFragment, "MyWorkFragment");
+        transaction.commit();
     }
 }

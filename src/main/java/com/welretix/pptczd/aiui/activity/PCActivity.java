@@ -34,7 +34,7 @@ public class PCActivity extends BaseActivity {
      * Copies whatever linkTv currently shows, which is the remote-config link set in initView.
      */
     private void copyLink(View v) {
-        ClipboardHelper.getInstance().copy(PCActivity.this, linkTv.getText().toString());
+        ClipboardHelper.getInstance().copyText(PCActivity.this, linkTv.getText().toString());
     }
 
     private void onBackClicked(View v) {

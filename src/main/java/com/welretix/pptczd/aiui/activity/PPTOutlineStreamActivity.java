@@ -1,6 +1,6 @@
 package com.welretix.pptczd.aiui.activity;
 
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import okhttp3.sse.EventSource;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.welretix.app.R;
 import com.welretix.app.aiui.dialog.CommonDialog;
 import com.welretix.app.aiui.dialog.CommonTipsDialog;
 import com.welretix.app.aiui.dialog.DialogHelper;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.aiapi.AiPptClient;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -49,7 +49,7 @@ import com.welretix.pptczd.utils.Utils;
 import com.welretix.pptczd.widget.StreamEditText;
 import com.welretix.ppt.callback.ContextDelegate;
 import com.welretix.ppt.callback.KeyboardHelper;
-import common.utils.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -137,7 +137,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         }
 
         outlineAdapter = new PptOutlineAdapter();
-        outlineAdapter.setOnItemClick((baseAdapter, view, position) -> {
+        outlineAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
             onOutlineItemClick(baseAdapter, view, position);
         });
         outlineAdapter.setData(outlineItems);
@@ -240,7 +240,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             editDialog.show();
         } else {
             editDialog = new CommonDialog.DialogBuilder<>(this);
-            editDialog.setLayoutRes(R.layout.dialog_outline_edit)
+            editDialog.setContentView(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.BOTTOM)
                     .setAnimStyle(R.style.BottomAnimStyle)
                     .setCancelable(false)
@@ -275,7 +275,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         itemBean.setLevel(2);
 
 
-        outlineAdapter.addItem(position + 1, itemBean);
+        outlineAdapter.addData(position + 1, itemBean);
         // Rows after the insert point shift down by one and are rebound from their new position.
         // Inserting at 2 in a list that now has 6 rows rebinds 4 rows, indexes 2 to 5.
         outlineAdapter.notifyItemRangeChanged(position + 1, outlineAdapter.getData().size() - (position + 1));
@@ -300,7 +300,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             itemBean.setChildren(new ArrayList<>());
         }
         itemBean.getChildren().add(0, subItemBean);
-        outlineAdapter.setItem(position, itemBean);
+        outlineAdapter.setData(position, itemBean);
         outlineAdapter.setHasChanges(true);
         if (dialog != null)
             dialog.dismiss();
@@ -327,7 +327,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             ToastUtils.show(this, "至少保留 3 个章节");
             return;
         }
-        outlineAdapter.removeItem(position);
+        outlineAdapter.removeAt(position);
         outlineAdapter.setHasChanges(true);
         if (dialog != null)
             dialog.dismiss();
@@ -487,7 +487,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         if (streamCallback == null) {
             streamCallback = new ApiCallbacks.StreamCallback() {
                 @Override
-                public void onStreamData(zdtTtZzddd_2 call, String id,
+                public void onStreamData(EventSource call, String id,
                                          String eventType,
                                          String data) {
                     if (isActivityDestroyed()) {
@@ -557,7 +557,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                                 finish();
                             } else if (!"200".equals(code)) {
                                 generateState = 3;
-                                showMessage(message);
+                                showToast(message);
                             }
 
 
@@ -649,7 +649,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     if (isActivityDestroyed()) {
                         return;
                     }
-                    post2(() -> finishStream(text, quotes));
+                    post(() -> finishStream(text, quotes));
                 }
 
                 @Override
@@ -657,7 +657,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     if (isActivityDestroyed()) {
                         return;
                     }
-                    post2(() -> {
+                    post(() -> {
                         onStreamStopped();
                     });
 
@@ -829,10 +829,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     LogUtil.d(sensitiveWords.get(0));
 
                     try {
-                        showMessage(String.format("请检查敏感词[%s]",
+                        showToast(String.format("请检查敏感词[%s]",
                                 sensitiveWords.get(0)));
                     } catch (Exception e) {
-                        showMessage("请检查敏感词");
+                        showToast("请检查敏感词");
                     }
                 }
 
@@ -843,7 +843,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     }
                     hideLoading();
                     LogUtil.d(message);
-                    showMessage(message);
+                    showToast(message);
                 }
 
                 @Override
@@ -853,7 +853,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     }
                     hideLoading();
                     LogUtil.d(message);
-                    showMessage(message);
+                    showToast(message);
                 }
             });
 
@@ -995,7 +995,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             return;
         }
         if (getBinding() != null) {
-            getBinding().scrollView.scrollToOffset(130);
+            getBinding().scrollView.fullScroll(130);
         }
     }
 

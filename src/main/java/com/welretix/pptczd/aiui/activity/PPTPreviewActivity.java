@@ -44,7 +44,7 @@ import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 
-import logger.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
     private String downloadLink;
     private String taskId;
     TemplateAdapter templateAdapter;
-    CommonDialog.Builder<CommonDialog.Builder<?>> inputDialogBuilder;
+    CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> inputDialogBuilder;
     private List<ListPptTemplateItemBean> templateItems = new ArrayList<>();
     private int pageIndex = 1;
     private String templateCover;
@@ -215,8 +215,8 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
             getBinding().resultLayout.setVisibility(View.GONE);
             getBinding().loadingLayout.setVisibility(View.VISIBLE);
             // Any earlier tip rotation is cancelled first, so only one runnable cycles the text.
-            removeDelayedTasks();
-            postDelayedTask(new Runnable() {
+            removeAllCallbacks();
+            postDelayed(new Runnable() {
                 // index belongs to this runnable, so each call starts again at the first tip.
                 int index = 0;
 
@@ -228,7 +228,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
                     if (index < loadingTips.size()) {
                         getBinding().loadingText.setText(loadingTips.get(index));
                         index++;
-                        postDelayedTask(this, 45000);
+                        postDelayed(this, 45000);
                     }
                 }
             }, 45000);
@@ -241,7 +241,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
     public void hideLoading() {
         super.hideLoading();
         // This stops the tip rotation started in showLoading.
-        removeDelayedTasks();
+        removeAllCallbacks();
         getBinding().resultLayout.setVisibility(View.VISIBLE);
         getBinding().loadingLayout.setVisibility(View.GONE);
     }
@@ -251,7 +251,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
     }
 
     private void showInputDialog() {
-        CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(PPTPreviewActivity.this);
+        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(PPTPreviewActivity.this);
         dialogBuilder.setContentView(R.layout.dialog_menu_theme_input)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.IOSAnimStyle)
@@ -260,7 +260,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
                 .setOnClickListener(R.id.submit_tv, (dialog, v) -> onInputSubmit(dialogBuilder, dialog, v));
         dialogBuilder.show();
     }
-    private void onInputSubmit(CommonDialog.Builder dialogBuilder, CommonDialog dialog, View v) {
+    private void onInputSubmit(CommonDialog.DialogBuilder dialogBuilder, CommonDialog dialog, View v) {
         ClearEditText inputCET = (ClearEditText) dialogBuilder.findViewById(R.id.input_cet);
         String input = inputCET.getText().toString();
         if (StringUtil.isEmpty(input)) {
@@ -300,7 +300,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
                 pptUrl = RemoteConfig.getInstance().getPptBaseUrl() + pptUrl;
             }
             previewFragment = PptWebFragment.newInstance(pptUrl, mainIdea, null, templateId, taskId, outlineId);
-            getSupportFragmentManager().TdPTCpCZD().DDDCtPcP(R.id.fl_container, previewFragment).zTPT();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, previewFragment).commit();
         }else{
             hideLoading();
             // With no URL and no templateId, nothing is loaded and the container stays empty.
@@ -371,7 +371,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
 
         // 请求流
         previewFragment = PptWebFragment.newInstance(pptUrl, mainIdea, pValue, null, null, outlineId);
-        getSupportFragmentManager().TdPTCpCZD().DDDCtPcP(R.id.fl_container, previewFragment).zTPT();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, previewFragment).commit();
     }
 
     @Override
@@ -380,7 +380,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
        // This matches the register call in initView.
        RxBus.get().unregister(this);
         // Pending tip updates are dropped so none run after destruction.
-        removeDelayedTasks();
+        removeAllCallbacks();
         if(previewFragment!=null){
             previewFragment.onDestroy();
             previewFragment = null;

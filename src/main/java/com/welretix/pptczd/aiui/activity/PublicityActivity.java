@@ -7,7 +7,7 @@ public class PublicityActivity extends BaseVBActivity<PublicityBinding> {
     protected void initView() {
 
         // The title bar's own status-bar view is passed to be fitted.
-        fitStatusBarView(getBinding().titleBar.statusBar);
+        applyNavigationBarImmersion(getBinding().titleBar.statusBar);
 
         getBinding().titleBar.titleTv.setText("算法备案公示");
     }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.log.LogUtil;
+import logging.core.util.LogUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
@@ -50,10 +50,10 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
     @Override
     protected void initView() {
 
-        fitStatusBarView(getBinding().titleBar.statusBar);
+        applyNavigationBarImmersion(getBinding().titleBar.statusBar);
 
         // Paired with the RxBus call in onDestroy; onRefresh gets events only in between.
-        RxBus.get().ZctTPP(this);
+        RxBus.get().register(this);
 
         outlineId = getIntent().getStringExtra("OutlineId");
         mainIdea = getIntent().getStringExtra("MainIdea");
@@ -114,9 +114,9 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
                 commonNavigator.setAdapter(adapter);
                 getBinding().magicIndicator.setNavigator(commonNavigator);
                 if (null != tempList && !tempList.isEmpty()) {
-                    getBinding().magicIndicator.TCtPzZpdcZ(1);
+                    getBinding().magicIndicator.onPageSelected(1);
                 } else {
-                    getBinding().magicIndicator.TCtPzZpdcZ(1);
+                    getBinding().magicIndicator.onPageSelected(1);
                 }
                 // Binding links the indicator and the pager so that each follows the other.
                 ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
@@ -137,7 +137,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
     }
 
     /**

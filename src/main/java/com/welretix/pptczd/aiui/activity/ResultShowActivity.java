@@ -1,6 +1,6 @@
 package com.welretix.pptczd.aiui.activity;
 
-import http.client.Call;
+import okhttp3.Call;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -15,10 +15,10 @@ import android.view.ContextMenu;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.airbnb.lottie.CTPcdPpdDd;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.DtdpTZcCDt;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.AiPptClient;
@@ -45,7 +45,7 @@ import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
 import com.welretix.pptczd.widget.StreamEditText;
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -81,9 +81,9 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
         if (getBinding() == null) {
             return;
         }
-        if (getBinding().animationView.DdTZtCDcCt()) {
+        if (getBinding().animationView.isAnimating()) {
             LogUtil.debug("currentThread = " + Thread.currentThread().getName());
-            getBinding().animationView.TZZCcZ();
+            getBinding().animationView.cancelAnimation();
         }
         getBinding().animationView.setVisibility(View.GONE);
         getBinding().tipLayout.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
 
 
     /**
-     * Both public loading hooks defer through post2 and do nothing once the activity is destroyed.
+     * Both public loading hooks defer through post and do nothing once the activity is destroyed.
      */
     @Override
     public void showLoading(String status) {
@@ -151,8 +151,8 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
             return;
         }
         // This resolves to the private no-argument showLoading, not the String overload, because
-        // post2 takes a Runnable whose run() has no parameters.
-        post2(this::showLoading);
+        // post takes a Runnable whose run() has no parameters.
+        post(this::showLoading);
     }
 
     private String calculateProgress(String text) {
@@ -184,9 +184,9 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
         getBinding().tipLayout.setVisibility(View.GONE);
         // Progress is reset and the animation call is made only when this check is false, so
         // repeated calls do not restart it from zero.
-        if (!getBinding().animationView.DdTZtCDcCt()) {
+        if (!getBinding().animationView.isAnimating()) {
             getBinding().animationView.setProgress(0);
-            getBinding().animationView.pctcCDPpC();
+            getBinding().animationView.playAnimation();
         }
     }
 
@@ -259,7 +259,7 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
 
                 @Override
                 public void onStream(Call call, String tag, String finalResult, String jsonResult) {
-                    post2(new Runnable() {
+                    post(new Runnable() {
                         private void showChatInfo(StreamChatStrInfo streamChatStrInfo) {
                             // 流式显示
                             getBinding().resultText.setTypingText((streamChatStrInfo.getChatInfo()));
@@ -402,7 +402,7 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
         if (isActivityDestroyed()) {
             return;
         }
-        post2(this::hideLoading2);
+        post(this::hideLoading2);
     }
 
     /**
@@ -477,8 +477,8 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
     @SuppressLint({"ClickableViewAccessibility", "NewApi"})
     @Override
     protected void initView() {
-        DtdpTZcCDt.PtCzTP(this).PPPcz(getBinding().rootLayout).TCDd(true).CcCzdcCcP(true)
-                .cpztdptdpZ(true).CPTtd(16).cdCpDz();
+        ImmersionBar.with(this).titleBar(getBinding().rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .keyboardEnable(true).keyboardMode(16).init();
         getBinding().titleText.setText("创作结果");
         fromPage = getIntent().getStringExtra("from");
         promptId = getIntent().getStringExtra("promptId");
@@ -500,7 +500,7 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
         }
 
 
-        CTPcdPpdDd.PCzZcDCd(ResultShowActivity.this, "lanse.json");
+        LottieCompositionFactory.fromAsset(ResultShowActivity.this, "lanse.json");
 
         getBinding().resultText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -80,7 +80,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             currentIndex = 1;
         }
         setTitleText("选择模板");
-        hideDialog();
+        hideLoading();
         loadTemplateCategories();
         getBinding().submitTv.setOnClickListener(this::onViewClicked);
     }
@@ -144,9 +144,9 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                 commonNavigator.setAdapter(titleAdapter);
                 getBinding().magicIndicator.setNavigator(commonNavigator);
                 if (list!=null && !list.isEmpty()){
-                    getBinding().magicIndicator.TCtPzZpdcZ(currentIndex);
+                    getBinding().magicIndicator.onPageSelected(currentIndex);
                 }else {
-                    getBinding().magicIndicator.TCtPzZpdcZ(currentIndex);
+                    getBinding().magicIndicator.onPageSelected(currentIndex);
                 }
                 // Binding forwards page scrolls and selections to the indicator, so the
                 // highlighted tab follows swipes.
@@ -198,7 +198,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
 
             @Override
             public void onSensitive(String code, List<String> sensitiveWrods) {
-                hideDialog();
+                hideLoading();
                 //取第一个敏感词
                 zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp(sensitiveWrods.get(0));
                 try {
@@ -213,7 +213,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             @Override
             public void onFailed(String message) {
                 showToast(message);
-                hideDialog();
+                hideLoading();
             }
         });
     }

@@ -40,7 +40,7 @@ public class StatementActivity extends BaseVBActivity<StatementViewBinding> impl
 
     @Override
     protected void initView() {
-        getBinding2().mTitleTv.setText(getString(R.string.感谢您使用) + getString(R.string.app_name));
+        getBinding().mTitleTv.setText(getString(R.string.感谢您使用) + getString(R.string.app_name));
 
         String allStatement = new String(getString(R.string.您可通过阅读完整的_));
         SpannableStringBuilder spannableandroid = new SpannableStringBuilder(allStatement);
@@ -62,20 +62,20 @@ public class StatementActivity extends BaseVBActivity<StatementViewBinding> impl
         spannableandroid.setSpan(userSpan, userStart, userStart + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // TextView显示，
-        getBinding2().mStatementTv.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().mStatementTv.setMovementMethod(LinkMovementMethod.getInstance());
         // The LinkMovementMethod set just above routes taps to the ClickableSpans. Without it the
         // coloured text shows but does not respond.
-        getBinding2().mStatementTv.setText(spannableandroid);
+        getBinding().mStatementTv.setText(spannableandroid);
 
 
         String allStatement2 = new String(getString(R.string.statement_1) + getString(R.string.statement_2) + getString(R.string.statement_3) + getString(R.string.statement_4) + getString(R.string.statement_5));
         SpannableStringBuilder spannable2 = new SpannableStringBuilder(allStatement2);
 
         // TextView显示，
-        getBinding2().mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
-        getBinding2().mContentTv.setText(spannable2);
-        getBinding2().mCancleTv.setOnClickListener(this);
-        getBinding2().mSureTv.setOnClickListener(this);
+        getBinding().mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().mContentTv.setText(spannable2);
+        getBinding().mCancleTv.setOnClickListener(this);
+        getBinding().mSureTv.setOnClickListener(this);
     }
 
 

@@ -27,7 +27,7 @@ import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.PermissionUtils;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
-import logging.util.core.LogUtil;
+import logging.core.util.LogUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
 
     @Override
     protected void initView() {
-        applyStatusBarImmersion(getBinding2().titleBar.barLayout);
-        getBinding2().titleBar.titleTv.setText("年终总结");
+        applyStatusBarImmersion(getBinding().titleBar.barLayout);
+        getBinding().titleBar.titleTv.setText("年终总结");
         // Registered during initView because registerForActivityResult must be called before the
         // activity is started.
         fileChooserLauncher = registerForActivityResult(
@@ -119,9 +119,9 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
                 }
         );
 
-        getBinding2().mSpecialLl1.setOnClickListener(v -> onViewClicked(v));
-        getBinding2().mSpecialLl2.setOnClickListener(v -> onViewClicked(v));
-        getBinding2().mSpecialLl3.setOnClickListener(v -> onViewClicked(v));
+        getBinding().mSpecialLl1.setOnClickListener(v -> onViewClicked(v));
+        getBinding().mSpecialLl2.setOnClickListener(v -> onViewClicked(v));
+        getBinding().mSpecialLl3.setOnClickListener(v -> onViewClicked(v));
     }
 
     public void onViewClicked(View view) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.common.callback.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 
 import java.util.List;
 

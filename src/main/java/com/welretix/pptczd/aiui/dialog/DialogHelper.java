@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.mine.HelpActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.base.AppExecutors;
@@ -32,7 +32,7 @@ import com.welretix.pptczd.utils.PermissionUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 
-import common.log.util.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 import java.io.File;
 import java.net.URL;
@@ -181,7 +181,7 @@ public class DialogHelper {
             Utils.goPermission(context,tips,permission);
             return;
         }
-        if(VipManager.getInstance().isVip()) {//如果是会员
+        if(ChargeCache.getInstance().isVip()) {//如果是会员
             // Back and outside touches are ignored, so only success or failure closes the dialog.
             BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
             builder.setContentView(R.layout.dialog_download)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.common.callback.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 
 /**
  * Bottom sheet of share options that reports the chosen option to the listener as a code and then

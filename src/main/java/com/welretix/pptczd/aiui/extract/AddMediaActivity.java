@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.utils.dtZzpZ_2;
+import com.dmcbig.mediapicker.utils.DateUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.AudioPickListener;
@@ -191,7 +191,7 @@ public class AddMediaActivity extends AudioBaseVBActivity<AddMediaBinding> imple
                 // Items longer than the remotely configured maximum are rejected with a toast, and
                 // the screen stays open.
                 if (mp3Info.getDuration() > RemoteConfig.getInstance().getMaxAudioToTextDuration()) {
-                    showToast("仅支持音频时长小于" + dtZzpZ_2.TZZCcZ(RemoteConfig.getInstance().getMaxAudioToTextDuration()));
+                    showToast("仅支持音频时长小于" + DateUtils.formatDuration(RemoteConfig.getInstance().getMaxAudioToTextDuration()));
                     return;
                 }
                 // A missing title defaults to the file name without its extension.

@@ -19,7 +19,7 @@ import com.welretix.pptczd.utils.StringUtil;
 
 import java.util.HashMap;
 
-import logger.util.print.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Sends a URL of up to 800 characters to request "1100" for extraction. Only logged-in VIP users
@@ -52,7 +52,7 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
 
     @Override
     protected void initView() {
-        RxBus.get().ZctTPP(this);
+        RxBus.get().register(this);
         applyStatusBarImmersion(getBinding().titleBar.rootLayout);
         getBinding().titleBar.titleText.setText("文章提取");
         initBackButton();
@@ -110,8 +110,8 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
             }
         } else if (id == R.id.tv_paste) {
             // Pasted text replaces the input and still goes through the 800-character cap.
-            if (StringUtil.isNotEmpty(ClipboardHelper.getInstance().getText())) {
-                getBinding().urlInput.setText(ClipboardHelper.getInstance().getText());
+            if (StringUtil.isNotEmpty(ClipboardHelper.getInstance().getClipText())) {
+                getBinding().urlInput.setText(ClipboardHelper.getInstance().getClipText());
             } else {
                 showToast("剪切板为空");
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welretix.baseutils.format.TimeFormatter;
+import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.baseutils.widget.CircleImageView;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.callback.AudioPlayListener;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welretix.baseutils.util.TimeFormatter;
+import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.baseutils.widget.CircleImageView;
 import com.welretix.pptczd.aiapi.ApiCallbacks.AudioPickListener;
 import com.welretix.app.R;

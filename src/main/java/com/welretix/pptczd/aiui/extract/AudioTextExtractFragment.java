@@ -13,7 +13,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 public class AudioTextExtractFragment extends BaseLoadingFragment<FragmentAudioTextExtractBinding> {
     RecordTrans recordTrans;
@@ -307,7 +307,7 @@ public class AudioTextExtractFragment extends BaseLoadingFragment<FragmentAudioT
                 return;
             }
             UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-            ClipboardHelper.getInstance().copy(requireContext(), copyText);
+            ClipboardHelper.getInstance().copyText(requireContext(), copyText);
             ToastUtils.showToast(getActivity(), "复制文案成功!");
         }
 

@@ -22,27 +22,27 @@ public class ExtractCopyActivity extends AudioBaseVBActivity<ExtractCopyBinding>
 
     @Override
     protected void initView() {
-        getBinding2().titleBar.titleTextView.setText("提取文案");
-        applyStatusBarImmersion(getBinding2().titleBar.statusBar);
+        getBinding().titleBar.titleTextView.setText("提取文案");
+        applyStatusBarImmersion(getBinding().titleBar.statusBar);
         // Fragment order must match tabTitles, since the indicator and pager are paired by index.
         fragments.add(new LinkExtractFragment());
         fragments.add(new AudioTextExtractFragment());
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
-        getBinding2().viewPager.setAdapter(pagerAdapter);
-        getBinding2().viewPager.setCurrentItem(0);
+        getBinding().viewPager.setAdapter(pagerAdapter);
+        getBinding().viewPager.setCurrentItem(0);
         // The limit equals the page count (2), so both fragments stay alive while switching tabs.
-        getBinding2().viewPager.setOffscreenPageLimit(fragments.size());
+        getBinding().viewPager.setOffscreenPageLimit(fragments.size());
         MyCommonNavigator commonNavigator = new MyCommonNavigator(this);
         commonNavigator.setSkimOver(true);
         BaseTitleAdapter titleAdapter = new IndicatorTitleAdapter();
-        titleAdapter.setViewPager(getBinding2().viewPager);
+        titleAdapter.setViewPager(getBinding().viewPager);
         titleAdapter.addTitles(tabTitles);
         commonNavigator.setAdapter(titleAdapter);
-        getBinding2().magicIndicator.setNavigator(commonNavigator);
-        getBinding2().magicIndicator.TCtPzZpdcZ(currentTab);
+        getBinding().magicIndicator.setNavigator(commonNavigator);
+        getBinding().magicIndicator.onPageSelected(currentTab);
         // Keeps the indicator following the pager while it is swiped.
-        ViewPagerHelper.bind(getBinding2().magicIndicator, getBinding2().viewPager);
+        ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
 
 
     }

@@ -22,16 +22,16 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.LinkParser;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.account.AppConfig2;
-import com.welretix.pptczd.account.ClipboardHelper;
-import com.welretix.pptczd.account.LoginManager;
+import com.welretix.pptczd.chargecache.ClipboardHelper;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.account.TrialQuota;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.aiui.fragment.BaseFragment;
 import com.welretix.pptczd.network.bean.ExtractInfo;
@@ -239,11 +239,11 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
                     return;
                 }
                 //未登录去登录页
-                if (!LoginManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLogin()) {
                     Utils.goLogin(requireActivity());
                     return;
                 }
-                boolean isVip = VipManager.getInstance().isVip();
+                boolean isVip = ChargeCache.getInstance().isVip();
                 // 免费次数
                 int freeTime = TrialQuota.CopyExtractionQuota().getFreeTimes();
                 // Non-VIP users may continue while free tries remain. The quota is only spent on a

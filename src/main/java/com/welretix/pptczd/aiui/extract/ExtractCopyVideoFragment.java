@@ -27,12 +27,12 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.account.AppConfig2;
-import com.welretix.pptczd.account.ClipboardHelper;
+import com.welretix.pptczd.chargecache.ClipboardHelper;
 import com.welretix.pptczd.account.TrialQuota;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.aiui.fragment.BaseFragment;
 import com.welretix.pptczd.event.RefreshEvent;
@@ -46,7 +46,7 @@ import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
-import com.welretix.pptczd.widget.dialog.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.tencent.cloud.qcloudasrsdk.common.QCloudSourceType;
 import com.tencent.cloud.qcloudasrsdk.models.QCloudFileRecognitionParams;
 import com.tencent.cloud.qcloudasrsdk.recognizer.QCloudFileRecognizer;
@@ -192,7 +192,7 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
 
                 // Non-VIP users may continue only while TrialQuota reports a remaining count above
                 // zero.
-                if (!VipManager.getInstance().isVip() && TrialQuota.getInstance().getRemainingCount() <= 0) {
+                if (!ChargeCache.getInstance().isVip() && TrialQuota.getInstance().getRemainingCount() <= 0) {
                     if (!Utils.isFastDoubleClick(500)) {
                         Utils.showTip(getActivity(), "使用此功能需要开通VIP会员!",
                                 "取消", "开通", new DialogItemClickListener() {
@@ -217,7 +217,7 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
                     return;
                 }
                 UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-                ClipboardHelper.getInstance().copy(requireContext(), copyText);
+                ClipboardHelper.getInstance().copyText(requireContext(), copyText);
                 ToastUtils.showToast(getActivity(), "复制文案成功!");
                 break;
         }

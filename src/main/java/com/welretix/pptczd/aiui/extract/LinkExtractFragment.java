@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lib.utils.log.LogUtil;
+import logging.core.util.LogUtil;
 
 public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBinding> {
     boolean linkCacheFlag = false;

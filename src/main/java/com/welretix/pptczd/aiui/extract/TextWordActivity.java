@@ -43,15 +43,15 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
     private void hideLoading3() {
         // This can run after a background scan, by which time the binding may be gone or the
         // activity finishing.
-        if (getBinding2() == null || isFinishing()) {
+        if (getBinding() == null || isFinishing()) {
             return;
         }
-        getBinding2().titleBar.loadingImage.clearAnimation();
-        getBinding2().titleBar.loadingImage.setVisibility(View.GONE);
+        getBinding().titleBar.loadingImage.clearAnimation();
+        getBinding().titleBar.loadingImage.setVisibility(View.GONE);
     }
 
     private void addFileItem(Mp3Info fileInfo) {
-        txtFileAdapter.PDDZDDpC(fileInfo);
+        txtFileAdapter.addData(fileInfo);
     }
 
 
@@ -67,7 +67,7 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
         String sdpath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // 遍历主目录并显示
         this.scanDirectory(new File(sdpath));
-        post2(() -> hideLoading3());
+        post(() -> hideLoading3());
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -82,9 +82,9 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
         // An empty query shows allFiles. Otherwise it keeps names containing the query,
         // case-sensitively, rebuilding filteredFiles on every keystroke.
         filteredFiles.clear();
-        String keyString = getBinding2().searchEdit.getText().toString();
+        String keyString = getBinding().searchEdit.getText().toString();
         if (StringUtil.isEmpty(keyString)) {
-            txtFileAdapter.CcCzdcCcP(allFiles);
+            txtFileAdapter.setNewInstance(allFiles);
             txtFileAdapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < allFiles.size(); i++) {
@@ -96,7 +96,7 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
             if (isActivityDestroyed()) {
                 return;
             }
-            txtFileAdapter.CcCzdcCcP(filteredFiles);
+            txtFileAdapter.setNewInstance(filteredFiles);
             txtFileAdapter.notifyDataSetChanged();
 
         }
@@ -142,9 +142,9 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
                                 mp3Info.setFileName(currentFile.getName());
                                 mp3Info.setUrl(currentFile.getAbsolutePath());
                                 mp3Info.setFileSize(fileSize);
-                                // Each match is handed over through post2 one at a time, so the
+                                // Each match is handed over through post one at a time, so the
                                 // list fills while scanning continues.
-                                post2(() -> addFileItem(mp3Info));
+                                post(() -> addFileItem(mp3Info));
                             }
                         }
                     }
@@ -159,27 +159,27 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
 
     @Override
     protected void initView() {
-        applyStatusBarImmersion(getBinding2().titleBar.statusBar);
-        getBinding2().titleBar.titleTextView.setText("导入文本");
+        applyStatusBarImmersion(getBinding().titleBar.statusBar);
+        getBinding().titleBar.titleTextView.setText("导入文本");
         Intent intent = getIntent();
         if (null != intent) {
             // Callers may pass a size limit under "key"; -1 (the default) means unlimited.
             maxFileSize = intent.getLongExtra("key", -1);
         }
-        getBinding2().titleBar.loadingImage.setVisibility(View.VISIBLE);
-        getBinding2().titleBar.loadingImage.setImageResource(R.mipmap.load);
+        getBinding().titleBar.loadingImage.setVisibility(View.VISIBLE);
+        getBinding().titleBar.loadingImage.setImageResource(R.mipmap.load);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.load_animation);
         operatingAnim.start();
-        getBinding2().titleBar.loadingImage.startAnimation(operatingAnim);
+        getBinding().titleBar.loadingImage.startAnimation(operatingAnim);
         // The scan starts before the adapter is created below; its results only reach the adapter
         // through posted calls.
         WorkerExecutor.getInstance().execute(() -> loadFiles());
         txtFileAdapter = new TxtFileAdapter();
-        txtFileAdapter.CcCzdcCcP(allFiles);
-        txtFileAdapter.tCCt((adapter, view, position) -> onItemClick(adapter, view, position));
-        getBinding2().recyclerView.setAdapter(txtFileAdapter);
-        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding2().searchEdit.addTextChangedListener(new TextWatcher() {
+        txtFileAdapter.setNewInstance(allFiles);
+        txtFileAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        getBinding().recyclerView.setAdapter(txtFileAdapter);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -194,7 +194,7 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
 
             }
         });
-        getBinding2().nextButton.setOnClickListener(this::onViewClicked);
+        getBinding().nextButton.setOnClickListener(this::onViewClicked);
     }
 
 
@@ -202,7 +202,7 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued addFileItem/hideLoading3 posts so they don't touch views after destroy.
-        removePendingPosts();
+        removeAllCallbacks();
     }
 
     public void onViewClicked(View view) {

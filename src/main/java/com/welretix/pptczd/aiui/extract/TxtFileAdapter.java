@@ -48,7 +48,7 @@ public class TxtFileAdapter extends BaseQuickAdapter<Mp3Info, BaseViewHolder> {
         if (selectedPosition == -1) {
             return null;
         }
-        return cdzzCCpc(selectedPosition);
+        return getItem(selectedPosition);
     }
 
     /**

@@ -34,10 +34,10 @@ public class BaseFragment extends Fragment implements CoinsEarner, MessageAware,
      * darkFont goes to two builder calls, and 16 is passed unchanged.
      */
     protected void setupImmersiveBarWithPadding(View view, boolean darkFont, boolean fitsSys) {
-        ImmersionBar.with(this).PPPcz(view)
-                .TCDd(darkFont).CcCzdcCcP(darkFont)
-                .cpztdptdpZ(fitsSys).CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this).titleBar(view)
+                .statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont)
+                .keyboardEnable(fitsSys).keyboardMode(16)
+                .init();
     }
 
     protected void setupImmersiveBarDefault(View view) {
@@ -45,10 +45,10 @@ public class BaseFragment extends Fragment implements CoinsEarner, MessageAware,
     }
 
     protected void setupImmersiveBarForView(View view, boolean darkFont, boolean fitsSys) {
-        ImmersionBar.with(this).CZdTz(view)
-                .TCDd(darkFont).CcCzdcCcP(darkFont)
-                .cpztdptdpZ(fitsSys).CPTtd(16)
-                .cdCpDz();
+        ImmersionBar.with(this).statusBarView(view)
+                .statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont)
+                .keyboardEnable(fitsSys).keyboardMode(16)
+                .init();
     }
 
     protected MessageDialog messageDialog;

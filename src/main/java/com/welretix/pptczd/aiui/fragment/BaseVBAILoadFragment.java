@@ -3,10 +3,11 @@ package com.welretix.pptczd.aiui.fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.welretix.pptczd.callback.ChatCallback;
-import com.welretix.pptczd.callback.DismissController;
-import com.welretix.pptczd.aiui.dialog.LoadingDialog2;
+import com.welretix.pptczd.callback.MessageAware;
+import com.welretix.app.aiui.dialog.LoadingDialog2;
+import com.welretix.ppt.aiui.fragment.BaseVBFragment;
 
-public abstract class BaseVBAILoadFragment<VB extends ViewBinding> extends BaseVBFragment<VB> implements ChatCallback, DismissController {
+public abstract class BaseVBAILoadFragment<VB extends ViewBinding> extends BaseVBFragment<VB> implements ChatCallback, MessageAware {
 
     /**
      * The message is ignored. A single LoadingDialog2 is created lazily and reused, and its fake

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.ApiClient;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiui.adapter.CategoryNavigatorAdapter;
 import com.welretix.pptczd.aiui.adapter.CategoryTitleAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import vendor.log.core.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 /**
  * Template screen with a "全部" tab plus one tab per category returned by request "1069". Each tab

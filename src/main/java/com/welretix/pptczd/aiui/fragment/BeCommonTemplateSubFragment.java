@@ -25,7 +25,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.ApiClient;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.adapter.rv.PptTemplateAdapter;
@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import vendor.commons.lang.base.text.StrCheck;
-import vendor.log.core.ResponseLogger;
+import com.welretix.pptczd.utils.StringUtil;
+import logging.core.util.ResponseLogger;
 
 /**
  * Paged template grid. listMode 1 loads favourites with key "1050". Otherwise classifyCode -1
@@ -86,7 +86,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
      */
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             ListPptTemplateItemBean listTemplateItemBean = templateAdapter.getItem(position);
-            if (StrCheck.isEmpty(outlineId)&&StrCheck.isEmpty(content)) {
+            if (StringUtil.isEmpty(outlineId)&&StringUtil.isEmpty(content)) {
                 // 跳转预览页
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("PPTUrl", AppConfig2.getInstance().getPptUrlPrefix()+"0");
@@ -133,7 +133,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
         // Two columns by default, four when the check on the activity returns true.
         // onConfigurationChanged repeats this choice from the new screen size.
         int count=2;
-        if (com.dmcbig.mediapicker.utils.zdtTtZzddd.ZctTPP(requireActivity())) {
+        if (com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(requireActivity())) {
             count=4;
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), count));
@@ -377,7 +377,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
         if (mRecyclerView != null) {
             // 根据新的屏幕尺寸重新设置spanCount
             int count=2;
-            if (com.dmcbig.mediapicker.utils.zdtTtZzddd.ZtzC(newConfig.screenWidthDp,newConfig.screenHeightDp))
+            if (com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(newConfig.screenWidthDp,newConfig.screenHeightDp))
             {
                 count=4;
             }

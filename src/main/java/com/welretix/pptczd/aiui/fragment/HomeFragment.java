@@ -39,9 +39,9 @@ import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.api.callback.ApiCallbackHelper;
-import com.welretix.pptczd.api.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.api.ApiClient;
-import com.welretix.pptczd.account.LoginManager;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.account.TemplateRepository;
 import com.welretix.pptczd.account.AppConfig;
 import com.welretix.pptczd.account.ServerConfig;
@@ -54,7 +54,7 @@ import com.welretix.pptczd.aiui.activity.tools.DocumentToPPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.FormatConversionActivity;
 import com.welretix.pptczd.aiui.activity.tools.OutlineToPPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.TextToPPTActivity;
-import com.welretix.pptczd.aiui.adapter.rv.ExampleAdapter;
+import com.welretix.pptczd.aiui.adapter.recyclerview.ExampleAdapter;
 import com.welretix.pptczd.aiui.adapter.rv.PptTemplateAdapter;
 import com.welretix.pptczd.aiui.adapter.rv.FeatureAdapter;
 import com.welretix.pptczd.aiui.dialog.BaseDialog;
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment2 {
 
     private void initViews() {
         setStatusBar(null, true, false);
-        featureAdapter.Cdpccczpz(AppConfig.getInstance().getFeatureList());
+        featureAdapter.setNewInstance(AppConfig.getInstance().getFeatureList());
         featureAdapter.setOnItemClickListener((adapter, view, position) -> {
             onFeatureClick(adapter, view, position);
         });
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment2 {
         }
 
         templateAdapter = new PptTemplateAdapter(R.layout.item_be_common_template_home);
-        templateAdapter.Cdpccczpz(templateList);
+        templateAdapter.setNewInstance(templateList);
         templateAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTemplateClick(adapter, view, position);
         });
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment2 {
                     showToast("请输入PPT主题");
                     return;
                 }
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     Utils.showTip(requireActivity(),
                             "您尚未登录，请先登录!",
                             "取消",

@@ -31,7 +31,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.ApiClient;
 import com.welretix.pptczd.account.AppConfig;
 import com.welretix.pptczd.account.ServerConfig;
@@ -183,7 +183,7 @@ public class HomeNewFragment extends BaseFragment2 {
             // 收藏状态变化时更新对应条目
             int index = templateAdapter.findPositionById(id);
             if (index != -1) {
-                ListPptTemplateItemBean bean = templateAdapter.zzZpD(index);
+                ListPptTemplateItemBean bean = templateAdapter.getItem(index);
                 if (bean != null) {
                     bean.setStatus(tradeno);
                     templateAdapter.notifyItemChanged(index);
@@ -194,8 +194,8 @@ public class HomeNewFragment extends BaseFragment2 {
 
     private void initViews() {
         setupStatusBar(null, true, false);
-        functionAdapter.Cdpccczpz(AppConfig.getInstance().getToolList());
-        functionAdapter.ZzpPDpZpz(this::onFunctionClicked);
+        functionAdapter.setNewInstance(AppConfig.getInstance().getToolList());
+        functionAdapter.setOnItemClickListener(this::onFunctionClicked);
         // Four feature tiles per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         mRecyclerView.setAdapter(functionAdapter);
@@ -210,8 +210,8 @@ public class HomeNewFragment extends BaseFragment2 {
         // Two templates per row. The adapter holds the shared templates list, so loadTemplates can
         // fill it later.
         templateAdapter = new PptTemplateAdapter(R.layout.item_be_common_template_home);
-        templateAdapter.Cdpccczpz(templates);
-        templateAdapter.ZzpPDpZpz(this::onTemplateClicked);
+        templateAdapter.setNewInstance(templates);
+        templateAdapter.setOnItemClickListener(this::onTemplateClicked);
         mTemplateRv.setAdapter(templateAdapter);
         mTemplateRv.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // The three requests run independently and may finish in any order. Only the template and
@@ -253,7 +253,7 @@ public class HomeNewFragment extends BaseFragment2 {
      * appended. The file name is sent as both MainIdea and TemplateName.
      */
     private void onTemplateClicked(BaseQuickAdapter adapter, View view, int position) {
-        ListPptTemplateItemBean item = templateAdapter.zzZpD(position);
+        ListPptTemplateItemBean item = templateAdapter.getItem(position);
 
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
         intent.putExtra("PPTUrl", ServerConfig.getInstance().getPptUrl() + "0");
@@ -272,7 +272,7 @@ public class HomeNewFragment extends BaseFragment2 {
      * extra (2, 3, 5), and only those cases use the shared intent.
      */
     private void onFunctionClicked(BaseQuickAdapter adapter, View view, int position) {
-        TextBean bean = functionAdapter.zzZpD(position);
+        TextBean bean = functionAdapter.getItem(position);
         Intent intent = new Intent();
         switch (bean.id) {
             case 0: // PPT大纲
@@ -388,7 +388,7 @@ public class HomeNewFragment extends BaseFragment2 {
                         break;
                 }
             }
-        }).DtdpTZcCDt(true).startTurning(3000);     // 设置自动切换（同时设置了切换时间间隔）
+        }).setCanLoop(true).startTurning(3000);     // 设置自动切换（同时设置了切换时间间隔）
 
         // Shows the first page with a smooth scroll. The interval passed to startTurning is in
         // milliseconds, so pages advance every 3 seconds.

@@ -22,15 +22,15 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.baseutils.widget.GradientView;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
-import com.welretix.pptczd.MessageDialog.callback.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.MessageDialog.callback.OnFinishListener;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.account.AppConfig2;
 import com.welretix.pptczd.account.FileUploader;
-import com.welretix.pptczd.account.LoginManager;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.SelectTemplateActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.aiui.extract.TextWordActivity;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import logkit.core.util.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 /**
  * Lets the user pick a document and an output language, uploads the file, then opens template
@@ -137,7 +137,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
                 }
                 // The usage event is recorded only when the user is not a member at the moment the
                 // upload completes.
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeCache.getInstance().isVip()) {
                     UmengUtil.useEventNonmember("", "文件(保持原文) 生成ppt大纲");
                 }
             }
@@ -168,7 +168,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
             case R.id.doc_ppt_btn:
                 // Checks run in order: login, then membership, then pick or upload. Each failed
                 // check returns without changing needsPicker.
-                if (!LoginManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLogin()) {
                     Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new DialogItemClickListener() {
                         @Override
                         public void onItemsClick(int selPos) {
@@ -181,7 +181,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
                     });
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeCache.getInstance().isVip()) {
                     showError("当前功能需要开通会员使用");
                     startActivity(new Intent(getActivity(), VipCenterActivity.class));
                     return;

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.LoginManager;
-import com.welretix.pptczd.account.ClipboardHelper;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ClipboardHelper;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.utils.StringUtil;
@@ -63,8 +63,8 @@ public class ListOutlineFragment extends BaseFragment2{
                 // holds.
                 ClipboardHelper.getInstance().readClipboard(requireActivity());
 
-                if(!StringUtil.isEmpty(ClipboardHelper.getInstance().getClipboardText())){
-                    outlinePPTEdit.setText(ClipboardHelper.getInstance().getClipboardText());
+                if(!StringUtil.isEmpty(ClipboardHelper.getInstance().getClipText())){
+                    outlinePPTEdit.setText(ClipboardHelper.getInstance().getClipText());
                 }
                 break;
             case R.id.btn_clear:
@@ -80,12 +80,12 @@ public class ListOutlineFragment extends BaseFragment2{
                 }else {
                     // Login is checked before VIP. Either failed check opens another screen and
                     // returns, so nothing is launched.
-                    if (!LoginManager.getInstance().isLoggedIn()) {
+                    if (!UserManager.getInstance().isLoggedIn()) {
                         Utils.goLogin(requireActivity());
                         return;
                     }
 
-                    if (!VipManager.getInstance().isVip()) {
+                    if (!ChargeCache.getInstance().isVip()) {
                         showToast("当前功能需要开通会员使用");
                         startActivity(new Intent(requireActivity(), VipCenterActivity.class));
                         return;

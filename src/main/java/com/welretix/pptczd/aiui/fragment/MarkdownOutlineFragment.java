@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.LoginManager;
-import com.welretix.pptczd.account.ClipboardHelper;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ClipboardHelper;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.utils.StringUtil;
@@ -55,8 +55,8 @@ public class MarkdownOutlineFragment extends BaseFragment2{
             case R.id.btn_paste:
                 ClipboardHelper.getInstance().readClipboard(requireActivity());
 
-                if(!StringUtil.isEmpty(ClipboardHelper.getInstance().getClipboardText())){
-                    outlinePPTEdit.setText(ClipboardHelper.getInstance().getClipboardText());
+                if(!StringUtil.isEmpty(ClipboardHelper.getInstance().getClipText())){
+                    outlinePPTEdit.setText(ClipboardHelper.getInstance().getClipText());
                 }
                 break;
             case R.id.btn_clear:
@@ -73,7 +73,7 @@ public class MarkdownOutlineFragment extends BaseFragment2{
                         // The order differs from the list screen: VIP comes first, then format,
                         // then login. A guest who is not a VIP is sent to the VIP center, not to
                         // login.
-                        if (!VipManager.getInstance().isVip()) { // 没开通会员
+                        if (!ChargeCache.getInstance().isVip()) { // 没开通会员
                             showToast("当前功能需要开通会员使用");
                             startActivity(new Intent(requireActivity(), VipCenterActivity.class));
                             return;
@@ -85,7 +85,7 @@ public class MarkdownOutlineFragment extends BaseFragment2{
                             showToast("大纲格式不正确！");
                         } else {
                             // 如果是游客访问，跳转到登录界面
-                            if (!LoginManager.getInstance().isLoggedIn()) {
+                            if (!UserManager.getInstance().isLoggedIn()) {
                                 Utils.goLogin(requireActivity());
                                 return;
                             }

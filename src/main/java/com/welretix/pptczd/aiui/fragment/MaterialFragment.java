@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.pptczd.BaseApplication;
+import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.ApiClient;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiui.adapter.CategoryNavigatorAdapter;
 import com.welretix.pptczd.aiui.adapter.CategoryTitleAdapter;
 import com.welretix.pptczd.aiui.adapter.MaterialPagerAdapter;
@@ -35,7 +35,7 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import logging.core.output.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 /**
  * Tab host with one MaterialTemplateFragment page per category from the server, and a

@@ -32,22 +32,22 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.fenvero.common.CommonManager;
 import com.fenvero.jni.curl.utils.CryptographicUtils;
-import com.welretix.baseutils.util.DateUtils;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.baseutils.time.TimeFormatter;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.CircleImageView;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.pptczd.AppState;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.api.ApiClient;
 import com.welretix.pptczd.api.BanApi;
-import com.welretix.pptczd.api.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.account.ActionDispatcher;
 import com.welretix.pptczd.account.AppConfig2;
 import com.welretix.pptczd.account.BanManager;
-import com.welretix.pptczd.account.ClipboardHelper;
-import com.welretix.pptczd.account.LoginManager;
+import com.welretix.pptczd.chargecache.ClipboardHelper;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.account.TrialQuota;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.MyCaptureActivity;
 import com.welretix.pptczd.aiui.activity.MyCollectActivity;
 import com.welretix.pptczd.aiui.activity.MyWorkActivity;
@@ -66,7 +66,7 @@ import com.welretix.pptczd.aiui.activity.tools.TextToPPTActivity;
 import com.welretix.pptczd.aiui.adapter.rv.FunctionAdapter;
 import com.welretix.pptczd.aiui.adapter.rv.ServiceAdapter;
 import com.welretix.pptczd.aiui.dialog.InfoDialog;
-import com.welretix.pptczd.aiui.dialog.LoadingDialog;
+import com.welretix.app.aiui.dialog.LoadingDialog;
 import com.welretix.pptczd.event.RefreshEvent;
 import com.welretix.pptczd.manager.bean.BanInfo;
 import com.welretix.pptczd.network.bean.BanBean;
@@ -83,7 +83,7 @@ import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.OnLoginProcessListener;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
-import logger.core.util.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
         // insert or remove freeTimesItem at index 0.
         buildServiceItems();
         serviceAdapter = new ServiceAdapter();
-        serviceAdapter.Cdpccczpz(serviceItems);
+        serviceAdapter.setNewInstance(serviceItems);
         serviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -192,7 +192,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         if (AppConfig2.getInstance().isServiceAvailable()){
                             Utils.goService(0,requireActivity());
                         }else {
-                            if (LoginManager.getInstance().isLoggedIn()) {
+                            if (UserManager.getInstance().isLoggedIn()) {
                                 startActivity(new Intent(requireActivity(), ContactCustomerServiceActivity.class));
                             }else {
                                 Utils.goLogin(requireActivity());
@@ -207,7 +207,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         break;
                     }
                     case 4: {
-                        if (!LoginManager.getInstance().isLoggedIn()) {
+                        if (!UserManager.getInstance().isLoggedIn()) {
                             ToastUtils.show(getActivity(), "请先登录");
                         } else {
                             intent.setClass(getActivity(), FeedBackActivity.class);
@@ -260,7 +260,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         break;
                     }
                     case 1:{
-                        if (LoginManager.getInstance().isLoggedIn()){
+                        if (UserManager.getInstance().isLoggedIn()){
                             intent.setClass(requireActivity(),MyWorkActivity.class);
                             startActivity(intent);
                         }else {
@@ -269,7 +269,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         break;
                     }
                     case 2:{
-                        if (LoginManager.getInstance().isLoggedIn()){
+                        if (UserManager.getInstance().isLoggedIn()){
                             intent.setClass(requireActivity(),MyCollectActivity.class);
                             startActivity(intent);
                         }else {
@@ -331,7 +331,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 public void onSuccess(String result) {
                     BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
                     if ("0".equals(banBean.getUsers().get(0).getStatus())) {
-                        BanManager.getInstance().banUser(LoginManager.userId);
+                        BanManager.getInstance().banUser(UserManager.userId);
                     }
 
                 }
@@ -346,12 +346,12 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
         // A failure to sync the id and token is only logged, so the rest of the view update still
         // runs.
         try {
-            CommonManager.getInstance().getStore().setUserId(LoginManager.getInstance().userId);
-            CommonManager.getInstance().getStore().setToken(LoginManager.getInstance().accessToken);
+            CommonManager.getInstance().getStore().setUserId(UserManager.getInstance().userId);
+            CommonManager.getInstance().getStore().setToken(UserManager.getInstance().accessToken);
         } catch (Exception e) {
             ResponseLogger.log(e.getMessage());
         }
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             mRefreshVipTv.setVisibility(View.VISIBLE);
             // The scan icon is hidden in both branches, so it never shows from this method.
             mScanIv.setVisibility(View.GONE);
@@ -365,16 +365,16 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
 
             CryptographicUtils cryptographicUtils = new CryptographicUtils();
             // Falls back to the local device id when the account has none.
-            if (StringUtil.isEmpty(LoginManager.getInstance().deviceId)) {
+            if (StringUtil.isEmpty(UserManager.getInstance().deviceId)) {
                 cryptographicUtils.setDeviceId(Utils.getDeviceId(getActivity()));
             } else {
-                cryptographicUtils.setDeviceId(LoginManager.getInstance().deviceId);
+                cryptographicUtils.setDeviceId(UserManager.getInstance().deviceId);
             }
             // The Mi login runs only on the "xiaomi2" channel, and only while the Mi SDK holds no
             // login info. The result arrives in finishLoginProcess.
             if ("xiaomi2".equals(AppState.channel) && MiCommplatform.getInstance().getLoginInfo() == null) {
                 try {
-                    String userId = LoginManager.getInstance().userId;
+                    String userId = UserManager.getInstance().userId;
                     MiCommplatform.getInstance().miLogin(getActivity(), this, 0, "app", userId);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -383,22 +383,22 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
 
             // The literal text "null" counts as no nickname. If nickname, phone and email are all
             // empty, the name view keeps its previous text.
-            if (StringUtil.isNotEmpty(LoginManager.getInstance().nickname) && !LoginManager.getInstance().nickname.equals("null")) {
-                mNameTv.setText(LoginManager.getInstance().nickname);
+            if (StringUtil.isNotEmpty(UserManager.getInstance().nickname) && !UserManager.getInstance().nickname.equals("null")) {
+                mNameTv.setText(UserManager.getInstance().nickname);
             } else {
-                if (StringUtil.isNotEmpty(LoginManager.getInstance().phoneNumber)) {
-                    mNameTv.setText(LoginManager.getInstance().phoneNumber);
-                } else if (StringUtil.isNotEmpty(LoginManager.getInstance().email)) {
-                    mNameTv.setText(LoginManager.getInstance().email);
+                if (StringUtil.isNotEmpty(UserManager.getInstance().phone)) {
+                    mNameTv.setText(UserManager.getInstance().phone);
+                } else if (StringUtil.isNotEmpty(UserManager.getInstance().email)) {
+                    mNameTv.setText(UserManager.getInstance().email);
                 }
             }
             mUserinfoTv.setVisibility(View.VISIBLE);
             mCopyTv.setVisibility(View.VISIBLE);
-            mUserinfoTv.setText(String.format("ID：%s", LoginManager.getInstance().userId));
+            mUserinfoTv.setText(String.format("ID：%s", UserManager.getInstance().userId));
             // When the ban check is disabled, AppState.userBanned is left as it was. Missing ban
             // info counts as not banned; only state "1" counts as banned.
             if (BanManager.getInstance().isBanCheckEnabled()) {
-                BanInfo banInfo = BanManager.getInstance().getBanInfo(LoginManager.getInstance().userId);
+                BanInfo banInfo = BanManager.getInstance().getBanInfo(UserManager.getInstance().userId);
                 if (banInfo != null) {
                     if (banInfo.state.equals("1")) {
                         AppState.userBanned = true;
@@ -412,11 +412,11 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                     mBanTv.setVisibility(View.GONE);
                 }
             }
-            cryptographicUtils.setUserId(LoginManager.getInstance().userId, requireActivity());
+            cryptographicUtils.setUserId(UserManager.getInstance().userId, requireActivity());
 
             mVipTimeTv.setVisibility(View.VISIBLE);
 
-            String avatarUrl = LoginManager.getInstance().avatar;
+            String avatarUrl = UserManager.getInstance().avatarUrl;
             // A null, empty or "null" avatar skips loading, so the view keeps whatever image it
             // last had.
             if (avatarUrl != null && !avatarUrl.isEmpty() && !avatarUrl.equals("null")) {
@@ -443,7 +443,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         // the first four are parsed as a year. A shorter end time leaves both the
                         // text and the list unchanged.
                         if (endTime.length() > 9) {
-                            int vipTime = Integer.parseInt(endTime.substring(0, 4)) - Integer.parseInt(DateUtils.format("" + System.currentTimeMillis() / 1000, "yyyy"));
+                            int vipTime = Integer.parseInt(endTime.substring(0, 4)) - Integer.parseInt(TimeFormatter.format("" + System.currentTimeMillis() / 1000, "yyyy"));
                             // Compares the end year with the current year. An end year 31 or more
                             // years ahead shows lifetime membership; 5 years ahead shows the date.
                             if (vipTime > 30) {
@@ -498,7 +498,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
         freeTimesItem = new TextBean(getString(R.string.免费次数), freeTimesSubtitle, 0, R.mipmap.ic_ss_sycs);
         // Non-members get the free-times row first, at index 0, which the rest of the class relies
         // on.
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeCache.getInstance().isVip()) {
             serviceItems.add(freeTimesItem);
         }
         // The third argument is the id matched by the service click listener.
@@ -576,7 +576,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                         loadingDialog.setCanceledOnTouchOutside(false);
 
                     }
-                    loadingDialog.showLoading();
+                    loadingDialog.showDialog();
                     break;
 
                 case MSG_DISMISS_LOADING_AND_REFRESH:
@@ -631,7 +631,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
     public void onResume() {
         super.onResume();
         // Non-members trigger the dispatch on every resume.
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeCache.getInstance().isVip()) {
             ActionDispatcher.getInstance(requireActivity()).dispatch("", null);
         }
     }
@@ -647,7 +647,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 startQrScan();
                 break;
             case R.id.m_userinfo_ll:
-                if (LoginManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     intent.setClass(getActivity(), UserInfoActivity.class);
                     startActivity(intent);
                 } else {
@@ -656,8 +656,8 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 break;
 
             case R.id.copy_tv:
-                if (LoginManager.getInstance().isLoggedIn()) {
-                    ClipboardHelper.getInstance().copyText(getContext(), LoginManager.getInstance().userId);
+                if (UserManager.getInstance().isLoggedIn()) {
+                    ClipboardHelper.getInstance().copyText(getContext(), UserManager.getInstance().userId);
                 }
 
                 break;
@@ -696,7 +696,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 // non-members.
                 checkUserBan();
                 ActionDispatcher.getInstance(requireActivity()).dispatch("", null);
-                ResponseLogger.log("coins = " + LoginManager.getInstance().getCoins());
+                ResponseLogger.log("coins = " + UserManager.getInstance().getCoins());
                 break;
             case R.id.tv1:{
                 startActivity(new Intent(requireContext(),ThemeCreationActivity.class));

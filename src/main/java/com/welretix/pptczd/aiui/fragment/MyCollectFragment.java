@@ -24,11 +24,11 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.ApiClient;
 import com.welretix.pptczd.account.AppConfig2;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
-import com.welretix.pptczd.aiui.adapter.rv.TemplateAdapter;
+import com.welretix.pptczd.aiui.adapter.recyclerview.TemplateAdapter;
 import com.welretix.pptczd.network.bean.BaseNetListBean;
 import com.welretix.pptczd.network.bean.ListPptTemplateItemBean;
 import com.welretix.pptczd.event.RefreshEvent;
@@ -37,7 +37,7 @@ import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import applog.MessageDialog.util.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class MyCollectFragment extends BaseFragment2 {
   }
 
   /**
-   * The refresh layout argument is unused; the shape is what pdPtC takes.
+   * The refresh layout argument is unused; the shape is what setOnLoadMoreListener takes.
    */
   private void onLoadMore(RefreshLayout dt) {
     pageNo++;
@@ -121,21 +121,21 @@ public class MyCollectFragment extends BaseFragment2 {
         new ApiCallback() {
           @Override
           public void onComplete(String responseBody, String requestId) {
-            // Completion and failure both end loading with false: DdTZtCDcCt for page 1 and
-            // ppcztPDD for later pages.
+            // Completion and failure both end loading with false: finishRefresh for page 1 and
+            // finishLoadMore for later pages.
             if (page == 1) {
-              mSmartRefreshLayout.DdTZtCDcCt(false);
+              mSmartRefreshLayout.finishRefresh(false);
             } else {
-              mSmartRefreshLayout.ppcztPDD(false);
+              mSmartRefreshLayout.finishLoadMore(false);
             }
           }
 
           @Override
           public void onFailed(String message) {
             if (page == 1) {
-              mSmartRefreshLayout.DdTZtCDcCt(false);
+              mSmartRefreshLayout.finishRefresh(false);
             } else {
-              mSmartRefreshLayout.ppcztPDD(false);
+              mSmartRefreshLayout.finishLoadMore(false);
             }
           }
 
@@ -151,22 +151,22 @@ public class MyCollectFragment extends BaseFragment2 {
             if (page == 1) {
               templateList.clear();
               adapter.notifyDataSetChanged();
-              mSmartRefreshLayout.DdTZtCDcCt(true);
+              mSmartRefreshLayout.finishRefresh(true);
               if (netBean != null && netBean.getData() != null) {
                 SPUtils.put("PPT_LINK", netBean.getData().getPrefixUrl());
               }
             } else {
-              mSmartRefreshLayout.ppcztPDD(true);
+              mSmartRefreshLayout.finishLoadMore(true);
             }
 
             // A null body, missing data, or a null or empty record list all count as no items.
-            // After page 1 this calls PpdCzCPpDt. On page 1 the list was just cleared, so the
+            // After page 1 this calls finishLoadMoreWithNoMoreData. On page 1 the list was just cleared, so the
             // empty view shows.
             if (netBean == null || netBean.getData() == null || netBean.getData().getRecord() == null
                 || netBean
                 .getData().getRecord().isEmpty()) {
               if (page != 1) {
-                mSmartRefreshLayout.PpdCzCPpDt();
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
                 if (templateList.isEmpty()) {
                   mEmptyCl.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class MyCollectFragment extends BaseFragment2 {
     adapter.setData(templateList);
     adapter.setOnItemClickListener(this::openPreview);
     mMyCollectList.setAdapter(adapter);
-    // 4 columns or 2, chosen by ZctTPP. onConfigurationChanged recomputes this from the new screen
+    // 4 columns or 2, chosen by isLargeScreen. onConfigurationChanged recomputes this from the new screen
     // size.
-    int count = com.dmcbig.mediapicker.utils.zdtTtZzddd.ZctTPP(requireActivity()) ? 4 : 2;
+    int count = com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(requireActivity()) ? 4 : 2;
     mMyCollectList.setLayoutManager(new GridLayoutManager(requireContext(), count));
     mMyCollectList.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
@@ -211,8 +211,8 @@ public class MyCollectFragment extends BaseFragment2 {
         outRect.set(0, 0, 0, Utils.dip2px(requireContext(), 14.0F));
       }
     });
-    mSmartRefreshLayout.tDpcD(this::onRefreshData);
-    mSmartRefreshLayout.pdPtC(this::onLoadMore);
+    mSmartRefreshLayout.setOnRefreshListener(this::onRefreshData);
+    mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
   }
 
   @Override
@@ -220,7 +220,7 @@ public class MyCollectFragment extends BaseFragment2 {
     super.onConfigurationChanged(newConfig);
     // Skipped until onCreateView has bound the list.
     if (mMyCollectList != null) {
-      boolean wideLayout = com.dmcbig.mediapicker.utils.zdtTtZzddd.ZtzC(newConfig.screenWidthDp,
+      boolean wideLayout = com.dmcbig.mediapicker.utils.ScreenUtils.isLargeScreen(newConfig.screenWidthDp,
           newConfig.screenHeightDp);
       int count = wideLayout ? 4 : 2;
       // A new grid manager replaces the old one and the adapter is set again. The decoration added
@@ -262,7 +262,7 @@ public class MyCollectFragment extends BaseFragment2 {
       if (index != -1) {
         ListPptTemplateItemBean item = adapter.getItem(index);
         if (item != null) {
-          adapter.removeItem(item);
+          adapter.remove(item);
           if (templateList.isEmpty()) {
             mEmptyCl.setVisibility(View.VISIBLE);
           }else {

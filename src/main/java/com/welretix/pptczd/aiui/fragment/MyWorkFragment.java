@@ -27,13 +27,13 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.pptczd.MessageDialog.ApiClient;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.account.AppConfig2;
-import com.welretix.pptczd.account.LoginManager;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
-import com.welretix.pptczd.aiui.adapter.rv.WorkAdapter;
+import com.welretix.pptczd.aiui.adapter.recyclerview.WorkAdapter;
 import com.welretix.pptczd.aiui.dialog.BaseDialog;
 import com.welretix.pptczd.event.RefreshEvent;
 import com.welretix.pptczd.network.bean.BaseNetListBean;
@@ -169,7 +169,7 @@ public class MyWorkFragment extends BaseFragment2 {
      * request is sent.
      */
     private void loadData(int pageNo) {
-        if (!LoginManager.getAccount().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             if (pageNo == 1) {
                 mSmartRefreshLayout.finishRefresh(false);
             } else {
@@ -286,7 +286,7 @@ public class MyWorkFragment extends BaseFragment2 {
                         // On success the row is located by selectedPosition, not by bean; bean
                         // only supplies the id.
                         if ("1".equals(delFlag)) {
-                            adapter.remove(selectedPosition);
+                            adapter.removeAt(selectedPosition);
                         } else {
                             // Rename reaches here only with a non-empty name, since onRenameSubmit
                             // rejects empty input.

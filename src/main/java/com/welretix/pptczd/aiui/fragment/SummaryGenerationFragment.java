@@ -21,16 +21,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import applog.core.printer.ResponseLogger;
+import logging.core.util.ResponseLogger;
 
 import com.welretix.baseutils.widget.GradientView;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.account.AppConfig2;
 import com.welretix.pptczd.account.FileUploader;
-import com.welretix.pptczd.account.LoginManager;
-import com.welretix.pptczd.account.VipManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.aiui.extract.TextWordActivity;
@@ -226,7 +226,7 @@ public class SummaryGenerationFragment extends BaseFragment2 {
             // Checks run in this order: login, then VIP, then pick or upload. Failing either check
             // returns before any file work. In the login tip, only position 1 opens login.
             case R.id.doc_ppt_btn:
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     Utils.showTip(requireActivity(), "您尚未登录，请先登录!",
                             "取消", "登录", new DialogItemClickListener() {
                                 @Override
@@ -240,7 +240,7 @@ public class SummaryGenerationFragment extends BaseFragment2 {
                             });
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeCache.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(getActivity(), VipCenterActivity.class));
                     return;

@@ -25,7 +25,7 @@ import com.welretix.pptczd.aiui.activity.main.OriginalActivity;
 import com.welretix.pptczd.aiui.activity.tools.AiOutlinePPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.DocumentSummaryPPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.FormatConversionActivity;
-import com.welretix.pptczd.aiui.adapter.rv.ToolsAdapter;
+import com.welretix.pptczd.aiui.adapter.recyclerview.ToolsAdapter;
 import com.welretix.pptczd.network.bean.ExampleBean;
 import com.welretix.pptczd.network.bean.SortInfo;
 import com.welretix.pptczd.network.bean.TextBean;

@@ -1,10 +1,10 @@
 package com.welretix.pptczd.api.crypto;
 
-import ZZZtcCpPp.DZpPt;
+import okhttp3.OkHttpClient;
 
-import ZtzC.zzpcTPTztc.ztDPDTp.TCtPzZpdcZ_2;
-import ZtzC.zzpcTPTztc.ztDPDTp.zdtTtZzddd_2;
-import ZtzC.zzpcTPTztc.zTPT.dtZzpZ_2;
+import rxhttp.wrapper.annotation.Domain;
+import rxhttp.wrapper.annotation.DefaultDomain;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 import com.welretix.app.AppConfig;
 import com.welretix.app.AppConstants;
@@ -17,11 +17,31 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ApiConfig {
-    public static  @TCtPzZpdcZ_2(name = "TuiWenUrl")String tuiWenBaseUrl = "https://api.example";
+    public static  @Domain(name = "TuiWenUrl")String tuiWenBaseUrl = "https://api.example";
 
-    public static  @zdtTtZzddd_2 String bizBaseUrl = "https://gateway.example";
-    public static @TCtPzZpdcZ_2(name = "StreamUrl")
+    public static  @DefaultDomain String bizBaseUrl = "https://gateway.example";
+    public static @Domain(name = "StreamUrl")
     String streamBaseUrl = "https://api.example";
+
+    // Setting: the system property "pptczd.server" (e.g. http://127.0.0.1:8080) points both servers at that address.
+    static {
+        if (System.getProperty("pptczd.server") != null) {
+            useServer(System.getProperty("pptczd.server"));
+        }
+    }
+
+    // Stream paths and user paths get their own prefixes, so DataEncryptInterceptor still tells them apart.
+    public static void useServer(String url) {
+        tuiWenBaseUrl = url + "/stream";
+        streamBaseUrl = url + "/stream";
+        bizBaseUrl = url + "/biz";
+    }
+
+    // With the setting on, a URL of another outside host goes to the local server too, under /ext/host/path.
+    public static String server(String url) {
+        String local = System.getProperty("pptczd.server");
+        return local == null ? url : local + "/ext/" + url.replaceFirst("^https?://", "");
+    }
     private static final Map<String, String> userCommandMap = new HashMap<>();
     private static final Map<String, String> commandMap = new HashMap<>();
     private static final Map<String, String> aiCommandMap = new HashMap<>();
@@ -46,17 +66,17 @@ public class ApiConfig {
         }
         return pptCommandMap.get(key);
     }
-    public static DZpPt createPptClient() {
+    public static OkHttpClient createPptClient() {
 
-        dtZzpZ_2.TCtPzZpdcZ_2 config = dtZzpZ_2.TCtPzZpdcZ();
-        return new DZpPt.dtZzpZ_2()
-                .ppcztPDD(180, TimeUnit.SECONDS)
-                .PdDdZttt(180, TimeUnit.SECONDS)
-                .ztcDPTcTZ(180, TimeUnit.SECONDS)
-                .TCtPzZpdcZ(new HeaderInterceptor())
-                .TCtPzZpdcZ(new DataEncryptInterceptor())
-                .ttZcPcZZp(config.dtZzpZ,config.zdtTtZzddd)
-                .dcZCzdZTZc();
+        HttpsUtils.SSLParams config = HttpsUtils.getSslSocketFactory();
+        return new OkHttpClient.Builder()
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new DataEncryptInterceptor())
+                .sslSocketFactory(config.sSLSocketFactory,config.trustManager)
+                .build();
     }
     //根据命令获取方法名
     public static String findCommand(String key) {
@@ -222,15 +242,15 @@ public class ApiConfig {
         }
         return userCommandMap.get(key);
     }
-    public static DZpPt createLongClient() {
+    public static OkHttpClient createLongClient() {
 
-        dtZzpZ_2.TCtPzZpdcZ_2 config = dtZzpZ_2.TCtPzZpdcZ();
-        return new DZpPt.dtZzpZ_2()
-                .ppcztPDD(360, TimeUnit.SECONDS)
-                .PdDdZttt(360, TimeUnit.SECONDS)
-                .ztcDPTcTZ(360, TimeUnit.SECONDS)
-                .ttZcPcZZp(config.dtZzpZ,config.zdtTtZzddd)
-                .dcZCzdZTZc();
+        HttpsUtils.SSLParams config = HttpsUtils.getSslSocketFactory();
+        return new OkHttpClient.Builder()
+                .connectTimeout(360, TimeUnit.SECONDS)
+                .readTimeout(360, TimeUnit.SECONDS)
+                .writeTimeout(360, TimeUnit.SECONDS)
+                .sslSocketFactory(config.sSLSocketFactory,config.trustManager)
+                .build();
     }
 
 }

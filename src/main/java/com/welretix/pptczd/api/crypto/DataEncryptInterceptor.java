@@ -1,13 +1,13 @@
 package com.welretix.pptczd.api.crypto;
 
-import ZZZtcCpPp.DdDPtc;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.ZpCpCCpTdd;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.tZtZ;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import applog.core.util.LogUtil;
+import logging.core.util.LogUtil;
 
 import com.welretix.pptczd.utils.Base64DES;
 import com.welretix.pptczd.utils.StringUtil;
@@ -22,36 +22,36 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataEncryptInterceptor implements DdDPtc {
+public class DataEncryptInterceptor implements Interceptor {
 
     private static final String TAG = "DataEncryptInterceptor";
 
     @Override
-    public dPPtZCdpDp intercept(dtZzpZ_2 chain) throws IOException {
-        TTcdp request = chain.ztDPDTp();
-        String Urlpath = request.zTPT().toString();
-        LogUtil.debug("Url path: " + request.zTPT());
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String Urlpath = request.url().toString();
+        LogUtil.debug("Url path: " + request.url());
         String[] strings = Urlpath.split("c=");
         String cmd = null;
         if (strings.length > 1){
             // 命令取自 URL 的 c 参数，取不到时从 "c=" 之后截取
-            String cmdTemp = request.zTPT().tPZzpdPTCc("c");
+            String cmdTemp = request.url().queryParameter("c");
             if (StringUtil.isEmpty(cmdTemp)){
                 cmdTemp = extractCommand(strings[1]);
             }
             cmd = cmdTemp;
         }
         LogUtil.debug("cmd: " + cmd);
-        dPPtZCdpDp response = null;
+        Response response = null;
         if (cmd != null){
-            response = chain.dtZzpZ(encryptRequest(request,cmd,strings[0]));
+            response = chain.proceed(encryptRequest(request,cmd,strings[0]));
         }else {
-            response = chain.dtZzpZ(request);
+            response = chain.proceed(request);
         }
         if (cmd != null){
             response = decryptResponse(response,cmd,strings[0]);
         }
-        ZpCpCCpTdd body = response.DdTZtCDcCt();
+        ResponseBody body = response.body();
         return response;
     }
 
@@ -69,16 +69,16 @@ public class DataEncryptInterceptor implements DdDPtc {
     /**
      * 解密响应
      */
-    private dPPtZCdpDp decryptResponse(dPPtZCdpDp response,String cmd,String strings) throws IOException {
-        if (response.PCzdtT()) {
-            ZpCpCCpTdd body = response.DdTZtCDcCt();
+    private Response decryptResponse(Response response,String cmd,String strings) throws IOException {
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             BufferedSource source = body.source();
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
             Charset charset = Charset.defaultCharset();
-            tZtZ contentType = body.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.dcZCzdZTZc(charset);
+                charset = contentType.charset(charset);
             }
             String responseStr = buffer.clone().readString(charset);
             LogUtil.debug("decrypt  cmd11=="+cmd+"    decryptStr=="+responseStr);
@@ -120,29 +120,29 @@ public class DataEncryptInterceptor implements DdDPtc {
 
             }
             LogUtil.debug("cmd22=="+cmd +"  decryptStr=="+decryptStr);
-            ZpCpCCpTdd newResponseBody = null;
+            ResponseBody newResponseBody = null;
             if (decryptStr != null){
-                newResponseBody = ZpCpCCpTdd.create(contentType,decryptStr);
+                newResponseBody = ResponseBody.create(contentType,decryptStr);
 
             } else {
-                newResponseBody = ZpCpCCpTdd.create(contentType,responseStr);
+                newResponseBody = ResponseBody.create(contentType,responseStr);
             }
-            response = response.pDcct().zdtTtZzddd(newResponseBody).TCtPzZpdcZ();
+            response = response.newBuilder().body(newResponseBody).build();
         }
         return response;
     }
     /**
      * 加密请求
      */
-    private TTcdp encryptRequest(TTcdp chain,String cmd,String strings) throws IOException {
-        pctcCDPpC requestCopyBody = chain.dcZCzdZTZc();
+    private Request encryptRequest(Request chain,String cmd,String strings) throws IOException {
+        RequestBody requestCopyBody = chain.body();
         if (requestCopyBody != null ) {
             Buffer buffer = new Buffer();
             requestCopyBody.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
-            tZtZ contentType = requestCopyBody.contentType();
+            MediaType contentType = requestCopyBody.contentType();
             if (contentType != null) {
-                charset = contentType.dcZCzdZTZc(charset);
+                charset = contentType.charset(charset);
             }
             String string = buffer.readString(charset);
             LogUtil.debug("encrypt  cmd=="+cmd + " string=="+string);
@@ -153,8 +153,8 @@ public class DataEncryptInterceptor implements DdDPtc {
                 encryptStr = Base64DES.encrypt2(string,cmd);
             }
             LogUtil.debug("encrypt  encryptStr=="+encryptStr);
-            pctcCDPpC newRequestBody = pctcCDPpC.create(contentType, encryptStr);
-            return chain.TttzPccd().TdPTCpCZD(newRequestBody).zdtTtZzddd();
+            RequestBody newRequestBody = RequestBody.create(contentType, encryptStr);
+            return chain.newBuilder().post(newRequestBody).build();
         }
         return null;
     }

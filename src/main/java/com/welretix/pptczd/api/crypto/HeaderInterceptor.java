@@ -1,27 +1,27 @@
 package com.welretix.pptczd.api.crypto;
 
-import ZZZtcCpPp.DdDPtc;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
-public class HeaderInterceptor implements DdDPtc {
+public class HeaderInterceptor implements Interceptor {
 
     private Map<String, String> headers;
 
     @Override
-    public dPPtZCdpDp intercept(dtZzpZ_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        TTcdp.dtZzpZ_2 builder = chain.ztDPDTp().TttzPccd();
+        Request.Builder builder = chain.request().newBuilder();
         if (headers != null && headers.size() > 0) {
             Set<String> keys = headers.keySet();
             for (String headerKey : keys) {
-                builder.dtZzpZ(headerKey, headers.get(headerKey)).zdtTtZzddd();
+                builder.addHeader(headerKey, headers.get(headerKey)).build();
             }
         }
-        return chain.dtZzpZ(builder.zdtTtZzddd());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,6 +1,6 @@
 package com.welretix.pptczd.network.interfaces;
 
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import okhttp3.sse.EventSource;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface OnChatListener {
         // Do nothing
     }
 
-    default void onSuccess(zdtTtZzddd_2 eventSource, String id, String type, String jsonData) {
+    default void onSuccess(EventSource eventSource, String id, String type, String jsonData) {
         // Do nothing
     }
 

@@ -1,14 +1,14 @@
 package com.welretix.pptczd.network.ppt;
 
-import ZZZtcCpPp.DZpPt;
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
-import ZZZtcCpPp.TTcdp;
-import ZZZtcCpPp.dPPtZCdpDp;
-import ZZZtcCpPp.dcZCzdZTZc_2;
-import ZZZtcCpPp.pctcCDPpC;
-import ZZZtcCpPp.ppcztPDD;
-import ZZZtcCpPp.tZtZ;
-import ZZZtcCpPp.ztDPDTp_2;
+import okhttp3.OkHttpClient;
+import okhttp3.sse.EventSource;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.RequestBody;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Build;
@@ -16,19 +16,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.CTPcdPpdDd;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.fenvero.common.util.GsonUtil;
 import com.fenvero.common.util.TimeUtil;
 import com.welretix.pptczd.AppInfo;
-import com.welretix.pptczd.BaseApplication;
+import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.ChannelConfig;
-import com.welretix.pptczd.user.UserSession;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.network.EventCallRequest;
 import com.welretix.pptczd.network.interfaces.ppt.OnPPTListener;
 import com.welretix.pptczd.network.rxhttp.CatEncryptionUtil;
-import common.util.log.Logger;
+import logging.core.util.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -44,10 +44,10 @@ public class PPTRequest {
      * could see a partly built instance.
      */
     private static volatile PPTRequest instance;
-    private zdtTtZzddd_2 mEventSource;
+    private EventSource mEventSource;
     private Context mContext;
     private Handler mainHandler;
-    private DZpPt mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
 
     /**
      * The handler is bound to the main looper whichever thread first calls getInstance, so every
@@ -77,7 +77,7 @@ public class PPTRequest {
      * Sends command collectionPptList with code 15050. param must not be null, because putAll
      * would throw. Its entries go into the request param map and replace any equal keys.
      */
-    public zdtTtZzddd_2 requestCollectionPptList(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestCollectionPptList(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "collectionPptList";
         String cmdCode = "15050";
@@ -103,7 +103,7 @@ public class PPTRequest {
     /**
      * Same flow as requestCollectionPptList, for command checkRemark with code 15092.
      */
-    public zdtTtZzddd_2 requestCheckRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestCheckRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "checkRemark";
         String cmdCode = "15092";
@@ -125,7 +125,7 @@ public class PPTRequest {
     /**
      * Same flow, for command checkAsyncTask with code 15093.
      */
-    public zdtTtZzddd_2 requestCheckAsyncTask(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestCheckAsyncTask(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "checkAsyncTask";
         String cmdCode = "15093";
@@ -146,7 +146,7 @@ public class PPTRequest {
     /**
      * Same flow, for command embellish with code 15081.
      */
-    public zdtTtZzddd_2 requestEmbellish(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestEmbellish(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "embellish";
         String cmdCode = "15081";
@@ -167,7 +167,7 @@ public class PPTRequest {
     /**
      * Same flow, for command generateUserRemark with code 15091.
      */
-    public zdtTtZzddd_2 requestGenerateUserRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestGenerateUserRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "generateUserRemark";
         String cmdCode = "15091";
@@ -188,7 +188,7 @@ public class PPTRequest {
     /**
      * Same flow, for command submitAsyncPptTaskByText with code 15095.
      */
-    public zdtTtZzddd_2 requestSubmitAsyncPptTaskByText(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestSubmitAsyncPptTaskByText(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "submitAsyncPptTaskByText";
         String cmdCode = "15095";
@@ -209,7 +209,7 @@ public class PPTRequest {
     /**
      * Same flow, for command nodeMakeFile with code 15068.
      */
-    public zdtTtZzddd_2 requestNodeMakeFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestNodeMakeFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "nodeMakeFile";
         String cmdCode = "15068";
@@ -230,7 +230,7 @@ public class PPTRequest {
     /**
      * Same flow, for command listPptTemplateByClassify with code 15072.
      */
-    public zdtTtZzddd_2 requestListPptTemplateByClassify(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplateByClassify(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "listPptTemplateByClassify";
         String cmdCode = "15072";
@@ -251,7 +251,7 @@ public class PPTRequest {
     /**
      * Same flow, for command listPptColorEtc with code 15096.
      */
-    public zdtTtZzddd_2 requestListPptColorEtc(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestListPptColorEtc(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "listPptColorEtc";
         String cmdCode = "15096";
@@ -272,7 +272,7 @@ public class PPTRequest {
     /**
      * Same flow, for command listPptTemplate with code 15047.
      */
-    public zdtTtZzddd_2 requestListPptTemplate(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplate(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "listPptTemplate";
         String cmdCode = "15047";
@@ -293,7 +293,7 @@ public class PPTRequest {
     /**
      * Same flow, for command listTemplateLabel with code 15069.
      */
-    public zdtTtZzddd_2 requestListTemplateLabel(HashMap<String, Object> param,
+    public EventSource requestListTemplateLabel(HashMap<String, Object> param,
                                                 OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "listTemplateLabel";
@@ -315,7 +315,7 @@ public class PPTRequest {
     /**
      * Same flow, for command submitAsyncPptTask with code 15078.
      */
-    public zdtTtZzddd_2 requestSubmitAsyncPptTask(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestSubmitAsyncPptTask(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "submitAsyncPptTask";
         String cmdCode = "15078";
@@ -336,7 +336,7 @@ public class PPTRequest {
     /**
      * Same flow, for command editOutline with code 15060.
      */
-    public zdtTtZzddd_2 requestEditOutline(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestEditOutline(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "editOutline";
         String cmdCode = "15060";
@@ -358,7 +358,7 @@ public class PPTRequest {
     /**
      * Same flow, for command onePlugin with code 15066.
      */
-    public zdtTtZzddd_2 requestOnePlugin(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestOnePlugin(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "onePlugin";
         String cmdCode = "15066";
@@ -379,7 +379,7 @@ public class PPTRequest {
     /**
      * Same flow, for command preCheckFile with code 15097.
      */
-    public zdtTtZzddd_2 requestPreCheckFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestPreCheckFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "preCheckFile";
         String cmdCode = "15097";
@@ -400,7 +400,7 @@ public class PPTRequest {
     /**
      * Same flow, for command generateRemark with code 15090.
      */
-    public zdtTtZzddd_2 requestGenerateRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestGenerateRemark(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "generateRemark";
         String cmdCode = "15090";
@@ -421,7 +421,7 @@ public class PPTRequest {
     /**
      * Same flow, for command editPptInfo with code 15048.
      */
-    public zdtTtZzddd_2 requestEditPptInfo(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestEditPptInfo(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "editPptInfo";
         String cmdCode = "15048";
@@ -442,7 +442,7 @@ public class PPTRequest {
     /**
      * Same flow, for command editCollectionPpt with code 15049.
      */
-    public zdtTtZzddd_2 requestEditCollectionPpt(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestEditCollectionPpt(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "editCollectionPpt";
         String cmdCode = "15049";
@@ -463,7 +463,7 @@ public class PPTRequest {
     /**
      * Same flow, for command pptGenerateFile with code 15046.
      */
-    public zdtTtZzddd_2 requestPptGenerateFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
+    public EventSource requestPptGenerateFile(HashMap<String, Object> param, OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "pptGenerateFile";
         String cmdCode = "15046";
@@ -484,7 +484,7 @@ public class PPTRequest {
     /**
      * Same flow, for command queryOutLine with code 15052.
      */
-    public zdtTtZzddd_2 requestQueryOutLine(HashMap<String, Object> param,
+    public EventSource requestQueryOutLine(HashMap<String, Object> param,
                                            OnPPTListener callBackListener) {
         String baseUrl = BASE_URL;
         String cmd = "queryOutLine";
@@ -511,12 +511,12 @@ public class PPTRequest {
 
             // Three 180-second limits plus a 20-count, 5-minute setting. Lowering them affects
             // every command, including slow generation calls.
-            mOkHttpClient = new DZpPt.dtZzpZ_2()
-                    .ppcztPDD(180L, TimeUnit.SECONDS)
-                    .ztcDPTcTZ(180L, TimeUnit.SECONDS)
-                    .PdDdZttt(180L, TimeUnit.SECONDS)
-                    .zcTdC(new ppcztPDD(20, 5L, TimeUnit.MINUTES))
-                    .dcZCzdZTZc();
+            mOkHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(180L, TimeUnit.SECONDS)
+                    .writeTimeout(180L, TimeUnit.SECONDS)
+                    .readTimeout(180L, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool(20, 5L, TimeUnit.MINUTES))
+                    .build();
         }
     }
 
@@ -525,7 +525,7 @@ public class PPTRequest {
      * from the same URL. URL and body must therefore be built from one timestamp, or they will not
      * match.
      */
-    private zdtTtZzddd_2 sendRequest(String url, EventCallRequest eventCallRequest, final OnPPTListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest eventCallRequest, final OnPPTListener callBackListener) {
         // For example, c gives "15050" and a gives "andpptczd". If a key is missing, the empty
         // string is passed to encrypt.
         String parameter1 = extractParamFromUrl(url, "c");
@@ -534,17 +534,17 @@ public class PPTRequest {
         String dataStr = CatEncryptionUtil.encrypt(new Gson().toJson(eventCallRequest), parameter1, parameter2, parameter3);
         Logger.debug(parameter1 + "--" + dataStr);
         initOkHttpClient();
-        pctcCDPpC body = pctcCDPpC.create(
-                tZtZ.DtdpTZcCDt("application/json"), dataStr);
-        TTcdp request = new TTcdp.dtZzpZ_2()
-                .DZpPt(url)
-                .TdPTCpCZD(body)
-                .zdtTtZzddd();
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json"), dataStr);
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
         // One call per send. The returned handle only wraps it, so cancelling the handle cancels
         // this call alone.
-        ztDPDTp_2 call = mOkHttpClient.zdtTtZzddd(request);
+        Call call = mOkHttpClient.newCall(request);
         // 创建 EventSource 对象用于返回
-        zdtTtZzddd_2 eventSource = new zdtTtZzddd_2() {
+        EventSource eventSource = new EventSource() {
             @Override
             public void cancel() {
                 // 取消当前的网络请求
@@ -552,15 +552,15 @@ public class PPTRequest {
             }
 
             @Override
-            public TTcdp request() {
+            public Request request() {
                 return call.request();
             }
 
         };
         // 异步请求
-        call.ZtzC(new dcZCzdZTZc_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@CTPcdPpdDd ztDPDTp_2 call, @CTPcdPpdDd IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Logger.debug("onFailure: " + e.getMessage());
                 // Transport failures give no detail to the listener; the message goes only to the
                 // log.
@@ -568,18 +568,18 @@ public class PPTRequest {
             }
 
             @Override
-            public void onResponse(@CTPcdPpdDd ztDPDTp_2 call, @CTPcdPpdDd dPPtZCdpDp response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
                     // A non-success status, or a missing body, is reported through the same
                     // onFailed as an exception.
-                    if (response.PCzdtT() && response.DdTZtCDcCt() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         // The body is read fully here, before posting, because it is closed in
                         // finally before the posted lambda runs.
-                        String jsonString = response.DdTZtCDcCt().string();
+                        String jsonString = response.body().string();
                         Logger.debug("Response: " + jsonString);
                         mainHandler.post(() -> callBackListener.onSuccess(jsonString));
                     } else {
-                        Logger.debug("Request failed with code: " + response.tDpcD());
+                        Logger.debug("Request failed with code: " + response.code());
                         mainHandler.post(callBackListener::onFailed);
                     }
                 } catch (Exception e) {
@@ -587,8 +587,8 @@ public class PPTRequest {
                     mainHandler.post(callBackListener::onFailed);
                 } finally {
                     // 确保响应体被关闭，避免资源泄漏
-                    if (response.DdTZtCDcCt() != null) {
-                        response.DdTZtCDcCt().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -640,7 +640,7 @@ public class PPTRequest {
     /**
      * This returns the handle of the latest send, or null after removeEventListener.
      */
-    public zdtTtZzddd_2 getEventSource() {
+    public EventSource getEventSource() {
         return this.mEventSource;
     }
 
@@ -654,7 +654,7 @@ public class PPTRequest {
             mEventSource = null;
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.CPppZDCCCC().zdtTtZzddd();
+            mOkHttpClient.connectionPool().evictAll();
         }
     }
 
@@ -664,8 +664,8 @@ public class PPTRequest {
      */
     public static void fillBaseParams(EventCallRequest.BaseInfo base) {
         base.df = ChannelConfig.channel;
-        base.userid = UserSession.getInstance().userId;
-        base.sid = UserSession.getInstance().sid;
+        base.userid = UserManager.getInstance().userId;
+        base.sid = UserManager.getInstance().sessionId;
         // getOsid() must return at least 3 characters, or substring throws
         // StringIndexOutOfBoundsException.
         base.osid = AppInfo.getInstance().getOsid().substring(0, 3);
@@ -684,7 +684,7 @@ public class PPTRequest {
         base.ua = AppInfo.getInstance().getUa();
 
         // Union ID
-        base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
+        base.unionid = TextUtils.isEmpty(UserManager.getInstance().authUnionId) ? "0" : UserManager.getInstance().authUnionId;
 
         // Ad tracker ID
         base.adtrackerid = !TextUtils.isEmpty(ChannelConfig.adTrackerId) ? ChannelConfig.adTrackerId : "0";

@@ -33,10 +33,10 @@ public class AiDrawTitleAdapter extends BaseTitleAdapter {
         final View iconView = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
         // 初始化
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
-            // Counterpart of zdtTtZzddd. It keeps the 30dp height with no margin, shows the icon
+            // Counterpart of onDeselected. It keeps the 30dp height with no margin, shows the icon
             // and uses 18sp bold title_color text.
             @Override
-            public void TCtPzZpdcZ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // RelativeLayout params assume the text view's parent in layout_aidraw_indicator
                 // is a RelativeLayout.
                 RelativeLayout.LayoutParams layoutParams =
@@ -53,7 +53,7 @@ public class AiDrawTitleAdapter extends BaseTitleAdapter {
             }
 
             @Override
-            public void zdtTtZzddd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 RelativeLayout.LayoutParams layoutParams =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Utils.dip2px(context, 30.0F));
                 // The 3dp top margin lowers the smaller 14sp text inside the same 30dp height.
@@ -67,12 +67,12 @@ public class AiDrawTitleAdapter extends BaseTitleAdapter {
             }
 
             @Override
-            public void PCzZcDCd(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void dtZzpZ(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });

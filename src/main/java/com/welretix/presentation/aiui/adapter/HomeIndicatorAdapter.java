@@ -30,7 +30,7 @@ public class HomeIndicatorAdapter extends BaseTitleAdapter {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void TCtPzZpdcZ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 textView.setTextColor( ContextCompat.getColor(context, R.color.title_color));
                 textView.setTextSize(20);
@@ -42,7 +42,7 @@ public class HomeIndicatorAdapter extends BaseTitleAdapter {
                 textView.setText(ss);
             }
             @Override
-            public void zdtTtZzddd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.GONE);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.ff7786a0));
                 textView.setTextSize(20);
@@ -55,12 +55,12 @@ public class HomeIndicatorAdapter extends BaseTitleAdapter {
             // Both fraction callbacks are empty, so the switch between the two looks is instant,
             // not gradual.
             @Override
-            public void PCzZcDCd(int index, int totalCount, float fraction, boolean forward) {
+            public void onEnter(int index, int totalCount, float fraction, boolean forward) {
 
             }
 
             @Override
-            public void dtZzpZ(int index, int totalCount, float fraction, boolean forward) {
+            public void onLeave(int index, int totalCount, float fraction, boolean forward) {
 
             }
         });

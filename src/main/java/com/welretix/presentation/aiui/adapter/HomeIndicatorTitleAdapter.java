@@ -40,10 +40,10 @@ public class HomeIndicatorTitleAdapter extends BaseTitleAdapter {
         // 初始化
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
-            // Counterpart of zdtTtZzddd. It shows the icon, switches to title_color and makes the
+            // Counterpart of onDeselected. It shows the icon, switches to title_color and makes the
             // text bold. The text size stays 20 in both states.
             @Override
-            public void TCtPzZpdcZ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 titleText.setTextSize(20);
@@ -55,7 +55,7 @@ public class HomeIndicatorTitleAdapter extends BaseTitleAdapter {
             }
 
             @Override
-            public void zdtTtZzddd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.GONE);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.c_bfbfbf));
                 titleText.setTextSize(20);
@@ -67,12 +67,12 @@ public class HomeIndicatorTitleAdapter extends BaseTitleAdapter {
             // Both progress callbacks are left empty, so the look changes in one step and not
             // during a swipe.
             @Override
-            public void PCzZcDCd(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void dtZzpZ(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });

@@ -59,12 +59,12 @@ public class IndicatorTitleAdapter extends BaseTitleAdapter {
             // Swipe progress callbacks do nothing, so styling changes at once on select or
             // deselect, not gradually.
             @Override
-            public void dtZzpZ(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void PCzZcDCd(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });

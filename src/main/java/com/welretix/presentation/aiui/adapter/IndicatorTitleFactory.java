@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.welretix.app.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.dtZzpZ.PCzZcDCd_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.dtZzpZ.TCtPzZpdcZ_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -26,15 +26,15 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
      * parameter the state callbacks receive.
      */
     @Override
-    public PCzZcDCd_2 TCtPzZpdcZ(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_temp_sub_indicator);
         final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.home_indicator_text);
         final ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.home_indicator_ima);
-        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.zdtTtZzddd_2() {
+        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void TCtPzZpdcZ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 // Rebuilding from toString() drops spans left by earlier calls, so bold and normal
                 // replace each other instead of stacking.
@@ -45,7 +45,7 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
             }
 
             @Override
-            public void zdtTtZzddd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 imageView.setVisibility(View.GONE);
                 SpannableString ss = new SpannableString(titleText.getText().toString());//获取要显示的文本
                 StyleSpan boldSpan = new StyleSpan(Typeface.NORMAL);
@@ -56,12 +56,12 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
             // Scroll progress callbacks are left empty; only the two callbacks above change the
             // look.
             @Override
-            public void PCzZcDCd(int i, int i1, float v, boolean leftToRight) {
+            public void onEnter(int i, int i1, float v, boolean leftToRight) {
 
             }
 
             @Override
-            public void dtZzpZ(int i, int i1, float v, boolean leftToRight) {
+            public void onLeave(int i, int i1, float v, boolean leftToRight) {
 
             }
         });
@@ -79,7 +79,7 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
     }
 
     @Override
-    public TCtPzZpdcZ_2 zdtTtZzddd(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.welretix.app.R;
-import com.welretix.app.manager.bean.ChargeInfo;
+import com.welretix.pptczd.manager.bean.ChargeInfo;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 

@@ -17,15 +17,15 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.zdtTtZzddd.dtZzpZ.PDDZDDpC.dcZCzdZTZc_2;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiapi.ApiCallbacks.SensitivityCheckListener;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.util.core.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Rewrite screen. An AI path (VIP only) and an advanced path both validate the input, run a login
@@ -188,18 +188,18 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void initView() {
-        optionsLayout = getBinding2().includeTitle.titleLayout;
-        titleView = getBinding2().includeTitle.titleText;
-        subtitleView = getBinding2().includeTitle.rightText;
-        extraRecycler = getBinding2().originalExtraFunction;
-        conditionRecycler = getBinding2().originalExtraFunction2;
-        conditionClearView = getBinding2().originalExtraDel;
-        intensitySeekBar = getBinding2().rewriteIntensitySeekBar;
-        intensityText = getBinding2().showRewriteIntensity;
-        wordCountView = getBinding2().sizeText;
-        inputEditText = getBinding2().inputEdit;
-        exampleRecycler = getBinding2().exampleRecycler;
-        vipTipView = getBinding2().layoutVipTip.getRoot();
+        optionsLayout = getBinding().includeTitle.titleLayout;
+        titleView = getBinding().includeTitle.titleText;
+        subtitleView = getBinding().includeTitle.rightText;
+        extraRecycler = getBinding().originalExtraFunction;
+        conditionRecycler = getBinding().originalExtraFunction2;
+        conditionClearView = getBinding().originalExtraDel;
+        intensitySeekBar = getBinding().rewriteIntensitySeekBar;
+        intensityText = getBinding().showRewriteIntensity;
+        wordCountView = getBinding().sizeText;
+        inputEditText = getBinding().inputEdit;
+        exampleRecycler = getBinding().exampleRecycler;
+        vipTipView = getBinding().layoutVipTip.getRoot();
         setStatusBarImmersion(optionsLayout, true, true);
 
         String title, type;
@@ -265,8 +265,8 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         originalExtraList.add(new OriginalExtraInfo("改写", R.mipmap.ic_original_extra_2, 2, true));
         originalExtraList.add(new OriginalExtraInfo("创意", R.mipmap.ic_original_extra_3, 3));
         extraAdapter = new OriginalExtraAdapter();
-        extraAdapter.tCCt(extraClickListener);
-        extraAdapter.CcCzdcCcP(originalExtraList);
+        extraAdapter.setOnItemClickListener(extraClickListener);
+        extraAdapter.setNewInstance(originalExtraList);
         extraRecycler.setAdapter(extraAdapter);
         intensitySeekBar.setOnSeekBarChangeListener(intensityChangeListener);
         // Seeds the counter, since the listener only reports later changes.
@@ -295,8 +295,8 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
                 // item N.
                 if (selectedExtraIndex != DEFAULT_INDEX - 1) {
                     changeTypeIndex = index;
-                    OriginalExtraInfo newSelected = extraAdapter.cdzzCCpc(index);
-                    OriginalExtraInfo oldSelected = extraAdapter.cdzzCCpc(selectedExtraIndex);
+                    OriginalExtraInfo newSelected = extraAdapter.getItem(index);
+                    OriginalExtraInfo oldSelected = extraAdapter.getItem(selectedExtraIndex);
                     newSelected.setSelect(true);
                     oldSelected.setSelect(false);
                     extraAdapter.notifyItemChanged(index);
@@ -313,13 +313,13 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         loadArticleTypes();
         loadReaderList();
         loadStyleList();
-        getBinding2().deleteLayout.setOnClickListener(this::onViewClicked);
-        getBinding2().aiOriginalText.setOnClickListener(this::onViewClicked);
-        getBinding2().highlightOriginalLayout.setOnClickListener(this::onViewClicked);
-        getBinding2().photoFetchLayout.setOnClickListener(this::onViewClicked);
-        getBinding2().advancedSetupText.setOnClickListener(this::onViewClicked);
-        getBinding2().originalExtraDel.setOnClickListener(this::onViewClicked);
-        getBinding2().copyExtractionLayout.setOnClickListener(this::onViewClicked);
+        getBinding().deleteLayout.setOnClickListener(this::onViewClicked);
+        getBinding().aiOriginalText.setOnClickListener(this::onViewClicked);
+        getBinding().highlightOriginalLayout.setOnClickListener(this::onViewClicked);
+        getBinding().photoFetchLayout.setOnClickListener(this::onViewClicked);
+        getBinding().advancedSetupText.setOnClickListener(this::onViewClicked);
+        getBinding().originalExtraDel.setOnClickListener(this::onViewClicked);
+        getBinding().copyExtractionLayout.setOnClickListener(this::onViewClicked);
     }
 
     SeekBar.OnSeekBarChangeListener intensityChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -337,9 +337,9 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         }
     };
 
-    dcZCzdZTZc_2 extraClickListener = new dcZCzdZTZc_2() {
+    OnItemClickListener extraClickListener = new OnItemClickListener() {
         @Override
-        public void dtZzpZ(@NonNull TdPTCpCZD<?, ?> adapter, @NonNull View view, int i) {
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
             selectExtraType(i);
         }
     };
@@ -348,7 +348,7 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
      * 开始AI伪原创
      */
     private void startAiOriginal() {
-        OriginalExtraInfo extraInfo = extraAdapter.cdzzCCpc(changeTypeIndex);
+        OriginalExtraInfo extraInfo = extraAdapter.getItem(changeTypeIndex);
         ParamsInfos paramsInfos = new ParamsInfos();
         paramsInfos.content = contentText;
         paramsInfos.conditions = conditionList;
@@ -399,8 +399,8 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         // it still names the old row while that row is cleared and refreshed.
         if (i != selectedExtraIndex) {
             changeTypeIndex = i;
-            OriginalExtraInfo newSelected = extraAdapter.cdzzCCpc(i);
-            OriginalExtraInfo oldSelected = extraAdapter.cdzzCCpc(selectedExtraIndex);
+            OriginalExtraInfo newSelected = extraAdapter.getItem(i);
+            OriginalExtraInfo oldSelected = extraAdapter.getItem(selectedExtraIndex);
             newSelected.setSelect(true);
             oldSelected.setSelect(false);
             extraAdapter.notifyItemChanged(i);
@@ -446,7 +446,7 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
      * @param buttonFlag 是否为二次生成
      */
     private void startAdvancedOriginal(boolean buttonFlag) {
-        OriginalExtraInfo extraInfo = extraAdapter.cdzzCCpc(changeTypeIndex);
+        OriginalExtraInfo extraInfo = extraAdapter.getItem(changeTypeIndex);
         ParamsInfos paramsInfos = new ParamsInfos();
         paramsInfos.content = contentText;
         paramsInfos.conditions = conditionList;
@@ -598,10 +598,10 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
                 // An empty selection leaves videoPath unchanged. Only the first picked item is
                 // used.
                 if (selectedMedia.size() > 0) {
-                    videoPath = selectedMedia.get(0).pZdttDDpz;
+                    videoPath = selectedMedia.get(0).path;
                 }
             } else {
-                showMessage("视频文件出错，请重新选择文件！");
+                showToast("视频文件出错，请重新选择文件！");
             }
         } else if (requestCode == CONDITION_REQUEST_CODE) {
             // Needs RESULT_OK and a non-null intent. The conditions are replaced wholesale, then
@@ -671,7 +671,7 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
                     return;
                 }
                 if (!ChargeCache.getInstance().isVipStatusOn()) {
-                    showMessage("当前功能需要开通会员使用");
+                    showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(this, VipCenterActivity.class));
                     return;
                 }

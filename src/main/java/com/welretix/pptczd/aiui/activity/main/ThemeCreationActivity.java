@@ -130,7 +130,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
 
         // 创建弹窗
         themeDialog = new CommonDialog.DialogBuilder(this);
-        themeDialog.setLayoutRes(R.layout.dialog_theme_ppt_set_up)
+        themeDialog.setContentView(R.layout.dialog_theme_ppt_set_up)
                 .setWidth(Utils.getScreenW(this))
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
@@ -171,22 +171,22 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
         tvAll.setSelected(false);
 
         // 设置点击监听
-        themeDialog.setOnItemClick(R.id.iv_close, (pc, v) -> {
+        themeDialog.setOnClickListener(R.id.iv_close, (pc, v) -> {
             // Dismissing here leaves the committed settings untouched.
             if (pc != null) pc.dismiss();
-        }).setOnItemClick(R.id.tv_default, (pc, v) -> selectDefaultModel(pc, v))
-                .setOnItemClick(R.id.tv_dp, (pc, v) -> selectDeepSeek(pc, v))
-                .setOnItemClick(R.id.tv_db, (pc, v) -> selectDoubao(pc, v))
-                .setOnItemClick(R.id.tv_wx, (pc, v) -> selectWenxin(pc, v))
-                .setOnItemClick(R.id.tv_zp, (pc, v) -> selectZhipu(pc, v))
-                .setOnItemClick(R.id.tv_1015, (pc, v) -> selectPages10to15(pc, v))
-                .setOnItemClick(R.id.tv_1520, (pc, v) -> selectPages15to20(pc, v))
-                .setOnItemClick(R.id.tv_2025, (pc, v) -> selectPages20to25(pc, v))
-                .setOnItemClick(R.id.tv_zh, (pc, v) -> selectChinese(pc, v))
-                .setOnItemClick(R.id.tv_en, (pc, v) -> selectEnglish(pc, v))
-                .setOnItemClick(R.id.tv_simple, (pc, v) -> selectSimpleStyle(pc, v))
-                .setOnItemClick(R.id.tv_all, (pc, v) -> selectAllStyle(pc, v))
-                .setOnItemClick(R.id.tv_confirm, (pc, v) -> confirmSettings(pc, v));
+        }).setOnClickListener(R.id.tv_default, (pc, v) -> selectDefaultModel(pc, v))
+                .setOnClickListener(R.id.tv_dp, (pc, v) -> selectDeepSeek(pc, v))
+                .setOnClickListener(R.id.tv_db, (pc, v) -> selectDoubao(pc, v))
+                .setOnClickListener(R.id.tv_wx, (pc, v) -> selectWenxin(pc, v))
+                .setOnClickListener(R.id.tv_zp, (pc, v) -> selectZhipu(pc, v))
+                .setOnClickListener(R.id.tv_1015, (pc, v) -> selectPages10to15(pc, v))
+                .setOnClickListener(R.id.tv_1520, (pc, v) -> selectPages15to20(pc, v))
+                .setOnClickListener(R.id.tv_2025, (pc, v) -> selectPages20to25(pc, v))
+                .setOnClickListener(R.id.tv_zh, (pc, v) -> selectChinese(pc, v))
+                .setOnClickListener(R.id.tv_en, (pc, v) -> selectEnglish(pc, v))
+                .setOnClickListener(R.id.tv_simple, (pc, v) -> selectSimpleStyle(pc, v))
+                .setOnClickListener(R.id.tv_all, (pc, v) -> selectAllStyle(pc, v))
+                .setOnClickListener(R.id.tv_confirm, (pc, v) -> confirmSettings(pc, v));
 
         // 显示弹窗
         themeDialog.show();

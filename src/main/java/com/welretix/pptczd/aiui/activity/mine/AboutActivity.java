@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.AppConstants;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;

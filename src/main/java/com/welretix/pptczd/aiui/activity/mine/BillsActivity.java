@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -122,11 +122,11 @@ public class BillsActivity extends BaseVBActivity<BillsBinding> {
      */
     public void showInvoiceDialog(Activity context, Bills.HistoryBean history) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(context);
-        builder.setContentLayout(R.layout.dialog_invoice)
+        builder.setContentView(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
-                .setClickListener(R.id.close_iv, (dialog, view) -> {
+                .setOnClickListener(R.id.close_iv, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.util.RegexUtils;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.baseutils.util.PhoneChecker;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ProfileUpdater;
@@ -139,7 +139,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
                 if (StringUtil.isEmpty(phone)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.请输入手机号));
                 } else {
-                    if (!RegexUtils.isValidPhone(phone))
+                    if (!PhoneChecker.isValidPhone(phone))
                         ToastUtils.showToast(BindMobileActivity.this, getString(R.string.手机号格式不正确));
                     else
                         requestVerifyCode();
@@ -150,7 +150,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
                 code = getBinding().codeEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.请输入手机号));
-                } else if (!RegexUtils.isValidPhone(phone)) {
+                } else if (!PhoneChecker.isValidPhone(phone)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.手机号格式不正确));
                 } else if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.请输入验证码));

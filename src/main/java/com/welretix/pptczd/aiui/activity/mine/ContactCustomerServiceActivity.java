@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.annotation.CTPcdPpdDd;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -57,7 +57,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
     /**
      * 截取控件
      */
-    @CTPcdPpdDd
+    @NonNull
     private Bitmap captureView(View captureView) {
         LogUtil.debug("width2=" + captureView.getWidth() + ",height2=" + captureView.getHeight());
         int width2 = captureView.getMeasuredWidth(); // 获取控件的宽度
@@ -144,7 +144,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
             Bitmap bitmap = captureView(captureView);
             if (bitmap != null) {
                 if (share) {
-                    runOnUi(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             UMImage md = new UMImage(ContactCustomerServiceActivity.this, bitmap);
@@ -177,7 +177,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
                     FileUtil.saveImageToGallery2(ContactCustomerServiceActivity.this, bitmap);
                 }
             }
-            runOnUi(ContactCustomerServiceActivity.this::hideLoading);
+            runOnUiThread(ContactCustomerServiceActivity.this::hideLoading);
             showToast("成功保存到相册");
         } catch (Exception e) {
             showToast("保存失败");

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.FeedbackService;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiapi.FeedbackService;
@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this, getBinding2().titleBar.titleBarLayout);
+        Utils.setStatusBar(this, getBinding().titleBar.titleBarLayout);
         Intent intent = getIntent();
         if (intent != null) {
             // The "key" extra sets both the title and the submit button text; when it is missing
@@ -64,8 +64,8 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
         if (StringUtil.isEmpty(feedbackType)) {
             feedbackType = getString(R.string.举报);
         }
-        getBinding2().titleBar.titleView.setText(feedbackType);
-        getBinding2().submitButton.setText(feedbackType);
+        getBinding().titleBar.titleView.setText(feedbackType);
+        getBinding().submitButton.setText(feedbackType);
         imageAdapter = new ImageListAdapter(this);
         imageAdapter.setItemClickListener(new DialogItemClickListener() {
             @Override
@@ -76,15 +76,15 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                 imageUrlList.remove(position);
                 imageAdapter.setPaths(imagePaths);
                 imageAdapter.notifyDataSetChanged();
-                getBinding2().addImageButton.setVisibility(View.VISIBLE);
+                getBinding().addImageButton.setVisibility(View.VISIBLE);
             }
         });
-        getBinding2().imageList.setAdapter(imageAdapter);
-        getBinding2().picButton.setOnClickListener(this::onViewClicked);
-        getBinding2().typeButton.setOnClickListener(this::onViewClicked);
-        getBinding2().contactButton.setOnClickListener(this::onViewClicked);
-        getBinding2().addImageButton.setOnClickListener(this::onViewClicked);
-        getBinding2().submitButton.setOnClickListener(this::onViewClicked);
+        getBinding().imageList.setAdapter(imageAdapter);
+        getBinding().picButton.setOnClickListener(this::onViewClicked);
+        getBinding().typeButton.setOnClickListener(this::onViewClicked);
+        getBinding().contactButton.setOnClickListener(this::onViewClicked);
+        getBinding().addImageButton.setOnClickListener(this::onViewClicked);
+        getBinding().submitButton.setOnClickListener(this::onViewClicked);
     }
 
     /**
@@ -144,7 +144,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                     ToastUtils.showToast(FeedBackActivity.this, text);
                     // The submit button is re-enabled only on a server failure, so the user can
                     // try again.
-                    getBinding2().submitButton.setClickable(true);
+                    getBinding().submitButton.setClickable(true);
                     break;
             }
             return false;
@@ -177,7 +177,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                                     // 1.
                                     imagePaths.add(selectedMedia.get(0).path);
                                     if (imagePaths.size() == 3) {
-                                        getBinding2().addImageButton.setVisibility(View.GONE);
+                                        getBinding().addImageButton.setVisibility(View.GONE);
                                     }
                                     imageAdapter.setPaths(imagePaths);
                                     imageAdapter.notifyDataSetChanged();
@@ -216,8 +216,8 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
         int id = view.getId();
         if (id != R.id.m_pic_iv) {
             if (id == R.id.m_commit_tv) {
-                content = getBinding2().contentEdit.getText().toString();
-                contact = getBinding2().contactEdit.getText().toString();
+                content = getBinding().contentEdit.getText().toString();
+                contact = getBinding().contactEdit.getText().toString();
                 imageUrls = "";
                 // Joins the URLs with CRLF, e.g. ["a","b","c"] gives "a\r\nb\r\nc". An empty list
                 // leaves "".
@@ -233,7 +233,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                     return;
                 }
                 // Disabled before any async work so a double tap can't start two submissions.
-                getBinding2().submitButton.setClickable(false);
+                getBinding().submitButton.setClickable(false);
                 if (PermissionUtils.checkPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     try {
                         List<File> files = FileUtil.readfile(CommonConfig.getConfPath());

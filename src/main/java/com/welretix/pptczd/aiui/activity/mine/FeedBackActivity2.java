@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.fenvero.common.widget.GridViewForScrollView;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.baseutils.widget.GridViewForScrollView;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiapi.FeedbackService;
@@ -71,14 +71,14 @@ public class FeedBackActivity2 extends BaseVBActivity<FeedbackBinding> {
 
     @Override
     protected void initView() {
-        titleBarLayout = getBinding2().titleBar.titleBarLayout;
-        titleView = getBinding2().titleBar.titleView;
-        contentInput = getBinding2().feedbackEdit;
-        contactInput = getBinding2().mobileEdit;
-        imageGrid = getBinding2().picGrid;
-        addImageButton = getBinding2().picImage;
-        submitButton = getBinding2().commitText;
-        descriptionHint = getBinding2().descriptionText;
+        titleBarLayout = getBinding().titleBar.titleBarLayout;
+        titleView = getBinding().titleBar.titleView;
+        contentInput = getBinding().feedbackEdit;
+        contactInput = getBinding().mobileEdit;
+        imageGrid = getBinding().picGrid;
+        addImageButton = getBinding().picImage;
+        submitButton = getBinding().commitText;
+        descriptionHint = getBinding().descriptionText;
 
         setStatusBarImmersion(titleBarLayout, false, true);
         Intent intent = getIntent();
@@ -115,8 +115,8 @@ public class FeedBackActivity2 extends BaseVBActivity<FeedbackBinding> {
     }
 
     public void bindClickListeners() {
-        getBinding2().picImage.setOnClickListener(view -> onAddImageClicked(view));
-        getBinding2().commitText.setOnClickListener(view -> onSubmitClicked(view));
+        getBinding().picImage.setOnClickListener(view -> onAddImageClicked(view));
+        getBinding().commitText.setOnClickListener(view -> onSubmitClicked(view));
     }
 
     private void onAddImageClicked(View view) {

@@ -21,8 +21,8 @@ public class FeedBackResultActivity extends BaseVBActivity<ActivityFeedbackResul
 
     @Override
     protected void initView() {
-        titleBarLayout = getBinding2().titleBar.titleBarLayout;
-        titleView = getBinding2().titleBar.titleView;
+        titleBarLayout = getBinding().titleBar.titleBarLayout;
+        titleView = getBinding().titleBar.titleView;
         // The status-bar styling is applied to the title bar before initData runs.
         applyStatusBarImmersion(titleBarLayout);
 

@@ -31,8 +31,8 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedBackTypeBinding> {
     @Override
     protected void initView() {
         // 布局绑定
-        feedbackLayout = getBinding2().titleBar.titleBarLayout;
-        tvTitle = getBinding2().titleBar.tvTitle;
+        feedbackLayout = getBinding().titleBar.titleBarLayout;
+        tvTitle = getBinding().titleBar.tvTitle;
 
         setStatusBarImmersion(feedbackLayout, false, false);
 
@@ -52,18 +52,18 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedBackTypeBinding> {
         feedTypes.add(new TextBean("其他问题", null, 5, R.mipmap.ic_feed_type_6));
 
         typeAdapter = new MineMenuAdapter();
-        typeAdapter.CcCzdcCcP(feedTypes);
+        typeAdapter.setNewInstance(feedTypes);
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // 传递所选类型的标题
                 Intent intent = new Intent(FeedBackTypeActivity.this, FeedBackActivity2.class);
-                intent.putExtra("key_type", typeAdapter.cdzzCCpc(position).title);
+                intent.putExtra("key_type", typeAdapter.getItem(position).title);
                 startActivity(intent);
             }
         });
-        getBinding2().recyclerView.setAdapter(typeAdapter);
-        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        getBinding().recyclerView.setAdapter(typeAdapter);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     private void onFeedbackClicked(View unused) {
@@ -84,11 +84,11 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedBackTypeBinding> {
      * 点击事件绑定逻辑模块
      */
     public void bindClickListeners() {
-        getBinding2().btnContact.setOnClickListener((v) -> {
+        getBinding().btnContact.setOnClickListener((v) -> {
             onContactClicked(v);
         });
 
-        getBinding2().btnFeedback.setOnClickListener((v) -> {
+        getBinding().btnFeedback.setOnClickListener((v) -> {
             onFeedbackClicked(v);
         });
     }

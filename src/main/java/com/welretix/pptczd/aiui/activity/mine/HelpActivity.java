@@ -172,20 +172,20 @@ public class HelpActivity extends BaseVBActivity<HelpActivityBinding> {
          pageTitle = intent.getStringExtra(EXTRA_TITLE);
 
         if(StringUtil.isNotEmpty(pageTitle)){
-             getBinding2().titleBar.tvTitle.setText(pageTitle);
+             getBinding().titleBar.tvTitle.setText(pageTitle);
         }else {
              pageTitle = "";
         }
         // 设定状态栏
-        Utils.setStatusBar(this, getBinding2().titleBar.titleBarLayout);
+        Utils.setStatusBar(this, getBinding().titleBar.titleBarLayout);
 
         // 清除缓存
-        getBinding2().webView.clearCache(true);
-        getBinding2().webView.clearFormData();
-        getBinding2().webView.clearHistory();
+        getBinding().webView.clearCache(true);
+        getBinding().webView.clearFormData();
+        getBinding().webView.clearHistory();
         WebStorage.getInstance().deleteAllData();
 
-        WebSettings settings = getBinding2().webView.getSettings();
+        WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowContentAccess(true);
@@ -195,31 +195,31 @@ public class HelpActivity extends BaseVBActivity<HelpActivityBinding> {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 这里绑定 HTML页面上调用处，提供的接口的类，供HTML调用用
-        getBinding2().webView.addJavascriptInterface(new HelpActivity.JsBridge(),
+        getBinding().webView.addJavascriptInterface(new HelpActivity.JsBridge(),
                 "GroupHandler");
 
-        getBinding2().progressBar.setBarWidth(Utils.dip2px(this, 1.5f));
+        getBinding().progressBar.setBarWidth(Utils.dip2px(this, 1.5f));
         settings.setPluginState(WebSettings.PluginState.ON);
-        getBinding2().webView.setWebChromeClient(new WebChromeClient() {
+        getBinding().webView.setWebChromeClient(new WebChromeClient() {
             // 页面加载进度
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 // 页面未关闭时才更新加载视图
                 if (!HelpActivity.this.isFinishing()) {
                     if (100 == i)
-                        getBinding2().loadingView.setVisibility(View.GONE);
+                        getBinding().loadingView.setVisibility(View.GONE);
                     else
-                        getBinding2().loadingView.setVisibility(View.VISIBLE);
+                        getBinding().loadingView.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        getBinding2().webView.setWebViewClient(new WebViewClient() {
+        getBinding().webView.setWebViewClient(new WebViewClient() {
             // 页面读条完成的时候
             @Override
             public void onPageFinished(WebView view, String url) {
                 if(StringUtil.isEmpty(pageTitle) ){
-                     getBinding2().titleBar.tvTitle.setText(view.getTitle());
+                     getBinding().titleBar.tvTitle.setText(view.getTitle());
                 }
             }
 
@@ -228,14 +228,14 @@ public class HelpActivity extends BaseVBActivity<HelpActivityBinding> {
                 return false;
             }
         });
-        getBinding2().webView.loadUrl(pageUrl);
-        getBinding2().titleBar.ivBack.setOnClickListener(this::onViewClicked);
+        getBinding().webView.loadUrl(pageUrl);
+        getBinding().titleBar.ivBack.setOnClickListener(this::onViewClicked);
     }
 
     @Override
     public void onBackPressed() {
-        if (getBinding2().webView.canGoBack()) {
-            getBinding2().webView.goBack();
+        if (getBinding().webView.canGoBack()) {
+            getBinding().webView.goBack();
         } else {
             finish();
         }
@@ -249,19 +249,19 @@ public class HelpActivity extends BaseVBActivity<HelpActivityBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        getBinding2().webView.onPause();
+        getBinding().webView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getBinding2().webView.onResume();
+        getBinding().webView.onResume();
     }
 
     public void onViewClicked(View view) {
         if (view.getId() == R.id.m_back_iv) {
-            if (getBinding2().webView.canGoBack()) {
-                getBinding2().webView.goBack();
+            if (getBinding().webView.canGoBack()) {
+                getBinding().webView.goBack();
             } else {
                 finish();
             }

@@ -20,7 +20,7 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-import com.welretix.baseutils.utils.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.AppConstants;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.annotation.tTtzDT;
+import androidx.annotation.Nullable;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.baseutils.util.PhoneChecker;
-import com.welretix.baseutils.util.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.AppConstants;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
@@ -242,7 +242,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
 
 
     @Override
-    public void finishLoginProcess(int stCode, @tTtzDT MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int stCode, @Nullable MiAccountInfo miAccountInfo) {
         switch (stCode) {
             case -4002:
                 Toast.makeText(this, getString(R.string.参数错误), Toast.LENGTH_SHORT).show();

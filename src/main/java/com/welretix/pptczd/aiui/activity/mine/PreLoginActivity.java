@@ -13,7 +13,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.BaseActivity;
 import com.welretix.app.aiui.dialog.CommonDialog;
@@ -72,7 +72,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                 // Ask for consent first; confirming it also starts the WeChat login
                 DialogHelper.showConsentDialog(PreLoginActivity.this, new CommonDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(CommonDialog dialog, View view) {
+                    public void onClick(CommonDialog dialog, View view) {
                         agreed = true;
                         choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
                         shareApi.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);

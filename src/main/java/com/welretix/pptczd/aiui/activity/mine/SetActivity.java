@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.AppConstants;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;

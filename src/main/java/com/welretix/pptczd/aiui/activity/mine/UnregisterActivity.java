@@ -28,7 +28,7 @@ import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.FileUtil;
 import com.welretix.pptczd.utils.ProgressWheel;
 import com.welretix.pptczd.utils.Utils;
-import lib.log.util.LogUtil;
+import logging.core.util.LogUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -147,22 +147,22 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
     @Override
     protected void initView() {
         loadingLayout = findViewById(R.id.loading_layout);
-        getBinding2().titleBar.titleTv.setText(R.string.注销账号);
-        Utils.setStatusBar(this,getBinding2().titleBar.statusBarView);
+        getBinding().titleBar.titleTv.setText(R.string.注销账号);
+        Utils.setStatusBar(this,getBinding().titleBar.statusBarView);
 
         // Drops cached pages, form data, history and web storage so the page opens with no stored
         // state.
-        getBinding2().webView.clearCache(true);
-        getBinding2().webView.clearFormData();
-        getBinding2().webView.clearHistory();
+        getBinding().webView.clearCache(true);
+        getBinding().webView.clearFormData();
+        getBinding().webView.clearHistory();
         WebStorage.getInstance().deleteAllData();
 
-        getBinding2().webView.getSettings().setJavaScriptEnabled(true);
+        getBinding().webView.getSettings().setJavaScriptEnabled(true);
         progressWheel = ((ProgressWheel)this.findViewById(R.id.progress_wheel));
         progressWheel.setBarWidth(Utils.dip2px(this, 1.5F));
-        getBinding2().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        getBinding().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
-        getBinding2().webView.setWebChromeClient(new WebChromeClient() {
+        getBinding().webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 // The loading overlay stays visible until progress reaches 100.
                 if (100 == newProgress) {
@@ -174,7 +174,7 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
             }
         });
 
-        getBinding2().webView.setWebViewClient(new WebViewClient() {
+        getBinding().webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation is handled here. Links starting with "http" load in this view;
                 // any other scheme is dropped.
@@ -187,10 +187,10 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
             public void onPageFinished(WebView view, String url) {
             }
         });
-        getBinding2().webView.loadUrl("https://www.voiceapp.example/newapp/unregister.html");
+        getBinding().webView.loadUrl("https://www.voiceapp.example/newapp/unregister.html");
 
-        getBinding2().titleBar.backIv.setOnClickListener(this::onViewClicked);
-        getBinding2().confirmButton.setOnClickListener(this::onViewClicked);
+        getBinding().titleBar.backIv.setOnClickListener(this::onViewClicked);
+        getBinding().confirmButton.setOnClickListener(this::onViewClicked);
     }
 
 
@@ -203,21 +203,21 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
     @Override
     public void onPause() {
         super.onPause();
-        getBinding2().webView.onPause();
+        getBinding().webView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getBinding2().webView.onResume();
+        getBinding().webView.onResume();
     }
 
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.m_back_iv) {
             // Back walks the web history first and closes the screen only when there is none.
-            if (getBinding2().webView.canGoBack()) {
-                getBinding2().webView.goBack();
+            if (getBinding().webView.canGoBack()) {
+                getBinding().webView.goBack();
             } else {
                 finish();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.hwangjr.rxbus.RxBus;
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -18,7 +18,7 @@ import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
-import lib.log.util.LogUtil;
+import logging.core.util.LogUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -37,13 +37,13 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
     private void saveUserInfo() {
         UserManager.getInstance().nickname = nickname;
         UserManager.getInstance().phone = phone;
-        UserManager.getInstance().idName = getBinding2().idNameEt.getText().toString();
+        UserManager.getInstance().idName = getBinding().idNameEt.getText().toString();
         UserManager.getInstance().save();
         new ProfileUpdater(this).update(new ProfileUpdater.ProfileUpdateCallback() {
 
             @Override
             public void onFailed(String message) {
-                showMessage(message);
+                showToast(message);
 
             }
 
@@ -79,31 +79,31 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this,getBinding2().titleBar.statusBarView);
-        getBinding2().titleBar.titleTv.setText(R.string.用户资料);
-        getBinding2().titleBar.rightTv.setText(R.string.退出);
-        getBinding2().titleBar.rightTv.setTextColor(ContextCompat.getColor(this, R.color.title_color));
+        Utils.setStatusBar(this,getBinding().titleBar.statusBarView);
+        getBinding().titleBar.titleTv.setText(R.string.用户资料);
+        getBinding().titleBar.rightTv.setText(R.string.退出);
+        getBinding().titleBar.rightTv.setTextColor(ContextCompat.getColor(this, R.color.title_color));
 
         // A null nickname or id name is shown as an empty field.
         String name = UserManager.getInstance().nickname == null ? "" : UserManager.getInstance().nickname;
-        getBinding2().nameEt.setText(name);
+        getBinding().nameEt.setText(name);
         if (StringUtil.isEmpty(UserManager.getInstance().phone)) {
             // With no phone, the field shows a placeholder. It cannot be edited but stays
             // clickable, so tapping it opens the binding screen.
-            getBinding2().phoneEt.setText(R.string.绑定手机号);
-            getBinding2().phoneEt.setFocusable(false);
-            getBinding2().phoneEt.setClickable(true);
+            getBinding().phoneEt.setText(R.string.绑定手机号);
+            getBinding().phoneEt.setFocusable(false);
+            getBinding().phoneEt.setClickable(true);
         } else {
 
-            getBinding2().phoneEt.setText(UserManager.getInstance().phone);
+            getBinding().phoneEt.setText(UserManager.getInstance().phone);
         }
 
-        getBinding2().idNameEt.setText(UserManager.getInstance().idName == null ? "" : UserManager.getInstance().idName);
+        getBinding().idNameEt.setText(UserManager.getInstance().idName == null ? "" : UserManager.getInstance().idName);
 
 
-        getBinding2().titleBar.rightTv.setOnClickListener(this::onViewClicked);
-        getBinding2().phoneEt.setOnClickListener(this::onViewClicked);
-        getBinding2().titleBar.saveTv.setOnClickListener(this::onViewClicked);
+        getBinding().titleBar.rightTv.setOnClickListener(this::onViewClicked);
+        getBinding().phoneEt.setOnClickListener(this::onViewClicked);
+        getBinding().titleBar.saveTv.setOnClickListener(this::onViewClicked);
     }
 
 
@@ -121,8 +121,8 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
             // This screen closes, so finishing the binding does not return here.
             finish();
         } else if (i == R.id.m_save_tv) {
-            phone = getBinding2().phoneEt.getText().toString();
-            nickname = getBinding2().nameEt.getText().toString();
+            phone = getBinding().phoneEt.getText().toString();
+            nickname = getBinding().nameEt.getText().toString();
             // The placeholder text counts as no phone number
             if (phone.equals(getString(R.string.绑定手机号))) {
                 phone = "";

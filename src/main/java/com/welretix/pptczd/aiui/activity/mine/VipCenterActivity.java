@@ -243,7 +243,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                 // price minus the coupon value.
                 String price = "" + (Float.parseFloat(chargeList.get(0).getPromotionPrice()) - Float.parseFloat(coupon.price));
                 if (selectedIndex == 0) {
-                    getBinding2().payButton.setText(getString(R.string.确认协议并支付_) + price);
+                    getBinding().payButton.setText(getString(R.string.确认协议并支付_) + price);
                 }
                 if ("xiaomi2".equals(AppConstants.sCachedFilePath)){
                     Utils.showPayTip(VipCenterActivity.this, channel, new DialogItemClickListener() {
@@ -328,12 +328,12 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
 
     private void refreshCouponCountdown() {
         if (ChargeCache.getInstance().isVipStatusOn()) {
-            getBinding2().getCouponSecondLayout.setVisibility(View.GONE);
+            getBinding().getCouponSecondLayout.setVisibility(View.GONE);
             return;
         } else {
-            getBinding2().getCouponSecondLayout.setVisibility(View.VISIBLE);
+            getBinding().getCouponSecondLayout.setVisibility(View.VISIBLE);
         }
-        getBinding2().memberCouponPriceText1.setText(""+Utils.setFormat("#.##",coupon.price));
+        getBinding().memberCouponPriceText1.setText(""+Utils.setFormat("#.##",coupon.price));
         if (StringUtil.isEmpty(coupon.end_time)){
             coupon.end_time = "0";
         }
@@ -342,7 +342,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
         // layout.
         long countDown = (Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000);
         if (countDown < 0) {
-            getBinding2().getCouponSecondLayout.setVisibility(View.GONE);
+            getBinding().getCouponSecondLayout.setVisibility(View.GONE);
             return;
         } else {
             // Storing the coupon value in price is what lets later selectCharge(0) calls subtract
@@ -353,7 +353,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                 productId = chargeList.get(0).getProductId();
                 payAmount = "" + (Float.parseFloat(chargeList.get(0).getPromotionPrice()) - Float.parseFloat(price));
                 usePromotion = true;
-                getBinding2().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
+                getBinding().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
             } else {
                 usePromotion = false;
             }
@@ -363,19 +363,19 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
             long startTime = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (startTime < 60 * 60) {
-                builder.tDpcD(false).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
 
             } else if (startTime < 60 * 60 * 24) {
-                builder.tDpcD(false).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else {
-                builder.tDpcD(true).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig dd = builder.build();
-            getBinding2().memberCouponTimer1.dynamicShow(dd);
+            getBinding().memberCouponTimer1.dynamicShow(dd);
             // The countdown is in seconds and the timer takes milliseconds. For example, 90 s
             // becomes 90000.
-            getBinding2().memberCouponTimer1.ppcztPDD(1000 * countDown);
-            getBinding2().memberCouponTimer1.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+            getBinding().memberCouponTimer1.start(1000 * countDown);
+            getBinding().memberCouponTimer1.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
                     // Nothing handles "coupon_over" in onRefresh here.
@@ -479,7 +479,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                     MiBuyInfo miBuyInfo = new MiBuyInfo();
                     // The ".coupon" product code is sent only when the coupon layout is visible
                     // and the caller asked for the promotion price.
-                    if (getBinding2().getCouponLayout.getVisibility()==View.VISIBLE&&couponType){
+                    if (getBinding().getCouponLayout.getVisibility()==View.VISIBLE&&couponType){
                         miBuyInfo.setProductCode(productName+".coupon");
                     } else {
                         miBuyInfo.setProductCode(productName);
@@ -577,7 +577,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
             } else {
                 usePromotion = false;
             }
-            getBinding2().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
+            getBinding().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
             chargeAdapter.setSelectedPosition(position);
             chargeAdapter.notifyDataSetChanged();
         }
@@ -588,7 +588,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
         // selected with no coupon discount.
         if (chargeList.size()>0){
             payAmount = chargeList.get(0).getPromotionPrice();
-            getBinding2().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
+            getBinding().payButton.setText(getString(R.string.确认协议并支付_) + payAmount);
             originPrice = payAmount;
             productId = chargeList.get(0).getProductId();
         }
@@ -600,12 +600,12 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                 selectCharge(position);
             }
         });
-        getBinding2().memberPriceList.setAdapter(chargeAdapter);
-        getBinding2().memberPriceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        getBinding().memberPriceList.setAdapter(chargeAdapter);
+        getBinding().memberPriceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // count is captured once, so the last-item check uses the size at setup time. Every item
         // except the last gets a 13 dp right gap.
         int count = chargeAdapter.getData().size();
-        getBinding2().memberPriceList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().memberPriceList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -617,7 +617,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                 }
             }
         });
-        ((androidx.recyclerview.widget.TTcdp) getBinding2().memberPriceList.getItemAnimator()).CZtC(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) getBinding().memberPriceList.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     // Sorts the list in place by price, highest first.
@@ -679,9 +679,9 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
 
     @Override
     protected void initView() {
-        RxBus.get().ZctTPP(VipCenterActivity.this);
-        applyStatusBarImmersion(getBinding2().titleBar.titleLayout);
-        getBinding2().titleBar.titleText.setText(R.string.会员中心);
+        RxBus.get().register(VipCenterActivity.this);
+        applyStatusBarImmersion(getBinding().titleBar.titleLayout);
+        getBinding().titleBar.titleText.setText(R.string.会员中心);
         // price must be "0" before the list loads, so that selectCharge(0) subtracts nothing until
         // a coupon value replaces it.
         price = "0";
@@ -707,14 +707,14 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#5490FF")), indexRights, indexRights + textRights.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
-        getBinding2().tipText.setMovementMethod(LinkMovementMethod.getInstance());
-        getBinding2().tipText.setText(style);
-        getBinding2().membershipAgreementText.setText(Html.fromHtml(getString(R.string.开通前请阅读_)));
-        getBinding2().equityText.setOnClickListener(this::onViewClicked);
-        getBinding2().titleBar.backIcon.setOnClickListener(this::onViewClicked);
-        getBinding2().agreeIcon.setOnClickListener(this::onViewClicked);
-        getBinding2().payButton.setOnClickListener(this::onViewClicked);
-        getBinding2().membershipAgreementText.setOnClickListener(this::onViewClicked);
+        getBinding().tipText.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tipText.setText(style);
+        getBinding().membershipAgreementText.setText(Html.fromHtml(getString(R.string.开通前请阅读_)));
+        getBinding().equityText.setOnClickListener(this::onViewClicked);
+        getBinding().titleBar.backIcon.setOnClickListener(this::onViewClicked);
+        getBinding().agreeIcon.setOnClickListener(this::onViewClicked);
+        getBinding().payButton.setOnClickListener(this::onViewClicked);
+        getBinding().membershipAgreementText.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
         // This clears delayed result queries and pending payment launches so they do not run after
         // destruction.
         handler.removeCallbacksAndMessages(null);
-        RxBus.get().DtdpTZcCDt(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD,tags = {
@@ -764,9 +764,9 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
         } else if (id == R.id.m_agree_iv) {
             if (agreed) {
                 agreed = false;
-                getBinding2().agreeIcon.setImageResource(R.mipmap.icon_unchoose);
+                getBinding().agreeIcon.setImageResource(R.mipmap.icon_unchoose);
             } else {
-                getBinding2().agreeIcon.setImageResource(R.mipmap.icon_choose);
+                getBinding().agreeIcon.setImageResource(R.mipmap.icon_choose);
                 agreed = true;
             }
 
@@ -779,7 +779,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                     dialog.setListener(new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            getBinding2().agreeIcon.setImageResource(R.mipmap.icon_choose);
+                            getBinding().agreeIcon.setImageResource(R.mipmap.icon_choose);
                             agreed = true;
                             startPayment();
                         }

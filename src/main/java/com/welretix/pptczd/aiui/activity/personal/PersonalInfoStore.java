@@ -3,8 +3,6 @@ package com.welretix.pptczd.aiui.activity.personal;
 import android.content.Context;
 
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.network.bean.PersonalInfo;
 
@@ -81,12 +79,13 @@ public class PersonalInfoStore {
 
 
     /**
-     * Builds Hawk once per process, with MEDIUM encryption and logging off. Later calls see
+     * Builds Hawk once per process, with Hawk 2's defaults (Conceal encryption where available,
+     * SharedPreferences storage, logging off). Later calls see
      * isBuilt and skip the setup.
      */
     public void initStorage() {
         if (!Hawk.isBuilt()) {
-            Hawk.init(appContext).setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM).setStorage(HawkBuilder.zcTdC(appContext)).setLogLevel(LogLevel.NONE).build();
+            Hawk.init(appContext).build();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.welretix.baseutils.toast.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.aiapi.ApiCallbacks.TrialCallback;
@@ -52,7 +52,7 @@ public class AiOutlinePPTActivity extends BaseVBActivity<AiOutlinePPTBinding> {
         getBinding().inputEt.setMaxLength(500);
         getBinding().inputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onTextLengthChanged(int count) {
                 getBinding().countTv.setText(count + "/500");
             }
         });

@@ -116,7 +116,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             // 10 * 1024 * 1024 = 10,485,760 bytes. A file of exactly that size is
                             // accepted; one byte more is rejected.
                             if (fileSize > 10 * 1024 * 1024) {
-                                showMessage("文件过大，请选择小于10M的文件");
+                                showToast("文件过大，请选择小于10M的文件");
                                 return;
                             }
                             // currentFile is replaced before the copy. If the copy fails, the
@@ -183,16 +183,16 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                 }
             } else if (uploadStatus == -1) {
                 // 未选择文件
-                showMessage("请选择文件");
+                showToast("请选择文件");
             } else if (uploadStatus == 1) {
                 // 上传中
-                showMessage("文件上传中，请耐心等待");
+                showToast("文件上传中，请耐心等待");
             } else if (uploadStatus == 2) {
                 // 上传成功
-                showMessage("文件上传成功，请耐心等待");
+                showToast("文件上传成功，请耐心等待");
             } else {
                 // 转换中
-                showMessage("转换中，请耐心等待");
+                showToast("转换中，请耐心等待");
             }
         } else if (id == R.id.update_cl) {
             // 上传
@@ -203,7 +203,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
             // VIP is required just to pick a file, before the trial check in the start methods is
             // ever reached.
             if (!ChargeCache.getInstance().isVipStatusOn()) {
-                showMessage("当前功能需要开通会员使用");
+                showToast("当前功能需要开通会员使用");
                 Intent intent = new Intent(this, VipCenterActivity.class);
                 startActivity(intent);
                 return;
@@ -276,13 +276,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
      */
     private void startImageConversion(final WorksFileBean fileBean) {
         if (fileBean == null) {
-            showMessage("请上传文件");
+            showToast("请上传文件");
             return;
         }
         LogUtil.log(GsonUtils.beanToJson(fileBean));
         //判断次数
         if (!ChargeCache.getInstance().isVipStatusOn() && !SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
-            showMessage("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             Intent intent = new Intent(this, VipCenterActivity.class);
             startActivity(intent);
             return;
@@ -338,8 +338,8 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                         ConvertApi.convertWordToImage(signUrl, type, new ConvertApi.ConvertCallback() {
                             @Override
                             public void onFailed(String code, String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
 
@@ -356,14 +356,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
 
                             @Override
                             public void onError(String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
                         });
                     } else {
-                        post2(() -> {
-                            showMessage(msg);
+                        post(() -> {
+                            showToast(msg);
                         });
                     }
                 }
@@ -401,7 +401,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
         // On a failed render no file is written, no row is inserted and no trial use is deducted.
         if (bitmap == null) {
             // 渲染失败，直接返回
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterNullBitmap();
             });
             return;
@@ -423,13 +423,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                 SPUtils.useTrialTimes("FormatConversionActivity" + conversionType);
                 openResultPage(pdfToJpgFileBean);
             } else {
-                post2(() -> {
+                post(() -> {
                     reportFailureAfterCompressRetry();
                 });
             }
         } catch (IOException e) {
             e.printStackTrace();
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterIoError2();
             });
         }
@@ -500,7 +500,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
             }
         });
         if (pdfBitmap == null) {
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterRender();
             });
             return;
@@ -518,28 +518,28 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                 SPUtils.useTrialTimes("FormatConversionActivity" + conversionType);
                 openResultPage(pdfToJpgFileBean);
             } else {
-                post2(() -> {
+                post(() -> {
                     reportFailureAfterCompress();
                 });
             }
         } catch (IOException e) {
             e.printStackTrace();
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterIoError();
             });
         }
     }
 
     private void reportFailureAfterIoError() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterCompress() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterRender() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     /**
@@ -655,13 +655,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
      */
     private void startCloudConversionWithType(final WorksFileBean fileBean) {
         if (fileBean == null) {
-            showMessage("请上传文件");
+            showToast("请上传文件");
             return;
         }
         LogUtil.log(GsonUtils.beanToJson(fileBean));
         //判断次数
         if (!ChargeCache.getInstance().isVipStatusOn() && !SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
-            showMessage("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             Intent intent = new Intent(this, VipCenterActivity.class);
             startActivity(intent);
             return;
@@ -716,8 +716,8 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                         ConvertApi.convertPdf(conversionType, signUrl, type, new ConvertApi.ConvertCallback() {
                             @Override
                             public void onFailed(String code, String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
 
@@ -734,14 +734,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
 
                             @Override
                             public void onError(String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
                         });
                     } else {
-                        post2(() -> {
-                            showMessage(msg);
+                        post(() -> {
+                            showToast(msg);
                         });
                     }
                 }
@@ -759,13 +759,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
      */
     private void startCloudConversionSimple(final WorksFileBean fileBean) {
         if (fileBean == null) {
-            showMessage("请上传文件");
+            showToast("请上传文件");
             return;
         }
         LogUtil.log(GsonUtils.beanToJson(fileBean));
         //判断次数
         if (!ChargeCache.getInstance().isVipStatusOn() && !SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
-            showMessage("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             Intent intent = new Intent(this, VipCenterActivity.class);
             startActivity(intent);
             return;
@@ -811,8 +811,8 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                         ConvertApi.convertWord(signUrl, type, new ConvertApi.ConvertCallback() {
                             @Override
                             public void onFailed(String code, String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
 
@@ -829,14 +829,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
 
                             @Override
                             public void onError(String message) {
-                                post2(() -> {
-                                    showMessage(message);
+                                post(() -> {
+                                    showToast(message);
                                 });
                             }
                         });
                     } else {
-                        post2(() -> {
-                            showMessage(msg);
+                        post(() -> {
+                            showToast(msg);
                         });
                     }
                 }
@@ -850,28 +850,28 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
     }
 
     private void reportFailureAfterIoErrorAlt() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
 
     private void reportFailureAfterCompressRetry() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterNullBitmap() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterNullRender() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterIoError2() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     private void reportFailureAfterCompressLogged() {
-        showMessage("转换失败");
+        showToast("转换失败");
     }
 
     /**
@@ -896,7 +896,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
 
         if (bitmap == null) {
             // 渲染失败，直接返回
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterNullRender();
             });
             return;
@@ -916,13 +916,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                 SPUtils.useTrialTimes("FormatConversionActivity" + conversionType);
                 openResultPage(pdfToJpgFileBean);
             } else {
-                post2(() -> {
+                post(() -> {
                     reportFailureAfterCompressLogged();
                 });
             }
         } catch (IOException e) {
             e.printStackTrace();
-            post2(() -> {
+            post(() -> {
                 reportFailureAfterIoErrorAlt();
             });
         }
@@ -943,8 +943,8 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                         pollConversionStatus(taskId, fileBean);
                     }, 3000L);
                 } else {
-                    post2(() -> {
-                        showMessage(message);
+                    post(() -> {
+                        showToast(message);
                     });
                 }
             }
@@ -967,8 +967,8 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
 
             @Override
             public void onError(String message) {
-                post2(() -> {
-                    showMessage(message);
+                post(() -> {
+                    showToast(message);
                 });
             }
         });

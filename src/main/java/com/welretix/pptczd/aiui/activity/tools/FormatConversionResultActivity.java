@@ -101,9 +101,9 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
             @Override
             public void onDownloadSuccess(File file) {
                 LogUtil.log("Thread:: " + Thread.currentThread().getName());
-                // The download result is handled through post2 rather than directly in the
+                // The download result is handled through post rather than directly in the
                 // callback. The thread name is logged first for comparison.
-                post2(() ->
+                post(() ->
                         {
                             LogUtil.log("onDownloadSuccess:: " + file.getAbsolutePath());
                             // If the title view is gone, nothing is recorded and exported stays

@@ -95,7 +95,7 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPPTBinding> {
         });
         // The callback receives the keyboard state and passes it straight to
         // setKeyboardViewsVisible.
-        KeyboardVisibilityEvent.dcZCzdZTZc(this, isOpen -> setKeyboardViewsVisible(isOpen));
+        KeyboardVisibilityEvent.setEventListener(this, isOpen -> setKeyboardViewsVisible(isOpen));
         getBinding().noBodyText.setOnClickListener(this::onViewClicked);
         getBinding().bodyText.setOnClickListener(this::onViewClicked);
         getBinding().howUseText.setOnClickListener(this::onViewClicked);

@@ -76,10 +76,10 @@ public class TextToPPTActivity extends BaseVBActivity<ActivityTextToPptBinding> 
         if (id == R.id.btn_paste) {
             // Refresh first so getText reflects the current clipboard. Pasting replaces the whole
             // field, and an empty clipboard leaves it untouched.
-            ClipboardHelper.getInstance().refresh(this);
+            ClipboardHelper.getInstance().readClipboard(this);
 
-            if (!StringUtil.isEmpty(ClipboardHelper.getInstance().getText())) {
-                getBinding().pptEdit.setText(ClipboardHelper.getInstance().getText());
+            if (!StringUtil.isEmpty(ClipboardHelper.getInstance().getClipText())) {
+                getBinding().pptEdit.setText(ClipboardHelper.getInstance().getClipText());
             }
         } else if (id == R.id.btn_clear) {
             getBinding().pptEdit.getText().clear();

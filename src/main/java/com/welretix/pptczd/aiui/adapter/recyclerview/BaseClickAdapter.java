@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welretix.pptczd.common.ResourceProvider;
+import com.welretix.ppt.callback.ContextDelegate;
 
 /**
  * Base for adapters whose holders send item and child clicks to listeners registered on the
@@ -21,7 +21,7 @@ import com.welretix.pptczd.common.ResourceProvider;
  */
 public abstract class BaseClickAdapter<VH extends BaseClickAdapter<?>.BaseItemViewHolder>
         extends RecyclerView.Adapter<VH>
-        implements ResourceProvider {
+        implements ContextDelegate {
 
     @Nullable
     private OnItemClickListener onItemClickListener;

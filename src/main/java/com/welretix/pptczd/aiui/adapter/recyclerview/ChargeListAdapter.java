@@ -41,7 +41,7 @@ public class ChargeListAdapter extends ListBaseAdapter<ChargeInfo> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than the lifetime one gets the default card.
         if(viewType != VIEW_TYPE_PERMANENT) return new VipDefaultViewHolder();
         return new VipPermanentViewHolder();
@@ -87,7 +87,7 @@ public class ChargeListAdapter extends ListBaseAdapter<ChargeInfo> {
     public int getMode(){return mode;}
 
     //=================================永久VIP
-    private final class VipPermanentViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+    private final class VipPermanentViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
         private final ImageView backgroundView = findViewById(R.id.bg_iv);
         private final TextView timeView = findViewById(R.id.m_time_tv);
         private final TextView tipView = findViewById(R.id.m_tip_tv);
@@ -143,16 +143,16 @@ public class ChargeListAdapter extends ListBaseAdapter<ChargeInfo> {
             // A fresh 86400-second window falls into the one-day branch. Only windows longer than
             // a day change the first flag.
             if (overRemain <= (60 * 60)) {//一小时
-                builder.tDpcD(false).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else if (overRemain <= (24 * 60 * 60)) {//一天
-                builder.tDpcD(false).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else {//> 一天
-                builder.tDpcD(true).TCdTPdpTPt(true).dttDzZcD(true).CTPcdPpdDd(true).DDdDtPTPCt(false);
+                builder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig config = builder.build();
             countdownView.dynamicShow(config);
             // The countdown view takes milliseconds, hence the multiplication by 1000.
-            countdownView.ppcztPDD(overRemain * 1000L);
+            countdownView.start(overRemain * 1000L);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -163,7 +163,7 @@ public class ChargeListAdapter extends ListBaseAdapter<ChargeInfo> {
     }
 
     //=================================默认VIP
-    private final class VipDefaultViewHolder  extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder{
+    private final class VipDefaultViewHolder  extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder{
         private final FrameLayout vipContainer = findViewById(R.id.m_vip_fl);//背景
         private final TextView timeView = findViewById(R.id.m_time_tv);//文案1
         private final TextView tipView = findViewById(R.id.m_tip_tv);//文案2 18.8元/天

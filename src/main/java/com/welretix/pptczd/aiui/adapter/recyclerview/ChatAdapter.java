@@ -120,11 +120,11 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 
 						String codeText = text.substring(start, endIndex);
 						List<TextColorSizeHelper.SpanInfo> infoListC = new ArrayList<>();
-						infoListC.add(new TextColorSizeHelper.SpanInfo(codeText, com.dmcbig.mediapicker.utils.zdtTtZzddd_2.dtZzpZ(getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
+						infoListC.add(new TextColorSizeHelper.SpanInfo(codeText, com.dmcbig.mediapicker.utils.DeviceUtils.sp2px(getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
 							@Override
 							public void onClick(@NonNull View widget) {
 								// 复制文本
-								ClipboardHelper.getInstance().copy(getContext(), codeText);
+								ClipboardHelper.getInstance().copyText(getContext(), codeText);
 								showLongToast("复制成功");
 							}
 						}, false, false));
@@ -215,7 +215,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 
 	@NonNull
 	@Override
-	public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		switch (viewType) {
 			case TYPE_ASSISTANT:
 				return new AssistantMessageHolder();
@@ -273,7 +273,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 	}
 
 	/** 助手holder */
-	final class AssistantMessageHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+	final class AssistantMessageHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 		/**
 		 * Package-private because ScrollCheckRunnable passes this view to typeSegment.
 		 */
@@ -296,11 +296,11 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 				// the range is still found in the text.
 				String codeText = info.getContent().substring(start, endIndex).replaceAll("```", "");
 				List<TextColorSizeHelper.SpanInfo> infoListC = new ArrayList<>();
-				infoListC.add(new TextColorSizeHelper.SpanInfo(codeText, com.dmcbig.mediapicker.utils.zdtTtZzddd_2.dtZzpZ(ChatAdapter.this.getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
+				infoListC.add(new TextColorSizeHelper.SpanInfo(codeText, com.dmcbig.mediapicker.utils.DeviceUtils.sp2px(ChatAdapter.this.getContext(), 16.0F), Color.parseColor("#43B478"), new ClickableSpan() {
 					@Override
 					public void onClick(@NonNull View widget) {
 						// 复制文本
-						ClipboardHelper.getInstance().copy(ChatAdapter.this.getContext(), codeText);
+						ClipboardHelper.getInstance().copyText(ChatAdapter.this.getContext(), codeText);
 						showLongToast("复制成功");
 					}
 				}, false, false));
@@ -326,7 +326,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 	}
 
 	/** 用户holder */
-	final class UserMessageHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+	final class UserMessageHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 		private final TextView contentText = (TextView) findViewById(R.id.content_tv);
 		private final ImageView avatarView = (ImageView) findViewById(R.id.head_iv);
 
@@ -346,7 +346,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 	}
 
 	/** 加载动画holder */
-	final class LoadingHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+	final class LoadingHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 		private final ImageView animView = (ImageView) findViewById(R.id.anim_iv);
 		private final AnimationDrawable animDrawable;
 

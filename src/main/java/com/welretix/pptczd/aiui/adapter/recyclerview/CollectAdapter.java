@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.app.R;
 import com.welretix.pptczd.network.bean.ListPptTemplateItemBean;
@@ -16,7 +16,7 @@ import com.welretix.pptczd.widget.DensitySettingTransformation;
 /**
  * des：我的收藏
  */
-public class CollectAdapter extends TdPTCpCZD<ListPptTemplateItemBean, BaseViewHolder>{
+public class CollectAdapter extends BaseQuickAdapter<ListPptTemplateItemBean, BaseViewHolder>{
 
 
     public CollectAdapter() {
@@ -24,8 +24,8 @@ public class CollectAdapter extends TdPTCpCZD<ListPptTemplateItemBean, BaseViewH
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull BaseViewHolder holder, ListPptTemplateItemBean dataBean) {
-        int position = DpcdDzcp(dataBean);
+    protected void convert(@NonNull BaseViewHolder holder, ListPptTemplateItemBean dataBean) {
+        int position = getItemPosition(dataBean);
         ImageView ivCover = holder.getView(R.id.common_iv);
         ImageView selectIv = holder.getView(R.id.select_iv);
         ImageView selectBgIv = holder.getView(R.id.select_bg_iv);
@@ -57,7 +57,7 @@ public class CollectAdapter extends TdPTCpCZD<ListPptTemplateItemBean, BaseViewH
         // Linear scan that returns the first index whose id equals the argument, or -1 when none
         // does. A null argument never matches.
         for (int i = 0; i < getItemCount(); i++) {
-            if (cdzzCCpc(i).getId().equals(id)) {
+            if (getItem(i).getId().equals(id)) {
                 return i;
             }
         }

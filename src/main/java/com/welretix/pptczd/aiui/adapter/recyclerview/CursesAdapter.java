@@ -67,11 +67,11 @@ public class CursesAdapter extends ListBaseAdapter<AiCursesBean.ListDTOX> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CursesViewHolder();
     }
 
-    private final class CursesViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+    private final class CursesViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
         private final TextView titleView = (TextView) findViewById(R.id.title_tv);
         private final RecyclerView childRecycler = (RecyclerView) findViewById(R.id.child_rv);

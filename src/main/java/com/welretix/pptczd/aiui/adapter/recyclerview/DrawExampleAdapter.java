@@ -19,11 +19,11 @@ public class DrawExampleAdapter extends ListBaseAdapter<String> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DrawExampleViewHolder();
     }
 
-    private final class DrawExampleViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+    private final class DrawExampleViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
         private final TextView contentView = findViewById(R.id.content_tv);
 
         private DrawExampleViewHolder() {

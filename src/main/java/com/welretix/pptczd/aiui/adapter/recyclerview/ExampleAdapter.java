@@ -48,7 +48,7 @@ public class ExampleAdapter extends ListBaseAdapter<TextBean> {
 
 	@NonNull
 	@Override
-	public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		return new ExampleHolder();
 	}
 
@@ -57,7 +57,7 @@ public class ExampleAdapter extends ListBaseAdapter<TextBean> {
 		this.layoutRes = layoutRes;
 	}
 
-	private final class ExampleHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+	private final class ExampleHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 		private final TextView titleView;
 		private final TextView contentView;
 

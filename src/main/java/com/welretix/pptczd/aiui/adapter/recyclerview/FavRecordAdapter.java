@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.pDtDzt.ppcztPDD;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.welretix.app.R;
-import com.welretix.pptczd.db.entity.FavoriteRecord;
+import com.welretix.app.db.entity.FavoriteRecord;
 
-public class FavRecordAdapter extends BaseQuickAdapter<FavoriteRecord, FavRecordAdapter.FavViewHolder> implements ppcztPDD {
+public class FavRecordAdapter extends BaseQuickAdapter<FavoriteRecord, FavRecordAdapter.FavViewHolder> implements LoadMoreModule {
 
     public FavRecordAdapter() {
         super(R.layout.item_fav_records);
@@ -21,7 +21,7 @@ public class FavRecordAdapter extends BaseQuickAdapter<FavoriteRecord, FavRecord
     protected void convert(@NonNull FavViewHolder holder, FavoriteRecord item) {
         // Only the record's content text is bound to the row.
         TextView titleView = holder.getView(R.id.content_tv);
-        titleView.setText(item.content);
+        titleView.setText(item.record);
     }
 
     /**

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
-import com.chad.library.zdtTtZzddd.dtZzpZ.pDtDzt.ppcztPDD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.welretix.app.R;
-import com.welretix.pptczd.db.entity.FavoriteRecord;
+import com.welretix.app.db.entity.FavoriteRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class HistoryAdapter extends TdPTCpCZD<FavoriteRecord, HistoryAdapter.HistoryViewHolder> implements ppcztPDD {
+public class HistoryAdapter extends BaseQuickAdapter<FavoriteRecord, HistoryAdapter.HistoryViewHolder> implements LoadMoreModule {
 
     /**
      * One formatter and one Date are shared across all binds. SimpleDateFormat is not thread-safe,
@@ -25,7 +25,7 @@ public class HistoryAdapter extends TdPTCpCZD<FavoriteRecord, HistoryAdapter.His
 
     public HistoryAdapter() {
         super(R.layout.item_history_records);
-        zzpcTPTztc(R.id.item_history_delete);
+        addChildClickViewIds(R.id.item_history_delete);
         // The pattern uses the default locale and time zone, and puts three spaces between date
         // and time.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd   HH:mm");
@@ -41,12 +41,12 @@ public class HistoryAdapter extends TdPTCpCZD<FavoriteRecord, HistoryAdapter.His
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull HistoryViewHolder holder, FavoriteRecord favoriteRecord) {
+    protected void convert(@NonNull HistoryViewHolder holder, FavoriteRecord favoriteRecord) {
         TextView contentView = holder.getView(R.id.item_history_content);
         TextView timeView = holder.getView(R.id.item_history_time);
-        contentView.setText(favoriteRecord.content);
+        contentView.setText(favoriteRecord.record);
         // time is read as epoch milliseconds.
-        date.setTime(favoriteRecord.time);
+        date.setTime(favoriteRecord.timeStamp);
         timeView.setText(dateFormat.format(date));
     }
 

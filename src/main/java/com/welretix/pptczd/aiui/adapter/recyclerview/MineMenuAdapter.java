@@ -23,11 +23,11 @@ public class MineMenuAdapter extends BaseQuickAdapter<TextBean, MineMenuAdapter.
 
     public MineMenuAdapter() {
         super(R.layout.item_mine_menu);
-        zzpcTPTztc(R.id.tv);
+        addChildClickViewIds(R.id.tv);
     }
 
     /**
-     * This constructor does not call zzpcTPTztc(R.id.tv) as the default one does.
+     * This constructor does not call addChildClickViewIds(R.id.tv) as the default one does.
      */
     public MineMenuAdapter(int layoutResId) {
         super(layoutResId);

@@ -8,24 +8,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welretix.app.R;
 import com.welretix.pptczd.network.bean.MovieTextSampleResult;
 import com.welretix.pptczd.utils.StringUtil;
 
 import java.util.Arrays;
 
-public class MovieAdapter extends TdPTCpCZD<MovieTextSampleResult.ImgmovietextsDTO, MovieAdapter.MovieViewHolder> {
+public class MovieAdapter extends BaseQuickAdapter<MovieTextSampleResult.ImgmovietextsDTO, MovieAdapter.MovieViewHolder> {
 
     public MovieAdapter() {
         super(R.layout.item_movie);
-        zzpcTPTztc(R.id.recycler_view, R.id.item_cv);
+        addChildClickViewIds(R.id.recycler_view, R.id.item_cv);
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull MovieViewHolder holder, MovieTextSampleResult.ImgmovietextsDTO item) {
+    protected void convert(@NonNull MovieViewHolder holder, MovieTextSampleResult.ImgmovietextsDTO item) {
         // The position is captured here so that tag clicks can report the enclosing row.
-        int position = DpcdDzcp(item);
+        int position = getItemPosition(item);
         //标题
         holder.titleView.setText(item.getTitle());
         //导演：作者/地区/上映时间
@@ -40,27 +40,27 @@ public class MovieAdapter extends TdPTCpCZD<MovieTextSampleResult.ImgmovietextsD
             // One tag per "/"-separated part, so "A/B" gives two tags.
             String[] types = movieType.split("/");
             holder.tagRecyclerView.setVisibility(View.VISIBLE);
-            TdPTCpCZD<String, BaseViewHolder> adapter = new TdPTCpCZD<String, BaseViewHolder>(R.layout.item_text4) {
+            BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text4) {
                 @Override
-                protected void tPZzpdPTCc(@NonNull BaseViewHolder holder, String item) {
+                protected void convert(@NonNull BaseViewHolder holder, String item) {
                     ((TextView) holder.findView(R.id.content_tv)).setText(item);
                 }
             };
             // A tag click is forwarded as a click on the whole card at this row's position,
             // because the tag list would otherwise take the touch.
-            adapter.tCCt((baseAdapter, view, id) -> onTagClick(holder, position, baseAdapter, view, id));
+            adapter.setOnItemClickListener((baseAdapter, view, id) -> onTagClick(holder, position, baseAdapter, view, id));
             // Layout is suppressed and nested scrolling turned off so the horizontal tag strip
             // stays still inside the scrolling parent list.
             holder.tagRecyclerView.suppressLayout(true);
             holder.tagRecyclerView.setNestedScrollingEnabled(false);//禁止滑动
-            adapter.CcCzdcCcP(Arrays.asList(types));
+            adapter.setNewInstance(Arrays.asList(types));
             holder.tagRecyclerView.setAdapter(adapter);
             holder.tagRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
     }
 
-    private void onTagClick(MovieViewHolder holder, int position, TdPTCpCZD<?, ?> baseAdapter, View view, int id) {
-        ztPt(holder.getView(R.id.item_cv), position);
+    private void onTagClick(MovieViewHolder holder, int position, BaseQuickAdapter<?, ?> baseAdapter, View view, int id) {
+        setOnItemChildClick(holder.getView(R.id.item_cv), position);
     }
 
 

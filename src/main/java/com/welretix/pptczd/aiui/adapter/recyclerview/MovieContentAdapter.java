@@ -15,18 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welretix.app.R;
 import com.welretix.ppt.callback.ContextDelegate;
 import com.welretix.ppt.callback.ToastDelegate;
-import com.welretix.pptczd.aiapi.DialogItemClickListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.network.bean.MovieContentBean;
 
 /**
  * Adapter for content lines that each end in a tappable icon. Tapping the icon reports the item's
  * position to itemClickListener.
  */
-public class MovieContentAdapter extends TdPTCpCZD<MovieContentBean, MovieContentAdapter.ContentViewHolder>
+public class MovieContentAdapter extends BaseQuickAdapter<MovieContentBean, MovieContentAdapter.ContentViewHolder>
         implements ToastDelegate, ContextDelegate {
     private int selectedColor;
     // 条目点击事件回调
@@ -50,14 +50,14 @@ public class MovieContentAdapter extends TdPTCpCZD<MovieContentBean, MovieConten
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull ContentViewHolder holder, MovieContentBean contentBean) {
+    protected void convert(@NonNull ContentViewHolder holder, MovieContentBean contentBean) {
         if (contentBean.isEdit()) {
             holder.contentView.setTextColor(selectedColor);
         } else {
             holder.contentView.setTextColor(getColor(R.color.title_color));
         }
         // position is taken once at bind time and is reported unchanged on click.
-        final int position = DpcdDzcp(contentBean);
+        final int position = getItemPosition(contentBean);
         String content = contentBean.getContent();
         // The trailing space is a placeholder that the icon replaces. Content "abc" gives length
         // 4, so both spans cover index 3 to 4.

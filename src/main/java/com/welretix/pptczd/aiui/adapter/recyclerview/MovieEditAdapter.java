@@ -15,7 +15,7 @@ import com.welretix.pptczd.network.bean.MovieContentBean;
 public class MovieEditAdapter extends BaseQuickAdapter<MovieContentBean, MovieEditAdapter.MovieEditViewHolder> implements ToastDelegate, ContextDelegate {
     public MovieEditAdapter() {
         super(R.layout.item_movie_edit);
-        zzpcTPTztc(R.id.confirmed_use_tv,R.id.del_tv,R.id.edit_tv);
+        addChildClickViewIds(R.id.confirmed_use_tv,R.id.del_tv,R.id.edit_tv);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MovieTypeAdapter extends BaseQuickAdapter<MovieTypeBean, MovieTypeA
         // Returns null when the list is not longer than the stored index, for example when it is
         // empty.
         if(getItemCount() > selectedPosition){
-            return cdzzCCpc(selectedPosition);
+            return getItem(selectedPosition);
         }
         return null;
     }
@@ -44,9 +44,9 @@ public class MovieTypeAdapter extends BaseQuickAdapter<MovieTypeBean, MovieTypeA
         // rebound rows see the new state. Both indexes must be inside the list.
         if(this.selectedPosition == selectedPosition)return;
         final int old = this.selectedPosition;
-        cdzzCCpc(old).setSelected(false);
+        getItem(old).setSelected(false);
         notifyItemChanged(this.selectedPosition);
-        cdzzCCpc(selectedPosition).setSelected(true);
+        getItem(selectedPosition).setSelected(true);
         notifyItemChanged(selectedPosition);
         this.selectedPosition = selectedPosition;
     }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welretix.app.R;
 import com.welretix.pptczd.network.bean.OriginalExtraInfo;
 
 /**
  * Grid of extra-function buttons, each styled by the selected flag of its OriginalExtraInfo.
  */
-public class OriginalExtraAdapter extends TdPTCpCZD<OriginalExtraInfo, OriginalExtraAdapter.OriginalExtraViewHolder> {
+public class OriginalExtraAdapter extends BaseQuickAdapter<OriginalExtraInfo, OriginalExtraAdapter.OriginalExtraViewHolder> {
     public OriginalExtraAdapter() {
         super(R.layout.adapter_original_extra_function);
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull OriginalExtraViewHolder holder, OriginalExtraInfo item) {
+    protected void convert(@NonNull OriginalExtraViewHolder holder, OriginalExtraInfo item) {
         holder.btnText.setText(item.getExtraText());
         holder.iconView.setImageResource(item.getImageResId());
         // Both branches set the text colour and the background, because a recycled row keeps

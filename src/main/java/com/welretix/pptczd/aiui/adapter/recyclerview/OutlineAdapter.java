@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
-import com.welretix.baseutils.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.app.R;
 import com.welretix.app.aiui.dialog.CommonDialog;
 import com.welretix.pptczd.network.bean.PptOutlineItemBean;
 import com.welretix.pptczd.utils.StringUtil;
-import app.util.log.LogUtil;
+import logging.core.util.LogUtil;
 
 /**
  * des：PPT 大纲章节列表
  */
-public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter.OutlineViewHolder> {
+public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, OutlineAdapter.OutlineViewHolder> {
     /**
      * May be null; every call site checks it before use.
      */
@@ -35,14 +35,14 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
 
     public OutlineAdapter(OnChangeListener changeListener) {
         super(R.layout.item_ppt_outline_chapter);
-        zzpcTPTztc(R.id.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.changeListener = changeListener;
     }
 
     @Override
-    protected void tPZzpdPTCc(@NonNull OutlineViewHolder holder, PptOutlineItemBean pptOutlineItemBean) {
+    protected void convert(@NonNull OutlineViewHolder holder, PptOutlineItemBean pptOutlineItemBean) {
         // Taken once at bind time and used later by the title click.
-        final int position = DpcdDzcp(pptOutlineItemBean);
+        final int position = getItemPosition(pptOutlineItemBean);
         holder.titleView.setText(pptOutlineItemBean.getTitle() );
         // Level 3 chapters get icon_point_outline_2; every other level gets icon_point_outline_3.
         if (pptOutlineItemBean.getLevel() == 3){
@@ -57,10 +57,10 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
             // A new sub-adapter is created on each bind and receives the listener current at that
             // moment. Null or empty children hide the list.
             PptOutlineSubChapterAdapter adapter = new PptOutlineSubChapterAdapter(changeListener);
-            adapter.CcCzdcCcP(pptOutlineItemBean.getChildren());
+            adapter.setNewInstance(pptOutlineItemBean.getChildren());
             holder.childList.setAdapter(adapter);
             holder.childList.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.tCCt((adapter1, view, position1) -> onChildItemClick(adapter, adapter1, view, position1));
+            adapter.setOnItemClickListener((adapter1, view, position1) -> onChildItemClick(adapter, adapter1, view, position1));
 
         }else {
             holder.childList.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
     /**
      * 小标题 点击事件
      */
-    private void onChildItemClick( PptOutlineSubChapterAdapter subAdapter, TdPTCpCZD adapter, View view, int position){
+    private void onChildItemClick( PptOutlineSubChapterAdapter subAdapter, BaseQuickAdapter adapter, View view, int position){
         // Only the child position and the sub-adapter captured at bind are used; the callback's
         // adapter and view are ignored.
         showChildEditDialog(position, subAdapter);
@@ -93,26 +93,26 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
             editDialog.show();
         }else {
             (editDialog = new CommonDialog.DialogBuilder<>(getContext()))
-                    .layout(R.layout.dialog_outline_edit)
-                    .gravity(Gravity.BOTTOM)
-                    .animStyle(R.style.BottomAnimStyle)
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false);
+                    .setContentView(R.layout.dialog_outline_edit)
+                    .setGravity(Gravity.BOTTOM)
+                    .setAnimStyle(R.style.BottomAnimStyle)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false);
         }
         TextView addItemTv = (TextView) editDialog.findViewById(R.id.tv_add_item);
         // The add-item entry is hidden here. The dialog is not cancelable, so only close, add or
         // delete dismiss it.
         addItemTv.setVisibility(View.GONE);
-        editDialog.addClickListener(R.id.tv_add, (fragmentDialog, view) -> addSubItem(position, subAdapter, fragmentDialog, view));
-        editDialog.addClickListener(R.id.tv_delete, (fragmentDialog, view) -> deleteSubItem(position, subAdapter, fragmentDialog, view));
-        editDialog.addClickListener(R.id.iv_close, (commonDialog, view) -> {if (commonDialog!=null)commonDialog.dismiss();});
+        editDialog.setOnClickListener(R.id.tv_add, (fragmentDialog, view) -> addSubItem(position, subAdapter, fragmentDialog, view));
+        editDialog.setOnClickListener(R.id.tv_delete, (fragmentDialog, view) -> deleteSubItem(position, subAdapter, fragmentDialog, view));
+        editDialog.setOnClickListener(R.id.iv_close, (commonDialog, view) -> {if (commonDialog!=null)commonDialog.dismiss();});
         editDialog.show();
     }
 
 
     private void deleteSubItem(int position, PptOutlineSubChapterAdapter subAdapter , CommonDialog fragmentDialog, View view) {
         LogUtil.d("position3===  "+position);
-        subAdapter.CzpZTdd(position);
+        subAdapter.removeAt(position);
         dirty = true;
         if (changeListener!=null)changeListener.onChanged(true);
         if (fragmentDialog!=null)fragmentDialog.dismiss();
@@ -129,8 +129,8 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
             ToastUtils.show(getContext(),"请输入内容");
             return;
         }
-        cdzzCCpc(position).setTitle(content);
-        tdPD(position,cdzzCCpc(position) );
+        getItem(position).setTitle(content);
+        setData(position,getItem(position) );
         dirty = true;
         if (changeListener!=null)changeListener.onChanged(true);
         if (dialog!=null)dialog.dismiss();
@@ -143,16 +143,16 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
         // A new dialog is built for each title edit and prefilled with the current title. Back or
         // an outside tap cancels it.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(getContext());
-        builder.layout(R.layout.dialog_retitle)
-                .gravity(Gravity.CENTER)
-                .animStyle(R.style.IOSAnimStyle)
-                .cancelable(true)
-                .canceledOnTouchOutside(true)
-                .addClickListener(R.id.cancel_tv, (dialog, view) -> {if (dialog!=null)dialog.dismiss();})
-                .addClickListener(R.id.submit_tv, (dialog, view) -> saveTitle(builder, position, dialog, view));
+        builder.setContentView(R.layout.dialog_retitle)
+                .setGravity(Gravity.CENTER)
+                .setAnimStyle(R.style.IOSAnimStyle)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .setOnClickListener(R.id.cancel_tv, (dialog, view) -> {if (dialog!=null)dialog.dismiss();})
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> saveTitle(builder, position, dialog, view));
         // saveTitle reads this same view back from the builder on submit.
         ClearEditText editText = (ClearEditText) builder.findViewById(R.id.input_cet);
-        editText.setText(CZtC().get(position).getTitle());
+        editText.setText(getData().get(position).getTitle());
         builder.show();
     }
 
@@ -163,26 +163,26 @@ public class OutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, OutlineAdapter
         LogUtil.d("position1===  "+position);
         // At most four subtitles per chapter. At the limit the toast shows and the dialog stays
         // open.
-        if (subAdapter.CZtC().size() >= 4) {//一级添加二级标
+        if (subAdapter.getData().size() >= 4) {//一级添加二级标
             ToastUtils.show(getContext(), "最多添加 4 个正文小标题");
             return;
         }
         // The new subtitle goes right after the clicked one. With 3 children, clicking index 1
         // inserts at 2, and clicking index 2 appends as index 3.
         int nextPosition = position+1;
-        if (nextPosition < subAdapter.CZtC().size()) {
+        if (nextPosition < subAdapter.getData().size()) {
             // New entries are level 4 and have no title set.
             PptOutlineItemBean bean = new PptOutlineItemBean();
             bean.setLevel(4);
-            subAdapter.DdDPtc(nextPosition, bean);//插入一条数据 次级新增内容
+            subAdapter.addData(nextPosition, bean);//插入一条数据 次级新增内容
         }else {
             PptOutlineItemBean bean = new PptOutlineItemBean();
             bean.setLevel(4);
-            subAdapter.PDDZDDpC(bean);//插入一条数据 次级新增内容
+            subAdapter.addData(bean);//插入一条数据 次级新增内容
         }
 
-        for(int i=0;i<subAdapter.CZtC().size();i++){
-            LogUtil.d("tv_add"+subAdapter.CZtC().get(i));
+        for(int i=0;i<subAdapter.getData().size();i++){
+            LogUtil.d("tv_add"+subAdapter.getData().get(i));
         }
         dirty = true;
         if (changeListener!=null)changeListener.onChanged(true);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.zdtTtZzddd.dtZzpZ.TdPTCpCZD;
-import com.welretix.baseutils.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.app.R;
 import com.welretix.app.aiui.dialog.CommonDialog;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2;
 
-public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineAdapter.PptOutlineViewHolder> {
+public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.PptOutlineViewHolder> {
     /**
      * Set by any title edit, sibling or child insert, or successful delete, and read through
      * getHasChanges.
@@ -38,10 +38,10 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        zzpcTPTztc(R.id.iv_edit);
+        addChildClickViewIds(R.id.iv_edit);
     }
 
-    private void onChildClick(OutlineAdapter parent, TdPTCpCZD<?, ?> adapter, View view, int position) {
+    private void onChildClick(OutlineAdapter parent, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         showOutlineMenu(position, parent);
 
     }
@@ -52,7 +52,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
      */
     private void showEditTitleDialog(int itemPosition) {
         CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> dialog = new CommonDialog.DialogBuilder<>(getContext());
-        dialog.setLayout(R.layout.dialog_retitle)
+        dialog.setContentView(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER).setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
@@ -61,7 +61,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
                     }
                 }).setOnClickListener(R.id.submit_tv, (dialog1, view) -> submitTitle(dialog, itemPosition, dialog1, view));
         ClearEditText textView = dialog.findViewById(R.id.input_cet);
-        PptOutlineItemBean titleBean = CZtC().get(itemPosition);
+        PptOutlineItemBean titleBean = getData().get(itemPosition);
 
         textView.setText(titleBean.getTitle());
         dialog.show();
@@ -75,9 +75,9 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
             ToastUtils.show(getContext(), "请输入内容");
             return;
         }
-        cdzzCCpc(itemPosition).setTitle(inputStr);
-        PptOutlineItemBean pptB = cdzzCCpc(itemPosition);
-        tdPD(itemPosition, pptB);
+        getItem(itemPosition).setTitle(inputStr);
+        PptOutlineItemBean pptB = getItem(itemPosition);
+        setData(itemPosition, pptB);
         hasChanges = true;
         if(dialog1 != null) {
             dialog1.dismiss();
@@ -91,7 +91,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
     private void showOutlineMenu(int itemPosition, OutlineAdapter parent) {
         if (dialog == null) {
             dialog = new CommonDialog.DialogBuilder<>(getContext());
-            dialog.setLayout(R.layout.dialog_outline_edit)
+            dialog.setContentView(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.BOTTOM).setAnimStyle(R.style.BottomAnimStyle)
                     .setCancelable(false).setCanceledOnTouchOutside(false);
         } else {
@@ -116,9 +116,9 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
         PptOutlineItemBean item = new PptOutlineItemBean();
         item.setChildren(null);
         item.setLevel(3);
-        parent.DdDPtc(itemPosition + 1, item);
-        for (int i = 0; i < parent.CZtC().size(); i++) {
-            dtZzpZ_2.ztDPDTp("tv_add" + parent.CZtC().get(i));
+        parent.addData(itemPosition + 1, item);
+        for (int i = 0; i < parent.getData().size(); i++) {
+            dtZzpZ_2.ztDPDTp("tv_add" + parent.getData().get(i));
         }
         hasChanges = true;
         if(dialog1 != null) {
@@ -129,8 +129,8 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
     private void deleteItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
         dtZzpZ_2.ztDPDTp("position3===  " + itemPosition);
         // A node with a null child list is removed straight away, without setting hasChanges.
-        if (parent.cdzzCCpc(itemPosition).getChildren() == null) {
-            parent.CzpZTdd(itemPosition);
+        if (parent.getItem(itemPosition).getChildren() == null) {
+            parent.removeAt(itemPosition);
             if(dialog1 != null) {
                 dialog1.dismiss();
             }
@@ -139,7 +139,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
         int commontNum = 0;
         // Only children with non-empty titles count. Blank placeholder children do not block
         // removal and go with their parent.
-        for (PptOutlineItemBean item : parent.cdzzCCpc(itemPosition).getChildren()) {
+        for (PptOutlineItemBean item : parent.getItem(itemPosition).getChildren()) {
             if (StringUtil.isNotEmpty(item.getTitle())) {
                 commontNum++;
             }
@@ -148,7 +148,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
                 ToastUtils.show(getContext(), "当前内容存在下属节点，无法删除");
 
         } else {
-            parent.CzpZTdd(itemPosition);
+            parent.removeAt(itemPosition);
             hasChanges = true;
             if(dialog1 != null) {
                 dialog1.dismiss();
@@ -158,7 +158,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
 
     private void addChildItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
         dtZzpZ_2.ztDPDTp("position2===  " + itemPosition);
-        PptOutlineItemBean item = parent.cdzzCCpc(itemPosition);
+        PptOutlineItemBean item = parent.getItem(itemPosition);
         // Creates the child list lazily, so a node that had none can take its first child.
         if (item.getChildren() == null) {
             item.setChildren(new ArrayList<>());
@@ -170,7 +170,7 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
             newItem.setChildren(null);
             newItem.setLevel(4);
             item.getChildren().add(0, newItem);
-            parent.tdPD(itemPosition, item);
+            parent.setData(itemPosition, item);
             hasChanges = true;
             if (dialog1 != null) {
                 dialog1.dismiss();
@@ -191,9 +191,9 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
 
 
     @Override
-    protected void tPZzpdPTCc(@NonNull PptOutlineViewHolder holder, PptOutlineItemBean item) {
+    protected void convert(@NonNull PptOutlineViewHolder holder, PptOutlineItemBean item) {
         // The row index drives both the header style and which title the click listener will edit.
-        int itemPosition = DpcdDzcp(item);
+        int itemPosition = getItemPosition(item);
         if (itemPosition == 0) {
             holder.childRecyclerView.setVisibility(View.GONE);
         } else {
@@ -209,12 +209,12 @@ public class PptOutlineAdapter extends TdPTCpCZD<PptOutlineItemBean, PptOutlineA
         // the outline menu.
         if (item.getChildren() != null) {
             OutlineAdapter pptOutlineAdapter = new OutlineAdapter(childListener);
-            pptOutlineAdapter.CcCzdcCcP(item.getChildren());
+            pptOutlineAdapter.setNewInstance(item.getChildren());
             holder.childRecyclerView.setAdapter(pptOutlineAdapter);
             holder.childRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             pptOutlineAdapter.setOnChangeListener(childListener);
             holder.childRecyclerView.setVisibility(View.VISIBLE);
-            pptOutlineAdapter.tCCt((adapter12, view, id) -> onChildClick(pptOutlineAdapter, adapter12, view, id));
+            pptOutlineAdapter.setOnItemClickListener((adapter12, view, id) -> onChildClick(pptOutlineAdapter, adapter12, view, id));
         } else {
             holder.childRecyclerView.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.welretix.baseutils.utils.ToastUtils;
+import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
@@ -33,7 +33,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
 
     public PptOutlineSubChapterAdapter(OutlineAdapter.OnChangeListener changeListener2) {
         super(R.layout.item_ppt_outline_sub_chapter);
-        zzpcTPTztc(R.id.iv_edit_3);
+        addChildClickViewIds(R.id.iv_edit_3);
         this.changeListener2 = changeListener2;
     }
 
@@ -64,7 +64,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
 
     /**
      * Empty input shows a toast and leaves both the dialog and the item untouched. On success the
-     * title is set, tdPD is called with the same index and item, and the listener gets
+     * title is set, setData is called with the same index and item, and the listener gets
      * onChanged(true). The dialog is dismissed only after all of that.
      */
     private void onEditTitleSubmit(CommonDialog.DialogBuilder builder, int index, CommonDialog dialog, View v) {
@@ -74,9 +74,9 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
             ToastUtils.showToast(getContext(), "请输入内容");
             return;
         }
-        cdzzCCpc(index).setTitle(content);
+        getItem(index).setTitle(content);
 
-        tdPD(index, cdzzCCpc(index));
+        setData(index, getItem(index));
         hasEdits = true;
         if (changeListener2 != null) {
             changeListener2.onChanged(true);
@@ -128,15 +128,15 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         }
         // An existing first child is retitled in place. With no children, a new list is created
         // holding a single level-5 item with the entered text. This replaces a null or empty list.
-        if (cdzzCCpc(index).getChildren() != null && !cdzzCCpc(index).getChildren().isEmpty()) {
-            cdzzCCpc(index).getChildren().get(0).setTitle(content);
+        if (getItem(index).getChildren() != null && !getItem(index).getChildren().isEmpty()) {
+            getItem(index).getChildren().get(0).setTitle(content);
         } else {
-            cdzzCCpc(index).setChildren(new ArrayList<>());
-            cdzzCCpc(index).getChildren().add(0, new PptOutlineItemBean());
-            cdzzCCpc(index).getChildren().get(0).setLevel(5);
-            cdzzCCpc(index).getChildren().get(0).setTitle(content);
+            getItem(index).setChildren(new ArrayList<>());
+            getItem(index).getChildren().add(0, new PptOutlineItemBean());
+            getItem(index).getChildren().get(0).setLevel(5);
+            getItem(index).getChildren().get(0).setTitle(content);
         }
-        tdPD(index, cdzzCCpc(index));
+        setData(index, getItem(index));
         hasEdits = true;
         if (changeListener2 != null) {
             changeListener2.onChanged(true);

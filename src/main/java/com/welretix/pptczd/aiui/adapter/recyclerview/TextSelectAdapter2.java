@@ -38,7 +38,7 @@ public class TextSelectAdapter2 extends ListBaseAdapter<TextBean> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DoubleItemHolder();
     }
 
@@ -132,7 +132,7 @@ public class TextSelectAdapter2 extends ListBaseAdapter<TextBean> {
         return titles.deleteCharAt(titles.length() - 1).toString();
     }
 
-    private final class DoubleItemHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+    private final class DoubleItemHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
         private final TextView titleView = (TextView) findViewById(R.id.content_tv);
         private final TextView subtitleView = (TextView) findViewById(R.id.content_tv2);

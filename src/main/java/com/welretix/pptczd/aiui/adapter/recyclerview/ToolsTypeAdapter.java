@@ -42,11 +42,11 @@ public class ToolsTypeAdapter extends ListBaseAdapter<ToolsTypeBean> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseClickAdapter<?>.BaseItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ToolsViewHolder();
     }
 
-    private final class ToolsViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
+    private final class ToolsViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
         private final TextView titleView = (TextView) findViewById(R.id.title_tv);
         private final ImageView lineView = (ImageView) findViewById(R.id.line_iv);

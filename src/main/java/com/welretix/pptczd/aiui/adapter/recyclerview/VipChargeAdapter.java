@@ -23,7 +23,7 @@ import com.welretix.pptczd.utils.Utils;
 public class VipChargeAdapter extends BaseQuickAdapter<ChargeInfo, VipChargeAdapter.VipChargeViewHolder> {
 
     /**
-     * Compared with the value DpcdDzcp returns for each item, not with the adapter position. Rows
+     * Compared with the value getItemPosition returns for each item, not with the adapter position. Rows
      * only reflect a change to this field after they are bound again.
      */
     public int selectedPosition = 0;
@@ -38,8 +38,8 @@ public class VipChargeAdapter extends BaseQuickAdapter<ChargeInfo, VipChargeAdap
 
     @Override
     protected void convert(@NonNull VipChargeViewHolder holder, ChargeInfo info) {
-        int pos = DpcdDzcp(info);
-        // The discount badge is shown only when DpcdDzcp returns 0 for this item.
+        int pos = getItemPosition(info);
+        // The discount badge is shown only when getItemPosition returns 0 for this item.
         if(pos == 0) holder.discountView.setVisibility(View.VISIBLE);
         else holder.discountView.setVisibility(View.GONE);
         // productType must not be null. Type "3" gets the title colour for price and unit; every

@@ -1,6 +1,6 @@
 package com.welretix.pptczd.network.interfaces.ppt;
 
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import okhttp3.sse.EventSource;
 
 /**
  * Callers of sendRequest in PPTRequest receive results here on the main thread.
@@ -11,7 +11,7 @@ public interface OnPPTListener {
     /**
      * The event source and command are dropped; only the JSON reaches the one-argument onSuccess.
      */
-    default void onSuccess(zdtTtZzddd_2 eventSource, String requestCmd, String jsonString) {
+    default void onSuccess(EventSource eventSource, String requestCmd, String jsonString) {
         onSuccess(jsonString);
     }
     void onFailed();

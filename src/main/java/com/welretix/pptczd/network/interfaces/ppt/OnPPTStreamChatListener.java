@@ -1,12 +1,12 @@
 package com.welretix.pptczd.network.interfaces.ppt;
 
-import ZZZtcCpPp.PDzZ.zdtTtZzddd_2;
+import okhttp3.sse.EventSource;
 
 /**
  * Only onClear has a default; success, failure and close must be implemented.
  */
 public interface OnPPTStreamChatListener {
-    void onSuccess(zdtTtZzddd_2 eventSource, String id, String jsonString);
+    void onSuccess(EventSource eventSource, String id, String jsonString);
 
     void onFailed();
 

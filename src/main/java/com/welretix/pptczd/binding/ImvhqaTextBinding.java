@@ -14,14 +14,14 @@ import com.welretix.app.R;
  * Binding with a LinearLayout root and one required TextView. Both are set once and never null
  * after bind.
  */
-public final class TextOnlyBinding implements ViewBinding {
+public final class ImvhqaTextBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
   @androidx.annotation.NonNull
   public final TextView text;
 
-  private TextOnlyBinding(@androidx.annotation.NonNull LinearLayout root,
+  private ImvhqaTextBinding(@androidx.annotation.NonNull LinearLayout root,
       @androidx.annotation.NonNull TextView text) {
     this.root = root;
     this.text = text;
@@ -34,12 +34,12 @@ public final class TextOnlyBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static TextOnlyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static ImvhqaTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static TextOnlyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static ImvhqaTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false applies its layout params without adding the view. The
     // addView below attaches it.
@@ -52,7 +52,7 @@ public final class TextOnlyBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static TextOnlyBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static ImvhqaTextBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // On a break, id is the lookup that returned null, and it names the missing view in the
     // exception.
@@ -64,7 +64,7 @@ public final class TextOnlyBinding implements ViewBinding {
       }
 
       // This cast throws if the root is not a LinearLayout.
-      return new TextOnlyBinding((LinearLayout) rootView, text);
+      return new ImvhqaTextBinding((LinearLayout) rootView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,39 @@
+package app.http;
+
+import http.core.convert.Converter;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Base of the request builders: a subscription runs the call on the io scheduler and emits the reply
+ * body, converted to a String by the request's Converter tag. A failed call or a non-2xx reply ends
+ * in onError.
+ */
+public abstract class BaseBuilder {
+
+    public abstract Call newCall();
+
+    public abstract <T> BaseBuilder setTag(Class<? super T> type, T value);
+
+    public Observable<String> toObservable() {
+        return Observable.fromCallable(() -> {
+            Call call = newCall();
+            try (Response response = call.execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                return call.request().tag(Converter.class).convert(response.body(), String.class);
+            }
+        }).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<String> build() {
+        return toObservable();
+    }
+}

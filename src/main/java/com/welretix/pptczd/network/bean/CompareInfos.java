@@ -1,0 +1,6 @@
+package com.welretix.pptczd.network.bean;
+
+public class CompareInfos {
+    public String word;
+    public float score;
+}

@@ -1,0 +1,72 @@
+package com.welretix.pptczd.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Lays the items out like words in a paragraph: left to right in their own width, wrapping to a
+ * new row when the next one does not fit, rows as tall as their tallest item; scrolls vertically.
+ */
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
+    private int scrollOffset;
+    private int contentHeight;
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        if (getItemCount() == 0) {
+            scrollOffset = 0;
+            contentHeight = 0;
+            return;
+        }
+        int left = getPaddingLeft();
+        int right = getWidth() - getPaddingRight();
+        int x = left;
+        int y = getPaddingTop();
+        int rowHeight = 0;
+        for (int i = 0; i < getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int w = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+            int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
+            if (x + w > right && x > left) {
+                x = left;
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            layoutDecoratedWithMargins(child, x, y - scrollOffset, x + w, y + h - scrollOffset);
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+        }
+        contentHeight = y + rowHeight + getPaddingBottom();
+        scrollOffset = Math.max(0, Math.min(scrollOffset, contentHeight - getHeight()));
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return true;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int max = Math.max(0, contentHeight - getHeight());
+        int consumed = Math.max(-scrollOffset, Math.min(dy, max - scrollOffset));
+        scrollOffset += consumed;
+        offsetChildrenVertical(-consumed);
+        return consumed;
+    }
+}

@@ -1,0 +1,7 @@
+package logging.core.util;
+
+/**
+ * The name the request classes give the app's logger; all methods are LogUtil's.
+ */
+public class Logger extends LogUtil {
+}

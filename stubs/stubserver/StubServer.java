@@ -1,0 +1,120 @@
+// Stand-in for the app's servers (the user gateway, the PPT/AI API and its event streams, the PPT web
+// pages), for runs and tests on this machine. It speaks the client's wire format: user commands
+// (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
+// commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
+// AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
+// JSON; other outside hosts (ApiConfig.server, /ext/…) answer 503. The commands and their state are in
+// StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.welretix.pptczd.utils.Base64DES;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    public static final String SETTING = "pptczd.server";
+    private static StubServer running;
+
+    public final String url;
+    public final StubState state;
+    private final HttpServer server;
+
+    private StubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        state = new StubState(url);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Starts the server once (later calls return the same one) and sets the setting to its address. */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            running = new StubServer();
+            System.setProperty(SETTING, running.url);
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start().url);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.contains("/ppt/api.php")) {
+                String cmd = query(exchange.getRequestURI().getRawQuery(), "c");
+                String reply = state.user(cmd, parse(Base64DES.decrypt(body, cmd)));
+                send(exchange, 200, "application/json", Base64DES.encrypt(reply, cmd));
+            } else if (path.contains("/api/c=")) {
+                String cmd = query(path.substring(path.indexOf("/api/") + 5), "c");
+                JsonObject request = parse(Base64DES.decrypt2(body, cmd));
+                List<String> events = state.stream(cmd, request);
+                if (events != null) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+                    exchange.sendResponseHeaders(200, 0);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        for (int i = 0; i < events.size(); i++) {
+                            out.write(("id: " + i + "\ndata: " + events.get(i) + "\n\n").getBytes(StandardCharsets.UTF_8));
+                            out.flush();
+                        }
+                    }
+                    return;
+                }
+                JsonObject reply = state.ppt(cmd, request);
+                if (reply.has("data")) {
+                    reply.addProperty("data", Base64DES.encrypt2(reply.get("data").toString(), cmd));
+                }
+                send(exchange, 200, "application/json", reply.toString());
+            } else if (path.startsWith("/page/")) {
+                send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>PPT</h1><p>"
+                        + exchange.getRequestURI() + "</p></body></html>");
+            } else if (path.startsWith("/ext/")) {
+                // other outside services (file conversion, OSS upload) are not rebuilt here
+                send(exchange, 503, "text/plain", "not available here");
+            } else {
+                send(exchange, 404, "text/plain", "not found");
+            }
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private static JsonObject parse(String json) {
+        return json == null || json.isEmpty() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    // The value of key in "a=1&c=1047&…" (also the "c=1047&v=…" tail of a PPT path)
+    private static String query(String text, String key) {
+        if (text != null) {
+            for (String pair : text.split("&")) {
+                if (pair.startsWith(key + "=")) {
+                    return pair.substring(key.length() + 1);
+                }
+            }
+        }
+        return "";
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
+        byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

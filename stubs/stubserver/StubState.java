@@ -1,0 +1,668 @@
+// The commands of the stand-in server (see StubServer) and the state they keep while it runs: users and
+// sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
+// unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
+// labels, templates, models, banners and products come from data.json beside this file. AI outlines and
+// texts are computed from the request's words. Without VIP a user has FREE_USES AI runs.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class StubState {
+    public static final int FREE_USES = 3;
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private final String url;
+    private final JsonObject data;
+    private final Random random = new Random();
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Set<String>> collections = new HashMap<>();
+    private final Map<String, String> outlines = new HashMap<>();
+    private final List<JsonObject> works = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> invoices = new ArrayList<>();
+    /** The last request of each command, decrypted. */
+    public final Map<String, JsonObject> received = new HashMap<>();
+    private int nextId = 1;
+
+    StubState(String url) {
+        this.url = url;
+        data = JsonParser.parseReader(new InputStreamReader(
+                StubState.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The code last sent to phone by command 1057, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Bans a user: the PPT commands answer code 406 for them from now on. */
+    public synchronized void ban(String userid) {
+        users.get(userid).addProperty("banned", true);
+    }
+
+    /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
+    public synchronized void markPaid(String orderId) {
+        for (JsonObject order : orders) {
+            if (order.get("orderId").getAsString().equals(orderId) && !order.get("paid").getAsBoolean()) {
+                order.addProperty("paid", true);
+                JsonObject user = users.get(order.get("userid").getAsString());
+                if (user == null) {
+                    continue;
+                }
+                long from = Math.max(System.currentTimeMillis(), user.get("vipEnd").getAsLong());
+                user.addProperty("vipEnd", from + product(order.get("productId").getAsString()).get("days").getAsLong() * DAY);
+            }
+        }
+    }
+
+    // ---- user gateway (ppt/api.php): replies {status, descinfo, …} ----
+
+    synchronized String user(String cmd, JsonObject request) {
+        received.put(cmd, request);
+        JsonObject param = object(request.get("param"));
+        JsonObject user = user(request);
+        JsonObject reply = new JsonObject();
+        switch (cmd) {
+            case "1145": // GrayControl: the settings RemoteConfig reads, pages on this server
+                reply.addProperty("pptPreviewUrl", url + "/page/preview?id=");
+                reply.addProperty("pptBaseUrl", url + "/page/ppt/");
+                reply.addProperty("adUrl", url + "/page/ad");
+                reply.addProperty("equityPicUrl", url + "/files/equity.png");
+                reply.addProperty("pcLink", url + "/page/pc");
+                reply.addProperty("markdown", true);
+                reply.addProperty("showWechatPay", true);
+                reply.addProperty("templateDownCount", 3);
+                reply.addProperty("materialDownLimit", 3);
+                reply.addProperty("banNum", 3);
+                reply.addProperty("chargeVersion", 1);
+                reply.addProperty("recognizerNumbers", 3);
+                reply.addProperty("formatFileSize", 20L << 20);
+                reply.addProperty("documentSummaryFileSize", 20L << 20);
+                reply.addProperty("extractCopyFileSize", 50L << 20);
+                reply.addProperty("extractCopyFileTime", 600);
+                reply.addProperty("maxAudioToTextDuration", 600);
+                reply.addProperty("singlePictureDuration", 3.0);
+                break;
+            case "1106": // MixAuthToken
+                reply.addProperty("access_token", UUID.randomUUID().toString());
+                reply.addProperty("expires_time", System.currentTimeMillis() + 2 * 3600 * 1000);
+                break;
+            case "1049": // GetBanner
+                reply.add("banners", withUrls(data.getAsJsonArray("banners"), "bannerUrl"));
+                break;
+            case "1169": // PptAiModels
+                reply.add("items", withUrls(data.getAsJsonArray("models"), "icon"));
+                break;
+            case "1041": // queryProductInfo
+                reply.add("product", data.getAsJsonArray("products"));
+                break;
+            case "1057": { // SendAuthCode
+                String phone = phone(param);
+                if (phone.isEmpty()) {
+                    return fail("请输入手机号");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(phone, code);
+                reply.addProperty("code", code);
+                break;
+            }
+            case "1090": { // ThirdPartyLogin: only a phone that was sent a code
+                String phone = phone(param);
+                if (!"SMS".equals(string(param, "authtype")) || !smsCodes.containsKey(phone)) {
+                    return fail("登录不可用");
+                }
+                JsonObject found = null;
+                for (JsonObject u : users.values()) {
+                    if (phone.equals(string(u, "telephone"))) {
+                        found = u;
+                    }
+                }
+                reply.addProperty("isFirstLogin", found == null);
+                if (found == null) {
+                    found = new JsonObject();
+                    found.addProperty("userid", String.valueOf(100000 + nextId++));
+                    found.addProperty("name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+                    found.addProperty("telephone", phone);
+                    found.addProperty("vipEnd", 0L);
+                    found.addProperty("uses", 0);
+                    users.put(found.get("userid").getAsString(), found);
+                }
+                String sid = UUID.randomUUID().toString();
+                sessions.put(sid, found.get("userid").getAsString());
+                reply.addProperty("userid", found.get("userid").getAsString());
+                reply.addProperty("sid", sid);
+                reply.addProperty("name", string(found, "name"));
+                reply.addProperty("sex", "0");
+                for (String key : new String[]{"qq", "weixin", "email", "photo"}) {
+                    reply.addProperty(key, string(found, key));
+                }
+                reply.addProperty("telephone", phone);
+                break;
+            }
+            case "1092": // AliGetPhoneNum: one-click login is not available here
+                return fail("一键登录不可用");
+            case "1140": // UseVipCode
+                return fail("兑换码无效");
+            case "1104": // UserBan
+                reply.addProperty("isBan", false);
+                break;
+            case "1076": // CouponInfo
+                reply.add("coupons", new JsonArray());
+                break;
+            default:
+                if (user == null) {
+                    return fail("用户id不存在");
+                }
+                switch (cmd) {
+                    case "1158": // UserLogout
+                        sessions.values().remove(user.get("userid").getAsString());
+                        break;
+                    case "1037": // UserUnregister
+                        sessions.values().remove(user.get("userid").getAsString());
+                        users.remove(user.get("userid").getAsString());
+                        break;
+                    case "1113": // GetUserStatus
+                    case "1043": // ConsumeCoins: spends param coins (none for VIP), answers the state
+                        if (!vip(user) && param.has("coins")) {
+                            user.addProperty("uses", user.get("uses").getAsInt() + param.get("coins").getAsInt());
+                        }
+                        reply.addProperty("coins", String.valueOf(Math.max(0, FREE_USES - user.get("uses").getAsInt())));
+                        reply.addProperty("vipStatus", vip(user) ? "1" : "0");
+                        reply.addProperty("vipendtime", String.valueOf(user.get("vipEnd").getAsLong()));
+                        break;
+                    case "1005": // UpdateUserInfo: a new phone only if a code was sent to it
+                        String phone = string(param, "telephone");
+                        if (!phone.isEmpty() && !phone.equals(string(user, "telephone")) && !smsCodes.containsKey(phone)) {
+                            return fail("请先验证手机号");
+                        }
+                        for (String key : new String[]{"name", "photo", "qq", "weixin", "email", "sex", "idName", "telephone"}) {
+                            if (param.has(key) && !param.get(key).isJsonNull()) {
+                                user.add(key, param.get(key));
+                            }
+                        }
+                        break;
+                    case "1066": // BindPhone
+                        if (!smsCodes.containsKey(phone(param))) {
+                            return fail("验证码错误");
+                        }
+                        user.addProperty("telephone", phone(param));
+                        break;
+                    case "1039": case "1144": case "1127": case "1149": { // orders, made unpaid
+                        JsonObject order = new JsonObject();
+                        order.addProperty("orderId", "O" + nextId++);
+                        order.addProperty("userid", user.get("userid").getAsString());
+                        String productId = string(param, "productId");
+                        order.addProperty("productId", product(productId) != null ? productId : "vip_month");
+                        order.addProperty("paid", false);
+                        order.addProperty("time", System.currentTimeMillis());
+                        orders.add(order);
+                        reply.addProperty("orderId", order.get("orderId").getAsString());
+                        reply.addProperty("paid", false);
+                        break;
+                    }
+                    case "1128": case "1117": { // order status
+                        boolean paid = false;
+                        for (JsonObject order : orders) {
+                            if (order.get("orderId").getAsString().equals(string(param, "orderId"))) {
+                                paid = order.get("paid").getAsBoolean();
+                            }
+                        }
+                        reply.addProperty("orderStatus", paid ? "1" : "0");
+                        break;
+                    }
+                    case "1030": { // GetBills
+                        JsonArray bills = new JsonArray();
+                        for (JsonObject order : orders) {
+                            if (order.get("userid").equals(user.get("userid"))) {
+                                JsonObject bill = new JsonObject();
+                                bill.add("bill_id", order.get("orderId"));
+                                bill.add("tradeno", order.get("orderId"));
+                                bill.add("fee", product(order.get("productId").getAsString()).get("price"));
+                                bill.add("description", product(order.get("productId").getAsString()).get("name"));
+                                bill.addProperty("time", String.valueOf(order.get("time").getAsLong()));
+                                bill.addProperty("state", order.get("paid").getAsBoolean() ? "1" : "0");
+                                bill.addProperty("state_msg", order.get("paid").getAsBoolean() ? "已支付" : "未支付");
+                                bills.add(bill);
+                            }
+                        }
+                        reply.add("history", bills);
+                        break;
+                    }
+                    case "1112": // SendAdvice
+                        param.addProperty("userid", user.get("userid").getAsString());
+                        feedback.add(param);
+                        break;
+                    case "1161": // ApplyInvoice
+                        param.addProperty("userid", user.get("userid").getAsString());
+                        invoices.add(param);
+                        break;
+                    case "1162": { // InvoiceInfo
+                        JsonArray list = new JsonArray();
+                        for (JsonObject invoice : invoices) {
+                            if (invoice.get("userid").equals(user.get("userid"))) {
+                                list.add(invoice);
+                            }
+                        }
+                        reply.add("invoices", list);
+                        break;
+                    }
+                    case "1159": // ScanLogin
+                        break;
+                    case "1164": // CreateQyQrCode
+                        reply.addProperty("qrCodeUrl", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                        break;
+                    default:
+                        return fail("未知命令" + cmd);
+                }
+        }
+        reply.addProperty("status", "0");
+        reply.addProperty("descinfo", "");
+        return reply.toString();
+    }
+
+    // ---- PPT API (aippt/api): replies {code, message, data} ----
+
+    synchronized JsonObject ppt(String cmd, JsonObject request) {
+        received.put(cmd, request);
+        JsonObject param = object(request.get("param"));
+        JsonObject user = user(request);
+        JsonObject data = new JsonObject();
+        List<String> words = banned(param.toString());
+        if (user != null && user.has("banned")) {
+            return reply(406, "账号已被封禁", null);
+        }
+        if (!words.isEmpty()) {
+            return reply(200, "{\"illegalTexts\":" + toArray(words) + "}", null);
+        }
+        switch (cmd) {
+            case "1047": // listPptTemplate
+            case "1072": { // listPptTemplateByClassify
+                int classify = param.has("classifyCode") ? param.get("classifyCode").getAsInt() : 0;
+                JsonArray list = new JsonArray();
+                for (JsonElement t : data().getAsJsonArray("templates")) {
+                    if (classify == 0 || t.getAsJsonObject().get("classifyCode").getAsInt() == classify) {
+                        list.add(t);
+                    }
+                }
+                return reply(200, "", page(list, param));
+            }
+            case "1069": // listTemplateLabel
+                data.add("record", data().getAsJsonArray("labels"));
+                return reply(200, "", data);
+            case "1046": { // pptGenerateFile: the user's works, deleted ones left out
+                JsonArray list = new JsonArray();
+                int status = param.has("status") && !param.get("status").isJsonNull() ? param.get("status").getAsInt() : -1;
+                for (int i = works.size() - 1; i >= 0; i--) {
+                    JsonObject w = works.get(i);
+                    if (user != null && w.get("userid").equals(user.get("userid")) && w.get("delFlag").getAsInt() != 1
+                            && (status == -1 || w.get("status").getAsInt() == status)) {
+                        list.add(w);
+                    }
+                }
+                return reply(200, "", page(list, param));
+            }
+            case "1050": { // collectionPptList
+                JsonArray list = new JsonArray();
+                Set<String> ids = user == null ? new LinkedHashSet<>() : collected(user);
+                for (JsonElement t : data().getAsJsonArray("templates")) {
+                    if (ids.contains(t.getAsJsonObject().get("id").getAsString())) {
+                        list.add(t);
+                    }
+                }
+                return reply(200, "", page(list, param));
+            }
+            default:
+                break;
+        }
+        if (user == null) {
+            return reply(400, "用户id不存在", null);
+        }
+        switch (cmd) {
+            case "1048": // editPptInfo
+                for (JsonObject w : works) {
+                    if (w.get("id").getAsString().equals(string(param, "id")) && w.get("userid").equals(user.get("userid"))) {
+                        if (param.has("pptName")) {
+                            w.add("pptName", param.get("pptName"));
+                        }
+                        if (param.has("delFlag")) {
+                            w.addProperty("delFlag", param.get("delFlag").getAsInt());
+                        }
+                        return reply(200, "", data);
+                    }
+                }
+                return reply(400, "作品不存在", null);
+            case "1049": // editCollectionPpt: status 1 collects, anything else un-collects
+                if ("1".equals(string(param, "status"))) {
+                    collected(user).add(string(param, "templateId"));
+                } else {
+                    collected(user).remove(string(param, "templateId"));
+                }
+                return reply(200, "", data);
+            case "1060": // editOutline
+                outlines.put(string(param, "outlineId"), string(param, "markDownStr"));
+                data.addProperty("outlineId", string(param, "outlineId"));
+                return reply(200, "", data);
+            case "1078": { // submitAsyncPptTask: the work is named after the outline's first line
+                JsonObject work = new JsonObject();
+                String content = string(param, "content");
+                String outline = outlines.getOrDefault(content, content);
+                String name = outline.trim().isEmpty() ? "PPT" : outline.trim().split("\n")[0].replace("#", "").trim();
+                work.addProperty("id", String.valueOf(nextId++));
+                work.addProperty("userid", user.get("userid").getAsString());
+                work.addProperty("pptName", name);
+                work.addProperty("outlineId", outlines.containsKey(content) ? content : "");
+                work.addProperty("taskId", "T" + work.get("id").getAsString());
+                work.addProperty("templateId", string(param, "templateId"));
+                work.addProperty("cover", "/files/" + string(param, "templateId") + ".png");
+                work.addProperty("time", String.valueOf(System.currentTimeMillis()));
+                work.addProperty("status", 1);
+                work.addProperty("delFlag", 0);
+                works.add(work);
+                data.addProperty("taskId", work.get("taskId").getAsString());
+                return reply(200, "", data);
+            }
+            case "1083": { // uploadLongText
+                String id = "L" + nextId++;
+                outlines.put(id, string(param, "longText"));
+                data.addProperty("fileUrl", url + "/files/" + id + ".txt");
+                return reply(200, "", data);
+            }
+            case "1066": // onePlugin: a summary made of the input's words
+            case "1081": { // embellish
+                JsonArray results = new JsonArray();
+                results.add(String.join("，", words(string(param, "content"), 8)));
+                data.add("results", results);
+                return reply(200, "", data);
+            }
+            case "1100": // fetchArticle: the stand-in reaches no outside page
+                return reply(400, "文章获取失败", null);
+            default:
+                return reply(400, "未知命令" + cmd, null);
+        }
+    }
+
+    // ---- AI streams: events of plain JSON, or null for a command that is no stream ----
+
+    synchronized List<String> stream(String cmd, JsonObject request) {
+        boolean outline = List.of("1055", "1080", "1070", "1071", "1085", "1056", "1076", "1082").contains(cmd);
+        boolean chat = List.of("1020", "1019", "1038", "1012").contains(cmd);
+        if (!outline && !chat) {
+            return null;
+        }
+        received.put(cmd, request);
+        JsonObject param = object(request.get("param"));
+        JsonObject user = user(request);
+        List<String> events = new ArrayList<>();
+        List<String> words = banned(param.toString());
+        if (user == null) {
+            events.add(reply(400, "用户id不存在", null).toString());
+        } else if (user.has("banned")) {
+            events.add(reply(406, "账号已被封禁", null).toString());
+        } else if (!vip(user) && user.get("uses").getAsInt() >= FREE_USES) {
+            events.add(reply(400, "次数已用完", null).toString());
+        } else if (!words.isEmpty()) {
+            JsonObject flagged = reply(200, "{\"illegalTexts\":" + toArray(words) + "}", null);
+            JsonObject results = new JsonObject();
+            results.add("results", toArray(List.of(string(param, "content"))));
+            flagged.add("data", results);
+            events.add(flagged.toString());
+        } else {
+            user.addProperty("uses", user.get("uses").getAsInt() + 1);
+            if (outline) {
+                outlineEvents(cmd, param, events);
+            } else {
+                String text = chatText(cmd, string(param, "content"));
+                for (int i = 0; i < text.length(); i += 8) {
+                    JsonObject chunk = reply(200, "", null);
+                    chunk.addProperty("data", text.substring(i, Math.min(text.length(), i + 8)));
+                    events.add(chunk.toString());
+                }
+            }
+        }
+        return events;
+    }
+
+    private void outlineEvents(String cmd, JsonObject param, List<String> events) {
+        String title;
+        List<String> chapters = new ArrayList<>();
+        if (cmd.equals("1070")) { // from long text: its sentences
+            String text = string(param, "longText");
+            title = words(text, 1).isEmpty() ? "PPT" : words(text, 1).get(0);
+            for (String s : text.split("[。！？!?.\\n]+")) {
+                if (!s.trim().isEmpty() && chapters.size() < 6) {
+                    chapters.add(s.trim());
+                }
+            }
+        } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines
+            String text = string(param, "outlineText");
+            title = "";
+            for (String line : text.split("\n")) {
+                String clean = line.replace("#", "").replaceAll("^[-*\\d.\\s]+", "").trim();
+                if (clean.isEmpty()) {
+                    continue;
+                }
+                if (title.isEmpty()) {
+                    title = clean;
+                } else {
+                    chapters.add(clean);
+                }
+            }
+        } else if (cmd.equals("1082")) { // year-end: the fields given
+            title = string(param, "job").isEmpty() ? "年终总结" : string(param, "job") + "年终总结";
+            for (String key : new String[]{"achievement", "challenge", "experience", "prospect"}) {
+                if (!string(param, key).isEmpty()) {
+                    chapters.add(string(param, key));
+                }
+            }
+        } else { // a topic, or a file's name
+            String content = string(param, "content");
+            if (content.contains("file>")) {
+                content = content.substring(content.indexOf("file>") + 5).split("<")[0].replaceAll("\\.[A-Za-z0-9]+$", "");
+            }
+            title = (param.has("mainIdea") ? string(param, "mainIdea") : content).trim();
+            chapters.addAll(words(title, 5));
+        }
+        if (chapters.isEmpty()) {
+            chapters.add(title);
+        }
+        StringBuilder markdown = new StringBuilder("# ").append(title).append('\n');
+        JsonArray tree = new JsonArray();
+        for (String chapter : chapters) {
+            events.add(item("stream", chapter, 2));
+            markdown.append("## ").append(chapter).append('\n');
+            JsonObject node = node(chapter, 2);
+            for (String part : words(chapter, 3)) {
+                if (!part.equals(chapter)) {
+                    events.add(item("stream", chapter + "：" + part, 3));
+                    markdown.append("### ").append(chapter).append("：").append(part).append('\n');
+                    node.getAsJsonArray("children").add(node(chapter + "：" + part, 3));
+                }
+            }
+            tree.add(node);
+        }
+        JsonObject root = node(title, 1);
+        root.add("children", tree);
+        JsonObject treeEvent = reply(200, "", root);
+        treeEvent.addProperty("type", "tree");
+        events.add(treeEvent.toString());
+        String id = "OL" + nextId++;
+        outlines.put(id, markdown.toString());
+        JsonObject idEvent = reply(200, "", null);
+        idEvent.addProperty("type", "id");
+        idEvent.addProperty("data", id);
+        events.add(idEvent.toString());
+    }
+
+    // Rewrite commands swap each sentence's clauses; the others list the input's sentences as points.
+    private String chatText(String cmd, String content) {
+        StringBuilder out = new StringBuilder();
+        int n = 1;
+        for (String sentence : content.split("(?<=[。！？!?\\n])")) {
+            if (sentence.trim().isEmpty()) {
+                continue;
+            }
+            if (cmd.equals("1020") || cmd.equals("1019")) {
+                String[] clauses = sentence.trim().split("[，,]");
+                for (int i = clauses.length - 1; i >= 0; i--) {
+                    out.append(clauses[i].replaceAll("[。！？!?]$", "")).append(i > 0 ? "，" : "。");
+                }
+            } else {
+                out.append(n++).append(". ").append(sentence.trim()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    // Up to max words of text: split at spaces and punctuation; one long run of CJK text is cut in fours.
+    static List<String> words(String text, int max) {
+        List<String> words = new ArrayList<>();
+        for (String w : text.split("[\\s\\p{Punct}，。、；：！？“”《》（）]+")) {
+            if (!w.isEmpty()) {
+                words.add(w);
+            }
+        }
+        if (words.size() == 1 && words.get(0).length() > 4 && max > 1) {
+            String w = words.remove(0);
+            for (int i = 0; i < w.length(); i += 4) {
+                words.add(w.substring(i, Math.min(w.length(), i + 4)));
+            }
+        }
+        return words.size() > max ? words.subList(0, max) : words;
+    }
+
+    private List<String> banned(String text) {
+        List<String> found = new ArrayList<>();
+        for (JsonElement w : data().getAsJsonArray("bannedWords")) {
+            if (text.contains(w.getAsString())) {
+                found.add(w.getAsString());
+            }
+        }
+        return found;
+    }
+
+    private static String item(String type, String text, int level) {
+        JsonObject event = reply(200, "", node(text, level));
+        event.addProperty("type", type);
+        return event.toString();
+    }
+
+    private static JsonObject node(String text, int level) {
+        JsonObject node = new JsonObject();
+        node.addProperty("title", text);
+        node.addProperty("text", text);
+        node.addProperty("level", level);
+        node.add("children", new JsonArray());
+        return node;
+    }
+
+    private static JsonObject reply(int code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private JsonObject page(JsonArray list, JsonObject param) {
+        int pageNo = param.has("pageNo") ? param.get("pageNo").getAsInt() : 1;
+        int pageSize = param.has("pageSize") ? param.get("pageSize").getAsInt() : 20;
+        JsonArray record = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(list.size(), pageNo * pageSize); i++) {
+            record.add(list.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("prefixUrl", url);
+        page.add("record", record);
+        return page;
+    }
+
+    private JsonObject data() {
+        return data;
+    }
+
+    private JsonArray withUrls(JsonArray items, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject copy = e.getAsJsonObject().deepCopy();
+            copy.addProperty(key, url + copy.get(key).getAsString());
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private JsonObject product(String id) {
+        for (JsonElement p : data.getAsJsonArray("products")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Set<String> collected(JsonObject user) {
+        return collections.computeIfAbsent(user.get("userid").getAsString(), k -> new LinkedHashSet<>());
+    }
+
+    // The signed-in user of a request: base.userid with a session base.sid that this server gave out
+    private JsonObject user(JsonObject request) {
+        JsonObject base = object(request.get("base"));
+        String userid = string(base, "userid");
+        return userid.equals(sessions.get(string(base, "sid"))) ? users.get(userid) : null;
+    }
+
+    private static boolean vip(JsonObject user) {
+        return user.get("vipEnd").getAsLong() > System.currentTimeMillis();
+    }
+
+    private static String phone(JsonObject param) {
+        for (String key : new String[]{"telephone", "phone", "mobile", "authname"}) {
+            if (!string(param, key).isEmpty()) {
+                return string(param, key);
+            }
+        }
+        return "";
+    }
+
+    private static JsonArray toArray(List<String> list) {
+        JsonArray array = new JsonArray();
+        for (String s : list) {
+            array.add(s);
+        }
+        return array;
+    }
+
+    private static String fail(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        reply.addProperty("descinfo", message);
+        return reply.toString();
+    }
+
+    private static JsonObject object(JsonElement e) {
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
