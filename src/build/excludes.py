@@ -4,8 +4,8 @@
 Run `mvn -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first.
 It compiles src/main/java (with stubs/ and the generated R classes) over and over, each time without the
 files that had errors, until the rest compiles; the files left out are written between the
-`excludes:begin` / `excludes:end` markers of pom.xml. `--check` only prints the list; `--errors TEXT` prints
-the first pass's errors of the files whose path holds TEXT (what each of them still lacks).
+`excludes:begin` / `excludes:end` markers of pom.xml. `--check` only prints the list; `--errors TEXT` compiles
+all files at once and prints the errors of those whose path holds TEXT (what each still lacks).
 """
 import os, re, subprocess, sys, tempfile
 
@@ -25,7 +25,7 @@ def compile_errors(files, classpath):
     with tempfile.NamedTemporaryFile('w', suffix='.args', delete=False) as args:
         args.write('\n'.join('"%s"' % f for f in files))
     empty = tempfile.mkdtemp()
-    r = subprocess.run(['javac', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+    r = subprocess.run(['javac', '-proc:none', '-nowarn', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                         '--release', '17', '-d', out, '-sourcepath', empty, '-cp', classpath, '@' + args.name],
                        capture_output=True, text=True)
     return {os.path.abspath(m) for m in re.findall(r'^(/\S+\.java):\d+: error', r.stderr, re.M)}, r.stderr
@@ -35,15 +35,14 @@ def main():
     classpath = open(os.path.join(ROOT, 'target/cp.txt')).read().strip() + ':' + os.path.join(ROOT, 'target/classes')
     always = list(java_files(os.path.join(ROOT, 'stubs'))) + list(java_files(os.path.join(ROOT, 'target/generated-sources/r')))
     included = sorted(java_files(MAIN))
-    first = True
+    if '--errors' in sys.argv:
+        want = sys.argv[sys.argv.index('--errors') + 1]
+        log = compile_errors(always + included, classpath)[1]
+        blocks = re.split(r'(?m)^(?=/\S+\.java:\d+: error)', log)
+        print(''.join(b for b in blocks if want in b.split(':', 1)[0]))
+        return
     while True:
         bad, log = compile_errors(always + included, classpath)
-        if first and '--errors' in sys.argv:
-            want = sys.argv[sys.argv.index('--errors') + 1]
-            blocks = re.split(r'(?m)^(?=/\S+\.java:\d+: error)', log)
-            print(''.join(b for b in blocks if want in b.split(':', 1)[0]))
-            return
-        first = False
         outside = [f for f in bad if not f.startswith(MAIN)]
         if outside and '--check' in sys.argv:
             print('warning: these files outside src/main/java do not compile: ' + ', '.join(outside), file=sys.stderr)

@@ -22,7 +22,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class StubState {
-    public static final int FREE_USES = 3;
+    public static final int FREE_USES = 5;
     private static final long DAY = 24L * 3600 * 1000;
 
     private final String url;
@@ -74,7 +74,7 @@ public class StubState {
 
     // ---- user gateway (ppt/api.php): replies {status, descinfo, …} ----
 
-    synchronized String user(String cmd, JsonObject request) {
+    public synchronized String user(String cmd, JsonObject request) {
         received.put(cmd, request);
         JsonObject param = object(request.get("param"));
         JsonObject user = user(request);
@@ -162,6 +162,9 @@ public class StubState {
                 return fail("兑换码无效");
             case "1104": // UserBan
                 reply.addProperty("isBan", false);
+                break;
+            case "1185": // GetSampleDict: the list named by param content
+                reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
                 break;
             case "1076": // CouponInfo
                 reply.add("coupons", new JsonArray());
@@ -265,9 +268,13 @@ public class StubState {
                     }
                     case "1159": // ScanLogin
                         break;
-                    case "1164": // CreateQyQrCode
-                        reply.addProperty("qrCodeUrl", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                    case "1164": { // CreateQyQrCode
+                        JsonObject qr = new JsonObject();
+                        qr.addProperty("qr_code", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                        qr.addProperty("expire_time", 7 * 24 * 3600);
+                        reply.add("data", qr);
                         break;
+                    }
                     default:
                         return fail("未知命令" + cmd);
                 }
@@ -298,7 +305,7 @@ public class StubState {
                 JsonArray list = new JsonArray();
                 for (JsonElement t : data().getAsJsonArray("templates")) {
                     if (classify == 0 || t.getAsJsonObject().get("classifyCode").getAsInt() == classify) {
-                        list.add(t);
+                        list.add(withStatus(t, user));
                     }
                 }
                 return reply(200, "", page(list, param));
@@ -323,7 +330,7 @@ public class StubState {
                 Set<String> ids = user == null ? new LinkedHashSet<>() : collected(user);
                 for (JsonElement t : data().getAsJsonArray("templates")) {
                     if (ids.contains(t.getAsJsonObject().get("id").getAsString())) {
-                        list.add(t);
+                        list.add(withStatus(t, user));
                     }
                 }
                 return reply(200, "", page(list, param));
@@ -348,8 +355,8 @@ public class StubState {
                     }
                 }
                 return reply(400, "作品不存在", null);
-            case "1049": // editCollectionPpt: status 1 collects, anything else un-collects
-                if ("1".equals(string(param, "status"))) {
+            case "1049": // editCollectionPpt: status "0" collects, anything else un-collects
+                if ("0".equals(string(param, "status"))) {
                     collected(user).add(string(param, "templateId"));
                 } else {
                     collected(user).remove(string(param, "templateId"));
@@ -488,12 +495,11 @@ public class StubState {
             events.add(item("stream", chapter, 2));
             markdown.append("## ").append(chapter).append('\n');
             JsonObject node = node(chapter, 2);
-            for (String part : words(chapter, 3)) {
-                if (!part.equals(chapter)) {
-                    events.add(item("stream", chapter + "：" + part, 3));
-                    markdown.append("### ").append(chapter).append("：").append(part).append('\n');
-                    node.getAsJsonArray("children").add(node(chapter + "：" + part, 3));
-                }
+            List<String> parts = words(chapter, 3);
+            for (String part : parts.size() > 1 ? parts : new ArrayList<String>()) {
+                events.add(item("stream", part, 3));
+                markdown.append("### ").append(part).append('\n');
+                node.getAsJsonArray("children").add(node(part, 3));
             }
             tree.add(node);
         }
@@ -530,7 +536,8 @@ public class StubState {
         return out.toString();
     }
 
-    // Up to max words of text: split at spaces and punctuation; one long run of CJK text is cut in fours.
+    // Up to max words of text: split at spaces and punctuation; one long run of CJK text is split at
+    // its particles (的, 在, 和, …), and what is still long is cut in fours.
     static List<String> words(String text, int max) {
         List<String> words = new ArrayList<>();
         for (String w : text.split("[\\s\\p{Punct}，。、；：！？“”《》（）]+")) {
@@ -539,10 +546,12 @@ public class StubState {
             }
         }
         if (words.size() == 1 && words.get(0).length() > 4 && max > 1) {
-            String w = words.remove(0);
-            for (int i = 0; i < w.length(); i += 4) {
-                words.add(w.substring(i, Math.min(w.length(), i + 4)));
+            for (String w : words.remove(0).split("[的在和与及对中]+")) {
+                for (int i = 0; i < w.length(); i += 6) {
+                    words.add(w.substring(i, Math.min(w.length(), i + 6)));
+                }
             }
+            words.removeIf(String::isEmpty);
         }
         return words.size() > max ? words.subList(0, max) : words;
     }
@@ -616,6 +625,14 @@ public class StubState {
             }
         }
         return null;
+    }
+
+    // A template as listed to user: status "0" when the user collected it, else "1"
+    private JsonObject withStatus(JsonElement template, JsonObject user) {
+        JsonObject copy = template.getAsJsonObject().deepCopy();
+        boolean collected = user != null && collected(user).contains(copy.get("id").getAsString());
+        copy.addProperty("status", collected ? "0" : "1");
+        return copy;
     }
 
     private Set<String> collected(JsonObject user) {

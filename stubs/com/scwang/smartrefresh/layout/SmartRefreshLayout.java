@@ -10,11 +10,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
+    // Made by the default creators once the content is inflated; they sit outside the content's
+    // edges and move with it while it is pulled.
+    private View header;
+    private View footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
@@ -34,6 +42,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 60 * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
+        footerCreator = creator;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (headerCreator != null) {
+            header = headerCreator.createRefreshHeader(getContext(), this).getView();
+            addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        if (footerCreator != null) {
+            footer = footerCreator.createRefreshFooter(getContext(), this).getView();
+            addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    private void moveWithContent(float translationY, boolean animate) {
+        for (View view : new View[]{header, footer}) {
+            if (view != null) {
+                if (animate) {
+                    view.animate().translationY(translationY).start();
+                } else {
+                    view.setTranslationY(translationY);
+                }
+            }
+        }
     }
 
     @Override
@@ -133,11 +174,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 offset = (event.getY() - downY) / 2;
                 content.setTranslationY(offset);
+                moveWithContent(offset, false);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 content.animate().translationY(0).start();
+                moveWithContent(0, true);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (offset >= triggerDistance && canPull(1)) {
                         autoRefresh();
@@ -179,8 +222,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
-                child.layout(getPaddingLeft(), getPaddingTop(),
-                        getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
+                // The header ends at the top edge and the footer starts at the bottom edge
+                int top = child == header ? getPaddingTop() - child.getMeasuredHeight()
+                        : child == footer ? b - t - getPaddingBottom() : getPaddingTop();
+                child.layout(getPaddingLeft(), top, getPaddingLeft() + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             }
         }
     }

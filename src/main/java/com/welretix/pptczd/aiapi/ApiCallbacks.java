@@ -111,6 +111,7 @@ public interface ApiCallbacks {
 
     interface RecordTransListener {
         default void onRecordResult(int type, String result) {
+            onTransResult(type, result);
         }
 
         default void onTransResult(int type, String text) {

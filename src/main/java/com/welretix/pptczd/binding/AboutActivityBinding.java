@@ -28,7 +28,7 @@ public final class AboutActivityBinding implements ViewBinding {
   public final TextView icpTv;
 
   @NonNull
-  public final TitleBarBinding3 includeTitle;
+  public final TitleBarBinding3 titleBar;
 
   @NonNull
   public final MultiImageView logo;
@@ -67,7 +67,7 @@ public final class AboutActivityBinding implements ViewBinding {
   public final TextView versionNumTv;
 
   private AboutActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView aboutCompanyTv,
-      @NonNull TextView icpTv, @NonNull TitleBarBinding3 includeTitle, @NonNull MultiImageView logo,
+      @NonNull TextView icpTv, @NonNull TitleBarBinding3 titleBar, @NonNull MultiImageView logo,
       @NonNull LinearLayout contactLl, @NonNull LinearLayout evaLl, @NonNull LinearLayout feedbackLl,
       @NonNull LinearLayout logLl, @NonNull LinearLayout personalLl, @NonNull LinearLayout privacyLl,
       @NonNull LinearLayout publicityLl, @NonNull LinearLayout shareSdkLl,
@@ -76,7 +76,7 @@ public final class AboutActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.aboutCompanyTv = aboutCompanyTv;
     this.icpTv = icpTv;
-    this.includeTitle = includeTitle;
+    this.titleBar = titleBar;
     this.logo = logo;
     this.contactLl = contactLl;
     this.evaLl = evaLl;
@@ -134,13 +134,13 @@ public final class AboutActivityBinding implements ViewBinding {
       }
 
       id = R.id.include_title;
-      View includeTitle = rootView.findViewById(id);
-      if (includeTitle == null) {
+      View titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
       // TitleBarBinding3 is built from the included view only after the include was found, so a
       // missing include is reported under include_title.
-      TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(includeTitle);
+      TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(titleBar);
 
       id = R.id.logo;
       MultiImageView logo = rootView.findViewById(id);

@@ -25,22 +25,22 @@ public final class ActivityTextToPptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btnClear;
+  public final TextView clearButton;
 
   @NonNull
-  public final GradientView btnGeneratePpt;
+  public final GradientView generateButton;
 
   @NonNull
-  public final TextView btnPaste;
+  public final TextView pasteButton;
 
   @NonNull
   public final ImageView imageView3;
 
   @NonNull
-  public final ImageView iv1;
+  public final ImageView icon1;
 
   @NonNull
-  public final ImageView iv2;
+  public final ImageView icon2;
 
   @NonNull
   public final ImageView mBackIv;
@@ -58,10 +58,10 @@ public final class ActivityTextToPptBinding implements ViewBinding {
   public final ConstraintLayout titleLayout;
 
   @NonNull
-  public final TextView tv1;
+  public final TextView text1;
 
   @NonNull
-  public final TextView tv2;
+  public final TextView text2;
 
   @NonNull
   public final TextView tvDes1;
@@ -70,37 +70,37 @@ public final class ActivityTextToPptBinding implements ViewBinding {
   public final TextView tvDes2;
 
   @NonNull
-  public final ChineseNumberEditText txtPptEdit;
+  public final ChineseNumberEditText pptEdit;
 
   @NonNull
   public final ConstraintLayout txtPptEditLayout;
 
   private ActivityTextToPptBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView btnClear, @NonNull GradientView btnGeneratePpt,
-      @NonNull TextView btnPaste, @NonNull ImageView imageView3, @NonNull ImageView iv1,
-      @NonNull ImageView iv2, @NonNull ImageView mBackIv, @NonNull LinearLayout mInputLl,
+      @NonNull TextView clearButton, @NonNull GradientView generateButton,
+      @NonNull TextView pasteButton, @NonNull ImageView imageView3, @NonNull ImageView icon1,
+      @NonNull ImageView icon2, @NonNull ImageView mBackIv, @NonNull LinearLayout mInputLl,
       @NonNull TextView showInputSize, @NonNull TextView title,
-      @NonNull ConstraintLayout titleLayout, @NonNull TextView tv1, @NonNull TextView tv2,
+      @NonNull ConstraintLayout titleLayout, @NonNull TextView text1, @NonNull TextView text2,
       @NonNull TextView tvDes1, @NonNull TextView tvDes2,
-      @NonNull ChineseNumberEditText txtPptEdit,
+      @NonNull ChineseNumberEditText pptEdit,
       @NonNull ConstraintLayout txtPptEditLayout) {
     this.rootView = rootView;
-    this.btnClear = btnClear;
-    this.btnGeneratePpt = btnGeneratePpt;
-    this.btnPaste = btnPaste;
+    this.clearButton = clearButton;
+    this.generateButton = generateButton;
+    this.pasteButton = pasteButton;
     this.imageView3 = imageView3;
-    this.iv1 = iv1;
-    this.iv2 = iv2;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
     this.mBackIv = mBackIv;
     this.mInputLl = mInputLl;
     this.showInputSize = showInputSize;
     this.title = title;
     this.titleLayout = titleLayout;
-    this.tv1 = tv1;
-    this.tv2 = tv2;
+    this.text1 = text1;
+    this.text2 = text2;
     this.tvDes1 = tvDes1;
     this.tvDes2 = tvDes2;
-    this.txtPptEdit = txtPptEdit;
+    this.pptEdit = pptEdit;
     this.txtPptEditLayout = txtPptEditLayout;
   }
 
@@ -137,21 +137,21 @@ public final class ActivityTextToPptBinding implements ViewBinding {
     // another type throws ClassCastException instead.
     missingId: {
       id = R.id.btn_clear;
-      TextView btnClear = rootView.findViewById(id);
-      if (btnClear == null) {
+      TextView clearButton = rootView.findViewById(id);
+      if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.btn_generate_ppt;
       // A plain TextView carrying btn_generate_ppt would fail this cast, not the null check.
-      GradientView btnGeneratePpt = rootView.findViewById(id);
-      if (btnGeneratePpt == null) {
+      GradientView generateButton = rootView.findViewById(id);
+      if (generateButton == null) {
         break missingId;
       }
 
       id = R.id.btn_paste;
-      TextView btnPaste = rootView.findViewById(id);
-      if (btnPaste == null) {
+      TextView pasteButton = rootView.findViewById(id);
+      if (pasteButton == null) {
         break missingId;
       }
 
@@ -162,14 +162,14 @@ public final class ActivityTextToPptBinding implements ViewBinding {
       }
 
       id = R.id.iv_1;
-      ImageView iv1 = rootView.findViewById(id);
-      if (iv1 == null) {
+      ImageView icon1 = rootView.findViewById(id);
+      if (icon1 == null) {
         break missingId;
       }
 
       id = R.id.iv_2;
-      ImageView iv2 = rootView.findViewById(id);
-      if (iv2 == null) {
+      ImageView icon2 = rootView.findViewById(id);
+      if (icon2 == null) {
         break missingId;
       }
 
@@ -204,14 +204,14 @@ public final class ActivityTextToPptBinding implements ViewBinding {
       }
 
       id = R.id.tv_1;
-      TextView tv1 = rootView.findViewById(id);
-      if (tv1 == null) {
+      TextView text1 = rootView.findViewById(id);
+      if (text1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = rootView.findViewById(id);
-      if (tv2 == null) {
+      TextView text2 = rootView.findViewById(id);
+      if (text2 == null) {
         break missingId;
       }
 
@@ -229,8 +229,8 @@ public final class ActivityTextToPptBinding implements ViewBinding {
 
       id = R.id.txt_ppt_edit;
       // The same applies to txt_ppt_edit: a plain EditText with this id throws ClassCastException.
-      ChineseNumberEditText txtPptEdit = rootView.findViewById(id);
-      if (txtPptEdit == null) {
+      ChineseNumberEditText pptEdit = rootView.findViewById(id);
+      if (pptEdit == null) {
         break missingId;
       }
 
@@ -241,9 +241,9 @@ public final class ActivityTextToPptBinding implements ViewBinding {
       }
 
       // The root is cast only after all sixteen lookups succeed.
-      return new ActivityTextToPptBinding((ConstraintLayout) rootView, btnClear, btnGeneratePpt,
-          btnPaste, imageView3, iv1, iv2, mBackIv, mInputLl, showInputSize, title, titleLayout, tv1,
-          tv2, tvDes1, tvDes2, txtPptEdit, txtPptEditLayout);
+      return new ActivityTextToPptBinding((ConstraintLayout) rootView, clearButton, generateButton,
+          pasteButton, imageView3, icon1, icon2, mBackIv, mInputLl, showInputSize, title, titleLayout, text1,
+          text2, tvDes1, tvDes2, pptEdit, txtPptEditLayout);
     }
     // getResourceName gives "package:type/entry". A missing txt_ppt_edit_layout ends the message
     // with "id/txt_ppt_edit_layout" after the package.

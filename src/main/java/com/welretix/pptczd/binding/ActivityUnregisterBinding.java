@@ -24,13 +24,13 @@ public final class ActivityUnregisterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button confirm;
+  public final Button confirmButton;
 
   @NonNull
   public final LinearLayout confirmLayout;
 
   @NonNull
-  public final TitleBarBinding3 includeTitle;
+  public final TitleBarBinding3 titleBar;
 
   @NonNull
   public final RelativeLayout loadingLayout;
@@ -39,19 +39,19 @@ public final class ActivityUnregisterBinding implements ViewBinding {
   public final ProgressWheel progressWheel;
 
   @NonNull
-  public final WebView webView1;
+  public final WebView webView;
 
-  private ActivityUnregisterBinding(@NonNull RelativeLayout rootView, @NonNull Button confirm,
-      @NonNull LinearLayout confirmLayout, @NonNull TitleBarBinding3 includeTitle,
+  private ActivityUnregisterBinding(@NonNull RelativeLayout rootView, @NonNull Button confirmButton,
+      @NonNull LinearLayout confirmLayout, @NonNull TitleBarBinding3 titleBar,
       @NonNull RelativeLayout loadingLayout, @NonNull ProgressWheel progressWheel,
-      @NonNull WebView webView1) {
+      @NonNull WebView webView) {
     this.rootView = rootView;
-    this.confirm = confirm;
+    this.confirmButton = confirmButton;
     this.confirmLayout = confirmLayout;
-    this.includeTitle = includeTitle;
+    this.titleBar = titleBar;
     this.loadingLayout = loadingLayout;
     this.progressWheel = progressWheel;
-    this.webView1 = webView1;
+    this.webView = webView;
   }
 
   @Override
@@ -83,8 +83,8 @@ public final class ActivityUnregisterBinding implements ViewBinding {
     // Ids are checked in field order, and only the first missing one is reported.
     missingId: {
       id = R.id.confirm;
-      Button confirm = rootView.findViewById(id);
-      if (confirm == null) {
+      Button confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -97,14 +97,14 @@ public final class ActivityUnregisterBinding implements ViewBinding {
       id = R.id.include_title;
       // The included title bar is looked up as a plain View, and its root type is left to
       // TitleBarBinding3.
-      View includeTitle = rootView.findViewById(id);
-      if (includeTitle == null) {
+      View titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
       // This nested bind runs before loading_layout, progress_wheel and webView1 are looked up, so
       // it happens even when one of those turns out missing. The field exposes this binding, not
       // the View.
-      TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(includeTitle);
+      TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(titleBar);
 
       id = R.id.loading_layout;
       RelativeLayout loadingLayout = rootView.findViewById(id);
@@ -119,14 +119,14 @@ public final class ActivityUnregisterBinding implements ViewBinding {
       }
 
       id = R.id.webView1;
-      WebView webView1 = rootView.findViewById(id);
-      if (webView1 == null) {
+      WebView webView = rootView.findViewById(id);
+      if (webView == null) {
         break missingId;
       }
 
       // The root is cast only after every child lookup and the nested bind have succeeded.
-      return new ActivityUnregisterBinding((RelativeLayout) rootView, confirm, confirmLayout,
-          binding_includeTitle, loadingLayout, progressWheel, webView1);
+      return new ActivityUnregisterBinding((RelativeLayout) rootView, confirmButton, confirmLayout,
+          binding_includeTitle, loadingLayout, progressWheel, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.welretix.app.R;
@@ -29,13 +29,13 @@ public final class AddMediaBinding implements ViewBinding {
     public final EditText searchInput;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final ListView recyclerView;
 
     @NonNull
     public final TextView nextButton;
 
     private AddMediaBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 titleBar,
-            @NonNull EditText searchInput, @NonNull RecyclerView recyclerView,
+            @NonNull EditText searchInput, @NonNull ListView recyclerView,
             @NonNull TextView nextButton) {
         this.rootView = rootView;
         this.titleBar = titleBar;
@@ -88,8 +88,8 @@ public final class AddMediaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recycler_view;
-            RecyclerView recyclerView = rootView.findViewById(id);
+            id = R.id.m_audio_lv;
+            ListView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -22,29 +22,29 @@ public final class CreaterBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout buildSetupLl;
+    public final LinearLayout buildSetupLayout;
 
     @NonNull
-    public final TitleBarBinding2 includeTitle;
+    public final TitleBarBinding2 titleBar;
 
     @NonNull
-    public final LinearLayout layout;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final VipTipBinding layoutVipTip;
+    public final VipTipBinding vipTipLayout;
 
     @NonNull
-    public final TextView mCreateTv;
+    public final TextView createText;
 
-    private CreaterBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout buildSetupLl,
-            @NonNull TitleBarBinding2 includeTitle, @NonNull LinearLayout layout,
-            @NonNull VipTipBinding layoutVipTip, @NonNull TextView mCreateTv) {
+    private CreaterBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout buildSetupLayout,
+            @NonNull TitleBarBinding2 titleBar, @NonNull LinearLayout contentLayout,
+            @NonNull VipTipBinding vipTipLayout, @NonNull TextView createText) {
         this.rootView = rootView;
-        this.buildSetupLl = buildSetupLl;
-        this.includeTitle = includeTitle;
-        this.layout = layout;
-        this.layoutVipTip = layoutVipTip;
-        this.mCreateTv = mCreateTv;
+        this.buildSetupLayout = buildSetupLayout;
+        this.titleBar = titleBar;
+        this.contentLayout = contentLayout;
+        this.vipTipLayout = vipTipLayout;
+        this.createText = createText;
     }
 
     @Override
@@ -80,41 +80,41 @@ public final class CreaterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.build_setup_ll;
-            LinearLayout buildSetupLl = (LinearLayout) rootView.findViewById(id);
-            if (buildSetupLl == null) {
+            LinearLayout buildSetupLayout = (LinearLayout) rootView.findViewById(id);
+            if (buildSetupLayout == null) {
                 break missingId;
             }
 
             id = R.id.include_title;
-            View includeTitle = rootView.findViewById(id);
-            if (includeTitle == null) {
+            View titleBar = rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
-            TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(includeTitle);
+            TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(titleBar);
 
             id = R.id.layout;
-            LinearLayout layout = (LinearLayout) rootView.findViewById(id);
-            if (layout == null) {
+            LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+            if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.layout_vip_tip;
             // Fetched as a plain View because VipTipBinding checks the include's contents itself.
             // It may throw before m_create_tv is looked up.
-            View layoutVipTip = rootView.findViewById(id);
-            if (layoutVipTip == null) {
+            View vipTipLayout = rootView.findViewById(id);
+            if (vipTipLayout == null) {
                 break missingId;
             }
-            VipTipBinding binding_layoutVipTip = VipTipBinding.bind(layoutVipTip);
+            VipTipBinding binding_layoutVipTip = VipTipBinding.bind(vipTipLayout);
 
             id = R.id.m_create_tv;
-            TextView mCreateTv = (TextView) rootView.findViewById(id);
-            if (mCreateTv == null) {
+            TextView createText = (TextView) rootView.findViewById(id);
+            if (createText == null) {
                 break missingId;
             }
 
-            return new CreaterBinding((ConstraintLayout) rootView, buildSetupLl, binding_includeTitle,
-                    layout, binding_layoutVipTip, mCreateTv);
+            return new CreaterBinding((ConstraintLayout) rootView, buildSetupLayout, binding_includeTitle,
+                    contentLayout, binding_layoutVipTip, createText);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

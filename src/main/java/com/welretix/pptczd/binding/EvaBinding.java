@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import com.welretix.app.R;

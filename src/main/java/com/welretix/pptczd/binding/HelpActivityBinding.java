@@ -27,21 +27,21 @@ public final class HelpActivityBinding implements ViewBinding {
      * Represents include_title in activity_help.xml
      */
     @NonNull
-    public final TitleBarBinding3 includeTitle;
+    public final TitleBarBinding3 titleBar;
 
     /**
      * Represents loading_layout in activity_help.xml
      * RelativeLayout holding the progress wheel shown while the page is loading
      */
     @NonNull
-    public final RelativeLayout loadingLayout;
+    public final RelativeLayout loadingView;
 
     /**
      * Represents progress_wheel in activity_help.xml
      * ProgressWheel for page load progress
      */
     @NonNull
-    public final ProgressWheel progressWheel;
+    public final ProgressWheel progressBar;
 
     /**
      * Represents webView1 in activity_help.xml
@@ -51,13 +51,13 @@ public final class HelpActivityBinding implements ViewBinding {
     public final WebView webView;
 
     private HelpActivityBinding(@NonNull RelativeLayout rootView,
-                                @NonNull TitleBarBinding3 includeTitle,
-                                @NonNull RelativeLayout loadingLayout,
-                                @NonNull ProgressWheel progressWheel, @NonNull WebView webView) {
+                                @NonNull TitleBarBinding3 titleBar,
+                                @NonNull RelativeLayout loadingView,
+                                @NonNull ProgressWheel progressBar, @NonNull WebView webView) {
         this.rootView = rootView;
-        this.includeTitle = includeTitle;
-        this.loadingLayout = loadingLayout;
-        this.progressWheel = progressWheel;
+        this.titleBar = titleBar;
+        this.loadingView = loadingView;
+        this.progressBar = progressBar;
         this.webView = webView;
     }
 
@@ -81,23 +81,23 @@ public final class HelpActivityBinding implements ViewBinding {
         // later ids are never checked.
         missingId: {
             id = R.id.include_title;
-            View includeTitle = view.findViewById(id);
-            if (includeTitle == null) {
+            View titleBar = view.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
             // The include's root view is wrapped in its own binding class. The remaining lookups
             // continue only after this returns.
-            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(includeTitle);
+            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(titleBar);
 
             id = R.id.loading_layout;
-            RelativeLayout loadingLayout = view.findViewById(id);
-            if (loadingLayout == null) {
+            RelativeLayout loadingView = view.findViewById(id);
+            if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.progress_wheel;
-            ProgressWheel progressWheel = view.findViewById(id);
-            if (progressWheel == null) {
+            ProgressWheel progressBar = view.findViewById(id);
+            if (progressBar == null) {
                 break missingId;
             }
 
@@ -110,7 +110,7 @@ public final class HelpActivityBinding implements ViewBinding {
             // The bound view must be a RelativeLayout, or this cast throws ClassCastException
             // rather than the missing-view error.
             return new HelpActivityBinding((RelativeLayout) view, binding_includeTitle,
-                    loadingLayout, progressWheel, webView);
+                    loadingView, progressBar, webView);
         }
         // Converts the id to its resource name for a readable exception message.
         String missingId = view.getResources().getResourceName(id);

@@ -24,7 +24,7 @@ public final class LoginBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final TitleBarBinding includeTitle;
+  public final TitleBarBinding titleBar;
 
   @NonNull
   public final RelativeLayout accountLayout;
@@ -58,14 +58,14 @@ public final class LoginBinding implements ViewBinding {
    * bind must follow this order, and several parameters share the LinearLayout type, so a swap
    * would still compile.
    */
-  private LoginBinding(@NonNull LinearLayout rootLayout, @NonNull TitleBarBinding includeTitle,
+  private LoginBinding(@NonNull LinearLayout rootLayout, @NonNull TitleBarBinding titleBar,
       @NonNull RelativeLayout accountLayout, @NonNull ImageView choiceImage,
       @NonNull LinearLayout oneLoginLayout, @NonNull LinearLayout mobileLayout,
       @NonNull TextView privacyText, @NonNull LinearLayout qqLayout,
       @NonNull TextView userStatementText, @NonNull LinearLayout wxLayout,
       @NonNull LinearLayout xiaomiLayout) {
     this.rootLayout = rootLayout;
-    this.includeTitle = includeTitle;
+    this.titleBar = titleBar;
     this.accountLayout = accountLayout;
     this.choiceImage = choiceImage;
     this.oneLoginLayout = oneLoginLayout;
@@ -108,13 +108,13 @@ public final class LoginBinding implements ViewBinding {
     // exception and later ones go unchecked.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = rootView.findViewById(id);
-      if (includeTitle == null) {
+      View titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
       // The included root goes to TitleBarBinding.bind before any other lookup, so any failure
       // there surfaces ahead of missing ids below.
-      TitleBarBinding includeTitleBinding = TitleBarBinding.bind(includeTitle);
+      TitleBarBinding includeTitleBinding = TitleBarBinding.bind(titleBar);
 
       id = R.id.m_account_rl;
       RelativeLayout accountLayout = rootView.findViewById(id);

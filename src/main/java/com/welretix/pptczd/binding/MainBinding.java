@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+
+import com.welretix.baseutils.widget.NoSlideViewPager;
 
 import com.welretix.app.R;
 
@@ -22,7 +23,7 @@ public final class MainBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ViewPager viewPager;
+    public final NoSlideViewPager viewPager;
 
     @NonNull
     public final LinearLayout navBar;
@@ -63,7 +64,7 @@ public final class MainBinding implements ViewBinding {
     @NonNull
     public final TextView mineText;
 
-    private MainBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
+    private MainBinding(@NonNull LinearLayout rootView, @NonNull NoSlideViewPager viewPager,
             @NonNull LinearLayout navBar, @NonNull LinearLayout createLayout,
             @NonNull ImageView createIcon, @NonNull TextView createText,
             @NonNull LinearLayout templateLayout, @NonNull ImageView templateIcon,
@@ -120,7 +121,7 @@ public final class MainBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.viewpager;
-            ViewPager viewPager = rootView.findViewById(id);
+            NoSlideViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.welretix.app.R;

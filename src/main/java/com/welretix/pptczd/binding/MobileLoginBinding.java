@@ -25,69 +25,69 @@ public final class MobileLoginBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TitleBarBinding3 includeTitle;
+    public final TitleBarBinding3 titleBar;
 
     @NonNull
     public final RelativeLayout mAccountRl;
 
     @NonNull
-    public final ImageView mChoiceIv;
+    public final ImageView choiceIcon;
 
     @NonNull
-    public final EditText mCodeEt;
+    public final EditText codeEdit;
 
     @NonNull
-    public final TextView mCodeTv;
+    public final TextView codeText;
 
     @NonNull
-    public final GradientView mLoginTv;
+    public final GradientView loginButton;
 
     @NonNull
-    public final LinearLayout mMobileLl;
+    public final LinearLayout mobileLayout;
 
     @NonNull
-    public final EditText mPhoneEt;
+    public final EditText phoneEdit;
 
     @NonNull
-    public final TextView privacy;
+    public final TextView privacyText;
 
     @NonNull
-    public final LinearLayout qq;
+    public final LinearLayout qqLayout;
 
     @NonNull
-    public final TextView userStatement;
+    public final TextView userStatementText;
 
     @NonNull
-    public final LinearLayout wx;
+    public final LinearLayout wxLayout;
 
     @NonNull
-    public final LinearLayout xiaomi;
+    public final LinearLayout xiaomiLayout;
 
     /**
      * Private, so instances only come from bind, which has already checked that every argument was
      * found.
      */
     private MobileLoginBinding(@NonNull LinearLayout rootView,
-            @NonNull TitleBarBinding3 includeTitle, @NonNull RelativeLayout mAccountRl,
-            @NonNull ImageView mChoiceIv, @NonNull EditText mCodeEt, @NonNull TextView mCodeTv,
-            @NonNull GradientView mLoginTv, @NonNull LinearLayout mMobileLl,
-            @NonNull EditText mPhoneEt, @NonNull TextView privacy, @NonNull LinearLayout qq,
-            @NonNull TextView userStatement, @NonNull LinearLayout wx,
-            @NonNull LinearLayout xiaomi) {
+            @NonNull TitleBarBinding3 titleBar, @NonNull RelativeLayout mAccountRl,
+            @NonNull ImageView choiceIcon, @NonNull EditText codeEdit, @NonNull TextView codeText,
+            @NonNull GradientView loginButton, @NonNull LinearLayout mobileLayout,
+            @NonNull EditText phoneEdit, @NonNull TextView privacyText, @NonNull LinearLayout qqLayout,
+            @NonNull TextView userStatementText, @NonNull LinearLayout wxLayout,
+            @NonNull LinearLayout xiaomiLayout) {
         this.rootView = rootView;
-        this.includeTitle = includeTitle;
+        this.titleBar = titleBar;
         this.mAccountRl = mAccountRl;
-        this.mChoiceIv = mChoiceIv;
-        this.mCodeEt = mCodeEt;
-        this.mCodeTv = mCodeTv;
-        this.mLoginTv = mLoginTv;
-        this.mMobileLl = mMobileLl;
-        this.mPhoneEt = mPhoneEt;
-        this.privacy = privacy;
-        this.qq = qq;
-        this.userStatement = userStatement;
-        this.wx = wx;
-        this.xiaomi = xiaomi;
+        this.choiceIcon = choiceIcon;
+        this.codeEdit = codeEdit;
+        this.codeText = codeText;
+        this.loginButton = loginButton;
+        this.mobileLayout = mobileLayout;
+        this.phoneEdit = phoneEdit;
+        this.privacyText = privacyText;
+        this.qqLayout = qqLayout;
+        this.userStatementText = userStatementText;
+        this.wxLayout = wxLayout;
+        this.xiaomiLayout = xiaomiLayout;
     }
 
     @Override
@@ -126,13 +126,13 @@ public final class MobileLoginBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.include_title;
-            View includeTitle = rootView.findViewById(id);
-            if (includeTitle == null) {
+            View titleBar = rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
             // The included title bar is bound through its own binding. That binding checks the
             // views inside the include and can throw before any later id here is looked up.
-            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(includeTitle);
+            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(titleBar);
 
             id = R.id.m_account_rl;
             // Each cast throws ClassCastException if the layout declares a different widget type
@@ -143,74 +143,74 @@ public final class MobileLoginBinding implements ViewBinding {
             }
 
             id = R.id.m_choice_iv;
-            ImageView mChoiceIv = (ImageView) rootView.findViewById(id);
-            if (mChoiceIv == null) {
+            ImageView choiceIcon = (ImageView) rootView.findViewById(id);
+            if (choiceIcon == null) {
                 break missingId;
             }
 
             id = R.id.m_code_et;
-            EditText mCodeEt = (EditText) rootView.findViewById(id);
-            if (mCodeEt == null) {
+            EditText codeEdit = (EditText) rootView.findViewById(id);
+            if (codeEdit == null) {
                 break missingId;
             }
 
             id = R.id.m_code_tv;
-            TextView mCodeTv = (TextView) rootView.findViewById(id);
-            if (mCodeTv == null) {
+            TextView codeText = (TextView) rootView.findViewById(id);
+            if (codeText == null) {
                 break missingId;
             }
 
             id = R.id.m_login_tv;
-            GradientView mLoginTv = (GradientView) rootView.findViewById(id);
-            if (mLoginTv == null) {
+            GradientView loginButton = (GradientView) rootView.findViewById(id);
+            if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.m_mobile_ll;
-            LinearLayout mMobileLl = (LinearLayout) rootView.findViewById(id);
-            if (mMobileLl == null) {
+            LinearLayout mobileLayout = (LinearLayout) rootView.findViewById(id);
+            if (mobileLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_phone_et;
-            EditText mPhoneEt = (EditText) rootView.findViewById(id);
-            if (mPhoneEt == null) {
+            EditText phoneEdit = (EditText) rootView.findViewById(id);
+            if (phoneEdit == null) {
                 break missingId;
             }
 
             id = R.id.privacy;
-            TextView privacy = (TextView) rootView.findViewById(id);
-            if (privacy == null) {
+            TextView privacyText = (TextView) rootView.findViewById(id);
+            if (privacyText == null) {
                 break missingId;
             }
 
             id = R.id.qq;
-            LinearLayout qq = (LinearLayout) rootView.findViewById(id);
-            if (qq == null) {
+            LinearLayout qqLayout = (LinearLayout) rootView.findViewById(id);
+            if (qqLayout == null) {
                 break missingId;
             }
 
             id = R.id.user_statement;
-            TextView userStatement = (TextView) rootView.findViewById(id);
-            if (userStatement == null) {
+            TextView userStatementText = (TextView) rootView.findViewById(id);
+            if (userStatementText == null) {
                 break missingId;
             }
 
             id = R.id.wx;
-            LinearLayout wx = (LinearLayout) rootView.findViewById(id);
-            if (wx == null) {
+            LinearLayout wxLayout = (LinearLayout) rootView.findViewById(id);
+            if (wxLayout == null) {
                 break missingId;
             }
 
             id = R.id.xiaomi;
-            LinearLayout xiaomi = (LinearLayout) rootView.findViewById(id);
-            if (xiaomi == null) {
+            LinearLayout xiaomiLayout = (LinearLayout) rootView.findViewById(id);
+            if (xiaomiLayout == null) {
                 break missingId;
             }
 
             return new MobileLoginBinding((LinearLayout) rootView, binding_includeTitle, mAccountRl,
-                    mChoiceIv, mCodeEt, mCodeTv, mLoginTv, mMobileLl, mPhoneEt, privacy, qq,
-                    userStatement, wx, xiaomi);
+                    choiceIcon, codeEdit, codeText, loginButton, mobileLayout, phoneEdit, privacyText, qqLayout,
+                    userStatementText, wxLayout, xiaomiLayout);
         }
         // Reached only through a break, so id is the first missing view's id and the message
         // carries its full resource name.

@@ -28,7 +28,7 @@ public final class OriginalActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView advancedSetupTV;
+  public final TextView advancedSetupText;
 
   @NonNull
   public final LinearLayout copyExtractionLayout;
@@ -40,25 +40,25 @@ public final class OriginalActivityBinding implements ViewBinding {
   public final VipTipBinding layoutVipTip;
 
   @NonNull
-  public final TextView mAiOriginalTitle;
+  public final TextView aiOriginalText;
 
   @NonNull
-  public final LinearLayout mDeleteLyout;
+  public final LinearLayout deleteLayout;
 
   @NonNull
-  public final RecyclerView mExampleRv;
+  public final RecyclerView exampleRecycler;
 
   @NonNull
-  public final FrameLayout mHignOriginalLyout;
+  public final FrameLayout highlightOriginalLayout;
 
   @NonNull
   public final TextView mHignOriginalTitle;
 
   @NonNull
-  public final ChineseNumberEditText mInputTxt;
+  public final ChineseNumberEditText inputEdit;
 
   @NonNull
-  public final TextView mSizeTv;
+  public final TextView sizeText;
 
   @NonNull
   public final ImageView originalExtraDel;
@@ -79,27 +79,27 @@ public final class OriginalActivityBinding implements ViewBinding {
   public final TextView showRewriteIntensity;
 
   private OriginalActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView advancedSetupTV, @NonNull LinearLayout copyExtractionLayout,
+      @NonNull TextView advancedSetupText, @NonNull LinearLayout copyExtractionLayout,
       @NonNull TitleBarBinding2 includeTitle, @NonNull VipTipBinding layoutVipTip,
-      @NonNull TextView mAiOriginalTitle, @NonNull LinearLayout mDeleteLyout,
-      @NonNull RecyclerView mExampleRv, @NonNull FrameLayout mHignOriginalLyout,
-      @NonNull TextView mHignOriginalTitle, @NonNull ChineseNumberEditText mInputTxt,
-      @NonNull TextView mSizeTv, @NonNull ImageView originalExtraDel,
+      @NonNull TextView aiOriginalText, @NonNull LinearLayout deleteLayout,
+      @NonNull RecyclerView exampleRecycler, @NonNull FrameLayout highlightOriginalLayout,
+      @NonNull TextView mHignOriginalTitle, @NonNull ChineseNumberEditText inputEdit,
+      @NonNull TextView sizeText, @NonNull ImageView originalExtraDel,
       @NonNull RecyclerView originalExtraFunction, @NonNull RecyclerView originalExtraFunction2,
       @NonNull LinearLayout photoFetchLayout, @NonNull CustomSeekBar rewriteIntensitySeekBar,
       @NonNull TextView showRewriteIntensity) {
     this.rootView = rootView;
-    this.advancedSetupTV = advancedSetupTV;
+    this.advancedSetupText = advancedSetupText;
     this.copyExtractionLayout = copyExtractionLayout;
     this.includeTitle = includeTitle;
     this.layoutVipTip = layoutVipTip;
-    this.mAiOriginalTitle = mAiOriginalTitle;
-    this.mDeleteLyout = mDeleteLyout;
-    this.mExampleRv = mExampleRv;
-    this.mHignOriginalLyout = mHignOriginalLyout;
+    this.aiOriginalText = aiOriginalText;
+    this.deleteLayout = deleteLayout;
+    this.exampleRecycler = exampleRecycler;
+    this.highlightOriginalLayout = highlightOriginalLayout;
     this.mHignOriginalTitle = mHignOriginalTitle;
-    this.mInputTxt = mInputTxt;
-    this.mSizeTv = mSizeTv;
+    this.inputEdit = inputEdit;
+    this.sizeText = sizeText;
     this.originalExtraDel = originalExtraDel;
     this.originalExtraFunction = originalExtraFunction;
     this.originalExtraFunction2 = originalExtraFunction2;
@@ -141,8 +141,8 @@ public final class OriginalActivityBinding implements ViewBinding {
     // checked here. Later lookups are skipped.
     missingId: {
       id = R.id.advanced_setup_tv;
-      TextView advancedSetupTV = rootView.findViewById(id);
-      if (advancedSetupTV == null) {
+      TextView advancedSetupText = rootView.findViewById(id);
+      if (advancedSetupText == null) {
         break missingId;
       }
 
@@ -173,26 +173,26 @@ public final class OriginalActivityBinding implements ViewBinding {
       VipTipBinding binding_layoutVipTip = VipTipBinding.bind(layoutVipTip);
 
       id = R.id.m_ai_original_tv;
-      TextView mAiOriginalTitle = rootView.findViewById(id);
-      if (mAiOriginalTitle == null) {
+      TextView aiOriginalText = rootView.findViewById(id);
+      if (aiOriginalText == null) {
         break missingId;
       }
 
       id = R.id.m_delete_ll;
-      LinearLayout mDeleteLyout = rootView.findViewById(id);
-      if (mDeleteLyout == null) {
+      LinearLayout deleteLayout = rootView.findViewById(id);
+      if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.m_example_rv;
-      RecyclerView mExampleRv = rootView.findViewById(id);
-      if (mExampleRv == null) {
+      RecyclerView exampleRecycler = rootView.findViewById(id);
+      if (exampleRecycler == null) {
         break missingId;
       }
 
       id = R.id.m_hign_original_ll;
-      FrameLayout mHignOriginalLyout = rootView.findViewById(id);
-      if (mHignOriginalLyout == null) {
+      FrameLayout highlightOriginalLayout = rootView.findViewById(id);
+      if (highlightOriginalLayout == null) {
         break missingId;
       }
 
@@ -203,14 +203,14 @@ public final class OriginalActivityBinding implements ViewBinding {
       }
 
       id = R.id.m_input_et;
-      ChineseNumberEditText mInputTxt = rootView.findViewById(id);
-      if (mInputTxt == null) {
+      ChineseNumberEditText inputEdit = rootView.findViewById(id);
+      if (inputEdit == null) {
         break missingId;
       }
 
       id = R.id.m_size_tv;
-      TextView mSizeTv = rootView.findViewById(id);
-      if (mSizeTv == null) {
+      TextView sizeText = rootView.findViewById(id);
+      if (sizeText == null) {
         break missingId;
       }
 
@@ -251,9 +251,9 @@ public final class OriginalActivityBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new OriginalActivityBinding((ConstraintLayout) rootView, advancedSetupTV,
-          copyExtractionLayout, binding_includeTitle, binding_layoutVipTip, mAiOriginalTitle,
-          mDeleteLyout, mExampleRv, mHignOriginalLyout, mHignOriginalTitle, mInputTxt, mSizeTv,
+      return new OriginalActivityBinding((ConstraintLayout) rootView, advancedSetupText,
+          copyExtractionLayout, binding_includeTitle, binding_layoutVipTip, aiOriginalText,
+          deleteLayout, exampleRecycler, highlightOriginalLayout, mHignOriginalTitle, inputEdit, sizeText,
           originalExtraDel, originalExtraFunction, originalExtraFunction2, photoFetchLayout,
           rewriteIntensitySeekBar, showRewriteIntensity);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import com.welretix.app.R;

@@ -28,7 +28,7 @@ public final class SelectTemplateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TitleBarBinding2 includeTitle;
+    public final TitleBarBinding2 titleBar;
 
     @NonNull
     public final GifImageView loadingGiv;
@@ -52,15 +52,15 @@ public final class SelectTemplateBinding implements ViewBinding {
     public final TextView submitTv;
 
     @NonNull
-    public final ViewPager viewpager;
+    public final ViewPager viewPager;
 
     private SelectTemplateBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TitleBarBinding2 includeTitle, @NonNull GifImageView loadingGiv,
+            @NonNull TitleBarBinding2 titleBar, @NonNull GifImageView loadingGiv,
             @NonNull GifImageView loadingGiv2, @NonNull LinearLayout loadingLl,
             @NonNull TextView loadingTv, @NonNull MagicIndicator magicIndicator,
-            @NonNull LinearLayout resultLl, @NonNull TextView submitTv, @NonNull ViewPager viewpager) {
+            @NonNull LinearLayout resultLl, @NonNull TextView submitTv, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.includeTitle = includeTitle;
+        this.titleBar = titleBar;
         this.loadingGiv = loadingGiv;
         this.loadingGiv2 = loadingGiv2;
         this.loadingLl = loadingLl;
@@ -68,7 +68,7 @@ public final class SelectTemplateBinding implements ViewBinding {
         this.magicIndicator = magicIndicator;
         this.resultLl = resultLl;
         this.submitTv = submitTv;
-        this.viewpager = viewpager;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class SelectTemplateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.include_title;
-            View includeTitle = rootView.findViewById(id);
-            if (includeTitle == null) {
+            View titleBar = rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
             // The title bar include is bound by TitleBarBinding2, which can throw for its own
             // missing children before loading_giv is checked.
-            TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(includeTitle);
+            TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(titleBar);
 
             id = R.id.loading_giv;
             GifImageView loadingGiv = (GifImageView) rootView.findViewById(id);
@@ -157,14 +157,14 @@ public final class SelectTemplateBinding implements ViewBinding {
             }
 
             id = R.id.viewpager;
-            ViewPager viewpager = (ViewPager) rootView.findViewById(id);
-            if (viewpager == null) {
+            ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+            if (viewPager == null) {
                 break missingId;
             }
 
             return new SelectTemplateBinding((ConstraintLayout) rootView, binding_includeTitle,
                     loadingGiv, loadingGiv2, loadingLl, loadingTv, magicIndicator, resultLl, submitTv,
-                    viewpager);
+                    viewPager);
         }
         // id here is always the view whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,16 +21,16 @@ public final class SetLanguageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TitleBarBinding3 includeTitle;
+    public final TitleBarBinding3 titleBar;
 
     @NonNull
-    public final ListView mLanguageLv;
+    public final ListView languageList;
 
     private SetLanguageBinding(@NonNull LinearLayout rootView,
-            @NonNull TitleBarBinding3 includeTitle, @NonNull ListView mLanguageLv) {
+            @NonNull TitleBarBinding3 titleBar, @NonNull ListView languageList) {
         this.rootView = rootView;
-        this.includeTitle = includeTitle;
-        this.mLanguageLv = mLanguageLv;
+        this.titleBar = titleBar;
+        this.languageList = languageList;
     }
 
     @Override
@@ -63,19 +63,19 @@ public final class SetLanguageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.include_title;
-            View includeTitle = rootView.findViewById(id);
-            if (includeTitle == null) {
+            View titleBar = rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
-            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(includeTitle);
+            TitleBarBinding3 binding_includeTitle = TitleBarBinding3.bind(titleBar);
 
             id = R.id.m_language_lv;
-            ListView mLanguageLv = (ListView) rootView.findViewById(id);
-            if (mLanguageLv == null) {
+            ListView languageList = (ListView) rootView.findViewById(id);
+            if (languageList == null) {
                 break missingId;
             }
 
-            return new SetLanguageBinding((LinearLayout) rootView, binding_includeTitle, mLanguageLv);
+            return new SetLanguageBinding((LinearLayout) rootView, binding_includeTitle, languageList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,7 @@ public final class ThemeCreationBinding implements androidx.viewbinding.ViewBind
     public final RecyclerView recyclerView;
 
   @androidx.annotation.NonNull
-    public final TextView createText;
+    public final TextView createButton;
 
   @androidx.annotation.NonNull
     public final TextView langText;
@@ -53,7 +53,7 @@ public final class ThemeCreationBinding implements androidx.viewbinding.ViewBind
       @androidx.annotation.NonNull ClearEditText inputEdit,
       @androidx.annotation.NonNull LinearLayout moreLayout,
       @androidx.annotation.NonNull RecyclerView recyclerView,
-      @androidx.annotation.NonNull TextView createText, @androidx.annotation.NonNull TextView langText,
+      @androidx.annotation.NonNull TextView createButton, @androidx.annotation.NonNull TextView langText,
       @androidx.annotation.NonNull TextView modelText, @androidx.annotation.NonNull TextView moreText,
       @androidx.annotation.NonNull TextView numsText) {
     this.rootView = rootView;
@@ -61,7 +61,7 @@ public final class ThemeCreationBinding implements androidx.viewbinding.ViewBind
     this.inputEdit = inputEdit;
     this.moreLayout = moreLayout;
     this.recyclerView = recyclerView;
-    this.createText = createText;
+    this.createButton = createButton;
     this.langText = langText;
     this.modelText = modelText;
     this.moreText = moreText;
@@ -126,8 +126,8 @@ public final class ThemeCreationBinding implements androidx.viewbinding.ViewBind
       }
 
       id = R.id.tv_create;
-      TextView createText = rootView.findViewById(id);
-      if (createText == null) {
+      TextView createButton = rootView.findViewById(id);
+      if (createButton == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class ThemeCreationBinding implements androidx.viewbinding.ViewBind
 
       // The root must be a ConstraintLayout here, or this cast throws ClassCastException.
       return new ThemeCreationBinding((ConstraintLayout) rootView, binding_titleBar, inputEdit,
-          moreLayout, recyclerView, createText, langText, modelText, moreText, numsText);
+          moreLayout, recyclerView, createButton, langText, modelText, moreText, numsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // This NullPointerException signals a layout that lacks a required id, not a null argument.

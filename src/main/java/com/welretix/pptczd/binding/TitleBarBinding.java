@@ -15,6 +15,8 @@ import com.welretix.app.R;
 
 /**
  * Binding for the included layout layout_title_bar, whose root is a LinearLayout.
+ * Callers name the same view differently, so several fields hold one view; the root-named
+ * fields hold the root itself.
  */
 public final class TitleBarBinding implements ViewBinding {
     @NonNull
@@ -22,6 +24,9 @@ public final class TitleBarBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout titleLayout;
+
+    @NonNull
+    public final LinearLayout oneLoginLayout;
 
     @NonNull
     public final ImageView backImage;
@@ -33,10 +38,11 @@ public final class TitleBarBinding implements ViewBinding {
     public final TextView rightText;
 
     private TitleBarBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout titleLayout,
-            @NonNull ImageView backImage, @NonNull TextView titleText,
-            @NonNull TextView rightText) {
+            @NonNull LinearLayout oneLoginLayout, @NonNull ImageView backImage,
+            @NonNull TextView titleText, @NonNull TextView rightText) {
         this.rootView = rootView;
         this.titleLayout = titleLayout;
+        this.oneLoginLayout = oneLoginLayout;
         this.backImage = backImage;
         this.titleText = titleText;
         this.rightText = rightText;
@@ -91,8 +97,8 @@ public final class TitleBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TitleBarBinding((LinearLayout) rootView, (LinearLayout) rootView, backImage,
-                    titleText, rightText);
+            return new TitleBarBinding((LinearLayout) rootView, (LinearLayout) rootView,
+                    (LinearLayout) rootView, backImage, titleText, rightText);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

@@ -41,6 +41,12 @@ public final class TitleBarBinding2 implements ViewBinding {
     public final LinearLayout toolbar;
 
     @NonNull
+    public final LinearLayout statusBar;
+
+    @NonNull
+    public final LinearLayout statusBarView;
+
+    @NonNull
     public final ImageView backButton;
 
     @NonNull
@@ -67,7 +73,8 @@ public final class TitleBarBinding2 implements ViewBinding {
     private TitleBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
             @NonNull LinearLayout titleBarLayout, @NonNull LinearLayout titleBarRoot,
             @NonNull LinearLayout titleLayout, @NonNull LinearLayout barLayout,
-            @NonNull LinearLayout toolbar, @NonNull ImageView backButton,
+            @NonNull LinearLayout toolbar, @NonNull LinearLayout statusBar,
+            @NonNull LinearLayout statusBarView, @NonNull ImageView backButton,
             @NonNull ImageView backIcon, @NonNull ImageView backIv, @NonNull TextView titleText,
             @NonNull TextView titleTv, @NonNull TextView titleView, @NonNull TextView tvTitle,
             @NonNull TextView rightText) {
@@ -78,6 +85,8 @@ public final class TitleBarBinding2 implements ViewBinding {
         this.titleLayout = titleLayout;
         this.barLayout = barLayout;
         this.toolbar = toolbar;
+        this.statusBar = statusBar;
+        this.statusBarView = statusBarView;
         this.backButton = backButton;
         this.backIcon = backIcon;
         this.backIv = backIv;
@@ -139,8 +148,9 @@ public final class TitleBarBinding2 implements ViewBinding {
 
             return new TitleBarBinding2((LinearLayout) rootView, (LinearLayout) rootView,
                     (LinearLayout) rootView, (LinearLayout) rootView, (LinearLayout) rootView,
-                    (LinearLayout) rootView, (LinearLayout) rootView, backButton, backButton,
-                    backButton, titleText, titleText, titleText, titleText, rightText);
+                    (LinearLayout) rootView, (LinearLayout) rootView, (LinearLayout) rootView,
+                    (LinearLayout) rootView, backButton, backButton, backButton, titleText,
+                    titleText, titleText, titleText, rightText);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

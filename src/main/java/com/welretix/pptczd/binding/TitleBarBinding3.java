@@ -29,7 +29,16 @@ public final class TitleBarBinding3 implements ViewBinding {
     public final LinearLayout statusBarView;
 
     @NonNull
+    public final LinearLayout titleBarLayout;
+
+    @NonNull
     public final ImageView backButton;
+
+    @NonNull
+    public final ImageView backIv;
+
+    @NonNull
+    public final ImageView ivBack;
 
     @NonNull
     public final TextView titleText;
@@ -44,6 +53,9 @@ public final class TitleBarBinding3 implements ViewBinding {
     public final TextView titleView;
 
     @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
     public final ImageView loadingImage;
 
     @NonNull
@@ -56,19 +68,24 @@ public final class TitleBarBinding3 implements ViewBinding {
     public final TextView saveTv;
 
     private TitleBarBinding3(@NonNull LinearLayout rootView, @NonNull LinearLayout statusBar,
-            @NonNull LinearLayout statusBarView, @NonNull ImageView backButton,
+            @NonNull LinearLayout statusBarView, @NonNull LinearLayout titleBarLayout,
+            @NonNull ImageView backButton, @NonNull ImageView backIv, @NonNull ImageView ivBack,
             @NonNull TextView titleText, @NonNull TextView titleTextView,
-            @NonNull TextView titleTv, @NonNull TextView titleView,
+            @NonNull TextView titleTv, @NonNull TextView titleView, @NonNull TextView tvTitle,
             @NonNull ImageView loadingImage, @NonNull TextView rightText,
             @NonNull TextView rightTv, @NonNull TextView saveTv) {
         this.rootView = rootView;
         this.statusBar = statusBar;
         this.statusBarView = statusBarView;
+        this.titleBarLayout = titleBarLayout;
         this.backButton = backButton;
+        this.backIv = backIv;
+        this.ivBack = ivBack;
         this.titleText = titleText;
         this.titleTextView = titleTextView;
         this.titleTv = titleTv;
         this.titleView = titleView;
+        this.tvTitle = tvTitle;
         this.loadingImage = loadingImage;
         this.rightText = rightText;
         this.rightTv = rightTv;
@@ -137,8 +154,9 @@ public final class TitleBarBinding3 implements ViewBinding {
             }
 
             return new TitleBarBinding3((LinearLayout) rootView, (LinearLayout) rootView,
-                    (LinearLayout) rootView, backButton, titleText, titleText, titleText,
-                    titleText, loadingImage, rightText, rightText, saveTv);
+                    (LinearLayout) rootView, (LinearLayout) rootView, backButton, backButton,
+                    backButton, titleText, titleText, titleText, titleText, titleText,
+                    loadingImage, rightText, rightText, saveTv);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

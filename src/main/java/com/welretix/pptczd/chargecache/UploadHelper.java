@@ -8,7 +8,6 @@ import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.app.aiui.dialog.CommonTipsDialog;
 import com.welretix.pptczd.oss.OssUploader;
-import com.welretix.pptczd.oss.UploadResultCallback;
 import com.welretix.pptczd.utils.CommonSetting;
 
 import java.util.UUID;
@@ -80,7 +79,7 @@ public class UploadHelper {
         progressDialog.showLineProgress(0);
 
         String key = UUID.randomUUID().toString();
-        OssUploader.getInstance(context).uploadAppFile(filePath, fileName, key, bucket, null, new UploadResultCallback() {
+        OssUploader.getInstance(context).uploadAppFile(filePath, fileName, key, bucket, null, new com.welretix.pptczd.oss.UploadCallback() {
             @Override
             public void onProgress(float progress) {
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -122,7 +121,7 @@ public class UploadHelper {
 
 
     void uploadFile(Context context, String fileKey, String filePath, ApiCallback callback) {
-        OssUploader.getInstance(context).uploadTimeLimitFile(fileKey, filePath, "", new UploadResultCallback() {
+        OssUploader.getInstance(context).uploadTimeLimitFile(fileKey, filePath, "", new com.welretix.pptczd.oss.UploadCallback() {
             @Override
             public void onResult(boolean isSuccess, String msg, String url) {
                 if (isSuccess) {
@@ -147,7 +146,7 @@ public class UploadHelper {
     }
 
     void uploadFileSilently(String fileKey, String filePath, String bucket, ApiCallback callback, Context context) {
-        OssUploader.getInstance(context).uploadAppFile(filePath, fileKey, bucket, "", "", new UploadResultCallback() {
+        OssUploader.getInstance(context).uploadAppFile(filePath, fileKey, bucket, "", "", new com.welretix.pptczd.oss.UploadCallback() {
             @Override
             public void onProgress(float progress) {
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BanAccountRequest {
-	Context mContext = BaseApplication.getContext();
+	Context mContext = BaseApplication.getInstance();
 
 	public void start(final BizCallBackListener listener) {
 		try {

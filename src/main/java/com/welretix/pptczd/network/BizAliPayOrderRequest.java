@@ -58,7 +58,7 @@ public class BizAliPayOrderRequest {
                                         listener.onSuccess(neworderinfo);
 
                                         String out_trade_nodata = jsonObject.getString("out_trade_no");
-                                        PayHelper.getInstance().recordOrder(BaseApplication.getContext(), fee + "", out_trade_nodata, productName);
+                                        PayHelper.getInstance().recordOrder(BaseApplication.getInstance(), fee + "", out_trade_nodata, productName);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();

@@ -3,7 +3,7 @@ package com.welretix.pptczd.network;
 import android.content.Context;
 
 import com.welretix.pptczd.chargecache.UserManager;
-import com.welretix.pptczd.AppInfo;
+import com.welretix.app.AppConfig;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.utils.StringUtil;
 
@@ -16,20 +16,20 @@ public class BizBaseRequest {
     public static JSONObject getBase() {
         JSONObject mPostDatas = new JSONObject();
         try {
-            if (StringUtil.isEmpty(AppInfo.getInstance().getSha1())) {
-                AppInfo.getInstance().loadSha1();
+            if (StringUtil.isEmpty(AppConfig.getInstance().getSha1())) {
+                AppConfig.getInstance().loadConfig();
             }
 
-            mPostDatas.put("sha1", AppInfo.getInstance().getSha1());
+            mPostDatas.put("sha1", AppConfig.getInstance().getSha1());
             mPostDatas.put("df", ChannelConfig.channel);
 
             mPostDatas.put("userid", UserManager.getInstance().userId);
             mPostDatas.put("sid", UserManager.getInstance().sessionId);
             mPostDatas.put("deviceid", UserManager.getInstance().deviceId);
-            mPostDatas.put("osid", AppInfo.getInstance().getOsid());
-            mPostDatas.put("lg", AppInfo.getInstance().getLg());
-            mPostDatas.put("version", AppInfo.getInstance().getVersion());
-            mPostDatas.put("ua", AppInfo.getInstance().getUag());
+            mPostDatas.put("osid", AppConfig.getInstance().getOsid());
+            mPostDatas.put("lg", AppConfig.getInstance().getLg());
+            mPostDatas.put("version", AppConfig.getInstance().getVersion());
+            mPostDatas.put("ua", AppConfig.getInstance().getUag());
             mPostDatas.put("ap", "wifi");
 
             mPostDatas.put("appid", "andpptczd");

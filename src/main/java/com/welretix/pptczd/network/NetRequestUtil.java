@@ -1,6 +1,6 @@
 package com.welretix.pptczd.network;
 
-import ZtzC.ppcztPDD;
+import app.http.RequestBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -13,7 +13,7 @@ import com.fenvero.common.util.TimeUtil;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.ChargeCache;
-import com.welretix.pptczd.account.LocalStore;
+import com.welretix.pptczd.chargecache.BanManager;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.manager.bean.BanInfo;
@@ -76,12 +76,12 @@ public class NetRequestUtil {
             listener.onFailed("500", "没有网络,请联网");
             return;
         }
-        ppcztPDD.DPCz("/ppt/api.php?c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
-                .pZccDCPPz("cmd", RxHttpUtils.getBaseCmdStr(cmd))
-                .pZccDCPPz("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
-                .zzpcTPTztc()
-                .pCCCpdcCC(AndroidSchedulers.mainThread())
-                .TpDDCPd(s -> {
+        RequestBuilder.newGetBuilder("/ppt/api.php?c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
+                .addParamValue("cmd", RxHttpUtils.getBaseCmdStr(cmd))
+                .addParamValue("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
+                .build()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     try {
                         // Command 1106 gets the raw body with no status check, so its reply need
                         // not be JSON.
@@ -141,18 +141,18 @@ public class NetRequestUtil {
         }
 
         //敏感词拦截
-        if (LocalStore.getInstance().hasPendingText() && paramStr.equals(LocalStore.getInstance().getPendingText())) {
+        if (BanManager.getInstance().hasUserId() && paramStr.equals(BanManager.getInstance().getUserId())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
         }
-        ppcztPDD.DPCz("/aippt/api/c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
-                .DZTDtcZd()
-                .pZccDCPPz("cmd", RxHttpUtils.getPptCmdStr(cmd))
-                .pZccDCPPz("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
-                .zzpcTPTztc()
-                .pCCCpdcCC(AndroidSchedulers.mainThread())
-                .TpDDCPd(s -> {
+        RequestBuilder.newGetBuilder("/aippt/api/c=" + cmd + "&v=3.0&a=andpptczd&t=" + TimeUtil.getTimestamp())
+                .resolveUrlPath()
+                .addParamValue("cmd", RxHttpUtils.getPptCmdStr(cmd))
+                .addParamValue("param", GsonUtils.jsonToBean(paramStr, HashMap.class))
+                .build()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     try {
                         // Any parse or handling error lands in the catch below as an empty failure
                         // and is not retried.
@@ -162,7 +162,7 @@ public class NetRequestUtil {
                             // Flagged text is remembered before returning, so an identical resend
                             // is stopped locally.
                             if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                LocalStore.getInstance().setPendingText(paramStr);
+                                BanManager.getInstance().setUserId(paramStr);
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 listener.onFailed("200", illegalBean.getIllegalTexts());
                                 return;
@@ -170,19 +170,19 @@ public class NetRequestUtil {
 
                             if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
 
-                                LocalStore.getInstance().setPendingText(paramStr);
+                                BanManager.getInstance().setUserId(paramStr);
                                 listener.onFailed("200", chatInfo.data.getIllegalTexts());
                                 return;
                             }
 
                             // Any reply without flagged text clears the stored text, so only the
                             // latest flagged text blocks.
-                            LocalStore.getInstance().setPendingText("");
+                            BanManager.getInstance().setUserId("");
 
                             // Code 406 shows the ban dialog; context must be an Activity.
                             if (chatInfo.code == 406) {
                                 listener.onFailed("");
-                                LocalStore.getInstance().showBanDialog((Activity) context, UserManager.getInstance().userId);
+                                BanManager.getInstance().banUser((Activity) context, UserManager.getInstance().userId);
                                 return;
                             } else if ("次数已用完".equals(chatInfo.message)) {
                                 if (!ChargeCache.getInstance().isVip()) {
@@ -205,10 +205,10 @@ public class NetRequestUtil {
                             // A reply that parses to null counts as success; the pending ban check
                             // runs once and is then cleared.
                             if (ChannelConfig.banCheckPending) {
-                                BanInfo info = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
+                                BanInfo info = BanManager.getInstance().getBan(UserManager.getInstance().userId);
                                 ChannelConfig.banCheckPending = false;
                                 if (info != null) {
-                                    LocalStore.getInstance().removeBanInfo(UserManager.getInstance().userId);
+                                    BanManager.getInstance().removeBan(UserManager.getInstance().userId);
                                     RxBus.get().post("refresh", new PageState("userinfo"));
                                 }
                             }

@@ -15,9 +15,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.welretix.pptczd.AppInfo;
+import com.welretix.app.AppConfig;
 import com.welretix.app.BaseApplication;
-import com.welretix.pptczd.manager.LocalStore;
+import com.welretix.pptczd.chargecache.BanManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.callback.CoinsEarner;
 import com.welretix.pptczd.callback.ChatCallback;
@@ -53,7 +53,7 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         if (instance == null) {
             synchronized (StreamRequest.class) {
                 if (instance == null) {
-                    instance = new StreamRequest(BaseApplication.getAppContext());
+                    instance = new StreamRequest(BaseApplication.getInstance());
                 }
             }
         }
@@ -95,7 +95,7 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         base.lg = "zh_hans";
         base.df = Utils.getAppChannel();
         base.version = Utils.getVersionName();
-        base.ua = AppInfo.getInstance().getUa();
+        base.ua = AppConfig.getInstance().getUa();
         base.ap = "wifi";
         base.apiVersion = "2";
         base.appId = "andpptczd";
@@ -127,25 +127,25 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                             ChatInfo chatInfo = GsonUtils.jsonToBean(data, ChatInfo.class);
                             if (chatInfo != null) {
                                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts(), chatInfo.data.results.get(0));
                                     eventSource.cancel();
                                     return;
                                 }
                                 if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.message);
                                     eventSource.cancel();
                                     return;
                                 }
                                 if (chatInfo.code == 417 && chatInfo.message.contains("敏感词")) {
-                                    LocalStore.getInstance().setLastRequest(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
                                     eventSource.cancel();
                                     return;
                                 }
                             }
-                            LocalStore.getInstance().setLastRequest("");
+                            BanManager.getInstance().setUserId("");
                             callBackListener.onSuccess(eventSource, paramsInfos.content, id, data);
                         }
                     });
@@ -199,8 +199,8 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log(body2);
 
         // the same rejected request is not sent again
-        if (LocalStore.getInstance().hasLastRequest()) {
-            if (GsonUtils.beanToJson(infos).equals(LocalStore.getInstance().getLastRequest())) {
+        if (BanManager.getInstance().hasUserId()) {
+            if (GsonUtils.beanToJson(infos).equals(BanManager.getInstance().getUserId())) {
                 showToast("请调整文案后重试");
                 callBackListener.onFailed();
                 return;

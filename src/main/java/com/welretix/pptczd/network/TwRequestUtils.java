@@ -2,8 +2,8 @@ package com.welretix.pptczd.network;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import request.HttpRequest;
-import request.RxRequest;
+import app.http.RequestBuilder;
+import app.http.ParamsBuilder;
 
 import logging.core.util.Logger;
 
@@ -16,7 +16,7 @@ import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.fenvero.common.util.TimeUtil;
 import com.welretix.pptczd.ChannelConfig;
-import com.welretix.pptczd.core.LocalStore;
+import com.welretix.pptczd.chargecache.BanManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.aiui.dialog.ActionDialog;
@@ -99,7 +99,7 @@ public class TwRequestUtils {
 
         // If this is the same payload that was last rejected for illegal text, the request is
         // refused locally and nothing is sent.
-        if (LocalStore.getInstance().hasLastParams() && param.equals(LocalStore.getInstance().getLastParams())) {
+        if (BanManager.getInstance().hasUserId() && param.equals(BanManager.getInstance().getUserId())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
@@ -108,17 +108,17 @@ public class TwRequestUtils {
 
         // The command and a fresh timestamp are part of the path, so every call builds a distinct
         // URL.
-        RxRequest request = HttpRequest.create(
+        ParamsBuilder request = RequestBuilder.newGetBuilder(
                         "/tuiwen/tts/api/c=" + cmd + "&v=3.0&t="
                                 + TimeUtil.getTimestamp() + "&a=andpptczd")
-                .params()
-                .put("cmd", RxHttpUtils.getTweetCmdStr(cmd));
+                .setStaticPath()
+                .addParam("cmd", RxHttpUtils.getTweetCmdStr(cmd));
 
-        request.put("param", param);
+        request.addParam("param", param);
 
         // Results are observed on the main thread because the handlers show dialogs and open
         // activities. The subscription is not kept, so this request cannot be disposed.
-        request.execute()
+        request.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                             try {
@@ -260,17 +260,17 @@ public class TwRequestUtils {
                                 // saved so the same text cannot be resent unchanged.
                                 if (message != null && message.contains("illegalTexts")) {
                                     //检测违规文字
-                                    LocalStore.getInstance().saveLastParams(GsonUtils.beanToJson(param));
+                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(param));
                                     listener.onFailed("200", GsonUtils.jsonToBean(message, IllegalBean.class).getIllegalTexts());
                                 } else {
                                     if (null != data && (data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty())) {
-                                        LocalStore.getInstance().saveLastParams(GsonUtils.beanToJson(param));
+                                        BanManager.getInstance().setUserId(GsonUtils.beanToJson(param));
                                         listener.onFailed("200", data.getIllegalTexts());
                                     } else {
                                         // A response with no flagged text clears the saved params.
                                         // The duplicate check before sending therefore blocks only
                                         // the exact text that was last rejected.
-                                        LocalStore.getInstance().saveLastParams("");
+                                        BanManager.getInstance().setUserId("");
                                     }
                                 }
 
@@ -283,10 +283,10 @@ public class TwRequestUtils {
                                 // refresh event is posted at most once per time the flag is set,
                                 // and only if ban info exists for the current user.
                                 if (ChannelConfig.needsUserRefresh) {
-                                    BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
+                                    BanInfo banInfo = BanManager.getInstance().getBan(UserManager.getInstance().userId);
                                     ChannelConfig.needsUserRefresh = false;
                                     if (banInfo != null) {
-                                        LocalStore.getInstance().saveBanInfo(UserManager.getInstance().userId);
+                                        BanManager.getInstance().removeBan(UserManager.getInstance().userId);
                                         RxBus.get().post("refresh", new PageState("userinfo"));
                                     }
                                 }
@@ -366,36 +366,36 @@ public class TwRequestUtils {
 
         // If this is the same params string that was last rejected for illegal text, the request
         // is refused locally and nothing is sent.
-        if (LocalStore.getInstance().hasLastParams() && params.equals(LocalStore.getInstance().getLastParams())) {
+        if (BanManager.getInstance().hasUserId() && params.equals(BanManager.getInstance().getUserId())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return call;
         }
 
-        RxRequest request = HttpRequest.create(
+        ParamsBuilder request = RequestBuilder.newGetBuilder(
                         "/tuiwen/tts/api/c=" + cmd + "&v=3.0&t="
                                 + TimeUtil.getTimestamp() + "&a=andpptczd")
-                .params()
-                .put("cmd", RxHttpUtils.getTweetCmdStr(cmd));
+                .setStaticPath()
+                .addParam("cmd", RxHttpUtils.getTweetCmdStr(cmd));
 
         // The param encoding depends on the string. Empty sends null. Text starting with "{" is
         // parsed into a map, so it is sent as a nested object rather than a string. For example,
         // {"n":1} becomes a map with n=1.0, because Gson reads untyped numbers as Double. Anything
         // else, such as a JSON array, is sent as a raw string.
         if (StringUtil.isEmpty(params)) {
-            request.put("param", null);
+            request.addParam("param", null);
         } else {
             if (params.startsWith("{")) {
                 Map map = GsonUtils.jsonToBean(params, HashMap.class);
-                request.put("param", map);
+                request.addParam("param", map);
             } else {
-                request.put("param", params);
+                request.addParam("param", params);
             }
         }
 
         // The returned handle can be passed to dispose() to cancel delivery. It stays null
         // whenever a pre-check returns early.
-        call = request.execute()
+        call = request.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                             try {
@@ -452,33 +452,33 @@ public class TwRequestUtils {
 
                                 if (message != null && message.contains("illegalTexts")) {
                                     //检测违规文字
-                                    LocalStore.getInstance().saveLastParams(params);
+                                    BanManager.getInstance().setUserId(params);
                                     listener.onFailed("200", GsonUtils.jsonToBean(message, IllegalBean.class).getIllegalTexts());
                                 } else {
                                     if (null != data && (data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty())) {
-                                        LocalStore.getInstance().saveLastParams(params);
+                                        BanManager.getInstance().setUserId(params);
                                         listener.onFailed("200", data.getIllegalTexts());
                                     } else {
-                                        LocalStore.getInstance().saveLastParams("");
+                                        BanManager.getInstance().setUserId("");
                                     }
                                 }
 
-                                // In this method, 406 means the session has expired and is passed
-                                // to onTokenExpired. In tweetRequest2, the same code means images
+                                // In this method, 406 bans the user through BanManager.banUser, as in
+                                // ApiRequest. In tweetRequest2, the same code means images
                                 // have run out. This branch also skips the user refresh and the
                                 // final success/failure dispatch.
                                 if (code == 406) {
                                     listener.onFailed("");
-                                    LocalStore.getInstance().onTokenExpired((Activity) context, UserManager.getInstance().userId);
+                                    BanManager.getInstance().banUser((Activity) context, UserManager.getInstance().userId);
                                 } else if ("用户id不存在".equals(message)) {
                                     Utils.goLogin((Activity) context);
                                     listener.onFailed("您尚未登录，请先登录!");
                                 } else {
                                     if (ChannelConfig.needsUserRefresh) {
-                                        BanInfo banInfo = LocalStore.getInstance().getBanInfo(UserManager.getInstance().userId);
+                                        BanInfo banInfo = BanManager.getInstance().getBan(UserManager.getInstance().userId);
                                         ChannelConfig.needsUserRefresh = false;
                                         if (banInfo != null) {
-                                            LocalStore.getInstance().saveBanInfo(UserManager.getInstance().userId);
+                                            BanManager.getInstance().removeBan(UserManager.getInstance().userId);
                                             RxBus.get().post("refresh", new PageState("userinfo"));
                                         }
                                     }

@@ -34,11 +34,17 @@ public class PermissionUtils {
         }
     }
 
-    public static boolean checkPermission(Context context, String permission) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+    // True when every one of the permissions is granted
+    public static boolean checkPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            boolean granted = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
+                    ? Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+                    : ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
+                return false;
+            }
         }
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return true;
     }
 
     public static void requestPermission(ComponentActivity activity, String permission, OnPermissionListener listener) {

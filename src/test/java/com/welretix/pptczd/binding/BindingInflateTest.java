@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,8 +21,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * Inflates every layout through the static inflate(LayoutInflater) of its binding class, found by
@@ -32,7 +32,6 @@ import java.util.List;
  * yet is skipped, with the class named.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingInflateTest {
 
     private static final String[] PACKAGES = {"com.welretix.pptczd.binding", "com.welretix.pptczd.viewbinding"};
@@ -45,19 +44,22 @@ public class BindingInflateTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> bindings() throws Exception {
-        List<Object[]> out = new ArrayList<>();
+        TreeSet<String> classes = new TreeSet<>();
         for (String pkg : PACKAGES) {
-            URL url = BindingInflateTest.class.getClassLoader().getResource(pkg.replace('.', '/'));
-            String[] names = url == null ? null : new File(url.toURI()).list();
-            if (names == null) {
-                continue;
-            }
-            Arrays.sort(names);
-            for (String name : names) {
-                if (name.endsWith(".class") && !name.contains("$") && !name.endsWith("Test.class")) {
-                    out.add(new Object[] {pkg + "." + name.substring(0, name.length() - ".class".length())});
+            // The test classes folder holds this package too, so every folder of it is listed.
+            Enumeration<URL> urls = BindingInflateTest.class.getClassLoader().getResources(pkg.replace('.', '/'));
+            while (urls.hasMoreElements()) {
+                String[] names = new File(urls.nextElement().toURI()).list();
+                for (String name : names == null ? new String[0] : names) {
+                    if (name.endsWith(".class") && !name.contains("$") && !name.endsWith("Test.class")) {
+                        classes.add(pkg + "." + name.substring(0, name.length() - ".class".length()));
+                    }
                 }
             }
+        }
+        List<Object[]> out = new ArrayList<>();
+        for (String name : classes) {
+            out.add(new Object[] {name});
         }
         return out;
     }

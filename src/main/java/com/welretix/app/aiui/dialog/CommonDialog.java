@@ -118,7 +118,7 @@ public class CommonDialog extends Dialog {
             return self();
         }
 
-        public View findViewById(@IdRes int id) {
+        public <V extends View> V findViewById(@IdRes int id) {
             return contentView.findViewById(id);
         }
 
@@ -138,6 +138,10 @@ public class CommonDialog extends Dialog {
             if (dialog != null) {
                 dialog.dismiss();
             }
+        }
+
+        public boolean isShowing() {
+            return dialog != null && dialog.isShowing();
         }
 
         @Override

@@ -96,7 +96,7 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
         ApiRequest.sendRequest(requireContext(), "1048", GsonUtils.beanToJson(map), 0, new ApiCallback() {
             @Override
             public void onFailed(String e) {
-                showToast(R.string.操作失败);
+                showToastRes(R.string.操作失败);
                 hideLoading();
             }
 
@@ -235,7 +235,7 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
         ClearEditText cet = (ClearEditText) b.findViewById(R.id.input_cet);
         String title = cet.getText().toString();
         if (StringUtil.isEmpty(title)) {
-            showToast(R.string.请输入ppt主题);
+            showToastRes(R.string.请输入ppt主题);
             return;
         }
         if (d != null) d.dismiss();
@@ -276,11 +276,11 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                 WorkItemBean workItemBean = PptListFragment.this.adapter.getItem(position);
                 //status：0：生成中  2：失败
                 if (workItemBean.getStatus() == 2) {
-                    showToast(R.string.生成失败);
+                    showToastRes(R.string.生成失败);
                     return;
                 }
                 if (workItemBean.getStatus() == 0) {
-                    showToast(R.string.正在生成中);
+                    showToastRes(R.string.正在生成中);
                     return;
                 }
                 // The extra keys are string literals. Changing any of them changes what the

@@ -39,7 +39,7 @@ public class TemplateLibraryFragment extends BaseVBFragment<FragmentTemplateBind
     @Override
     public void initView() {
         // This view is hidden on every visit to this screen.
-        getBinding().hiddenView.setVisibility(View.GONE);
+        getBinding().indicatorLayout.setVisibility(View.GONE);
         // There is one title for the single page below. Both must grow together if tabs are added.
         titles = new String[]{getString(R.string.PPT模版库)};
 

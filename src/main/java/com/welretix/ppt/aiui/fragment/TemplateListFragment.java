@@ -20,7 +20,7 @@ import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.TemplateAdapter;
 import com.welretix.pptczd.binding.TemplateListBinding;
-import com.welretix.pptczd.config.AppConfig;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.network.bean.BaseNetListBean;
 import com.welretix.pptczd.network.bean.ListPptTemplateItemBean;
@@ -160,7 +160,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
         // marks the selection and broadcasts the chosen template.
         if (StringUtil.isNotEmpty(outlineId) && StringUtil.isNotEmpty(content)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-            intent.putExtra("PPTUrl", AppConfig.getInstance().getPptPreviewUrl() + "0");
+            intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea",
                     bean.getFileName());
             intent.putExtra("TemplateId", bean.getId());

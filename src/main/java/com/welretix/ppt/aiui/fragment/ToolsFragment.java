@@ -118,13 +118,13 @@ public class ToolsFragment extends BaseVBFragment<ToolsFragmentBinding> {
 
         toolAdapter = new ToolsSortAdapter(requireContext());
         toolAdapter.setData(DataManager.getInstance().getAiFeatures());
-        toolAdapter.setOnItemClickCallback((adapter, view, position) -> onToolItemClick(adapter, view, position));
+        toolAdapter.setOnItemClickListener((adapter, view, position) -> onToolItemClick(adapter, view, position));
         getBinding().authoringToolList.setAdapter(toolAdapter);
         getBinding().authoringToolList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
 
         formatAdapter = new ToolsSortAdapter(requireContext());
         formatAdapter.setData(DataManager.getInstance().getConvertItems());
-        formatAdapter.setOnItemClickCallback((adapter, view, position) -> onFormatItemClick(adapter, view, position));
+        formatAdapter.setOnItemClickListener((adapter, view, position) -> onFormatItemClick(adapter, view, position));
         getBinding().formatConversionList.setAdapter(formatAdapter);
         getBinding().formatConversionList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
     }

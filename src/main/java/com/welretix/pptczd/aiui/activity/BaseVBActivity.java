@@ -88,6 +88,12 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     protected abstract void initView();
 
+    /**
+     * Data set-up hook for subclasses; empty here and not called by this class.
+     */
+    protected void initData() {
+    }
+
     public VB getBinding() {
         return binding;
     }

@@ -424,7 +424,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("templateId", templateId);
         paramsMap.put("status", status);
-        ApiRequest.request(PPTPreviewActivity.this, "1049", GsonUtils.beanToJson(paramsMap), 0, new ApiCallback() {
+        ApiRequest.sendRequest(PPTPreviewActivity.this, "1049", GsonUtils.beanToJson(paramsMap), 0, new ApiCallback() {
             @Override
             public void onFailed(String message) {
                showToast(message);

@@ -35,7 +35,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import zdtTtZzddd.ZctTPP.dtZzpZ.dtZzpZ.tDpcD.ZtzC_2;
+import com.welretix.pptczd.utils.StringUtil;
+import logging.core.util.LogUtil;
 
 /**
  * Template picker. The tab pages come from the category list fetched with request "1069". The
@@ -102,7 +103,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         ApiRequest.sendRequest(this, "1069", GsonUtils.beanToJson(paramMap), 0, new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp(response);
+                LogUtil.log(response);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                 // titles and fragments grow in step, so titles[i] labels fragments[i]. Two fixed
                 // tabs come first, then one per category; 3 categories give 5 pages.
@@ -117,7 +118,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                     titles.add(record.getName());
                     fragments.add(TemplateListFragment.newInstance(outlineId, language, content, 0,record.getCode()));
                 }
-                zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp("mFragments" + fragments.size());
+                LogUtil.log("mFragments" + fragments.size());
 
                 pagerAdapter = new PagerAdapter(getSupportFragmentManager(),
                         FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -178,7 +179,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         ApiRequest.sendRequest(this, "1078", GsonUtils.beanToJson(paramMap), 0, new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp(GsonUtils.beanToJson(response));
+                LogUtil.log(GsonUtils.beanToJson(response));
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                 }.getType();
                 BaseNetListBean<ListPptTemplateItemBean> baseNetListBean = GsonUtils.buildGson().fromJson(response, type);
@@ -200,7 +201,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             public void onSensitive(String code, List<String> sensitiveWrods) {
                 hideLoading();
                 //取第一个敏感词
-                zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp(sensitiveWrods.get(0));
+                LogUtil.log(sensitiveWrods.get(0));
                 try {
                     // Only the first reported word is shown. If formatting fails, the generic
                     // prompt is used.
@@ -223,9 +224,9 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         if (id == R.id.submit_tv) {
             Intent intent = new Intent(SelectTemplateActivity.this, PPTPreviewActivity.class);
             if (selectedTemplate != null) {
-                // When ZtzC_2.zdtTtZzddd(content) is false, the task is created here. Otherwise
+                // When StringUtil.isEmpty(content) is false, the task is created here. Otherwise
                 // the choice and all incoming extras are passed to the preview screen.
-                if (!ZtzC_2.zdtTtZzddd(content)){
+                if (!StringUtil.isEmpty(content)){
                     createTask(selectedTemplate);
                 }else {
                     intent.putExtra("MainIdea", mainIdea);

@@ -32,6 +32,7 @@ import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.StringUtil;
 import com.welretix.pptczd.utils.Utils;
 import com.umeng.commonsdk.UMConfigure;
+import logging.core.util.LogUtil;
 
 /**
  * 闪屏页
@@ -212,7 +213,7 @@ public class SplashActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2.ztDPDTp("onKeyDown");
+        LogUtil.log("onKeyDown");
         // Back while the privacy dialog is showing counts as refusal, and the event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && privacyDialog != null) {
             if (privacyDialog.isShowing()) {

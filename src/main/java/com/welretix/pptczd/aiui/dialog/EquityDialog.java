@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.config.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.utils.StringUtil;
 
 /**
@@ -58,7 +58,7 @@ public class EquityDialog extends Dialog {
      * created.
      */
     private void loadPowerPic() {
-        String powerPic = AppConfig2.getInstance().getPowerPicUrl();
+        String powerPic = RemoteConfig.getInstance().getEquityPicUrl();
         // Fall back to the default picture when none is configured
         if (StringUtil.isEmpty(powerPic)) {
             powerPic = VIP_POWER_PIC_URL;

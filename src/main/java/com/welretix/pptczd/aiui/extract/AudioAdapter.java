@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.welretix.baseutils.time.TimeFormatter;
 import com.welretix.baseutils.widget.CircleImageView;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.callback.AudioPlayListener;
+import com.welretix.pptczd.aiapi.ApiCallbacks.AudioPickListener;
 import com.welretix.pptczd.network.bean.Mp3Info;
 import com.welretix.pptczd.utils.StringUtil;
 
@@ -35,7 +35,7 @@ public class AudioAdapter extends BaseAdapter {
      */
     int playingPosition = -1;
     int selectedPosition = -1;
-    AudioPlayListener listener;
+    AudioPickListener listener;
 
     public AudioAdapter(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class AudioAdapter extends BaseAdapter {
     /**
      * 监听音频播放
      */
-    public void setPlayListener(AudioPlayListener listener) {
+    public void setPlayListener(AudioPickListener listener) {
         this.listener = listener;
     }
 
@@ -90,12 +90,12 @@ public class AudioAdapter extends BaseAdapter {
                     /**
                      *  取消(暂停)播放
                      */
-                    listener.togglePlay(tracks.get(position).getUrl(), true);
+                    listener.onPlayToggle(tracks.get(position).getUrl(), true);
                     selectedPosition = -1;
 
                 } else {
                     selectedPosition = position;
-                    listener.togglePlay(tracks.get(position).getUrl(), false);
+                    listener.onPlayToggle(tracks.get(position).getUrl(), false);
 
                 }
                 // Redraw all rows so the previously selected row's icons are reset.
@@ -133,7 +133,7 @@ public class AudioAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
-                listener.togglePlay(tracks.get(position).getUrl(), false);
+                listener.onPlayToggle(tracks.get(position).getUrl(), false);
                 notifyDataSetChanged();
 
             }

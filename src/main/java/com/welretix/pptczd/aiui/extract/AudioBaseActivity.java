@@ -78,7 +78,7 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setTranslucentFlag() {
+    protected void applyDefaultStatusBarImmersion() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

@@ -27,7 +27,7 @@ import com.welretix.pptczd.R;
 import com.welretix.pptczd.MessageDialog.LinkParser;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.chargecache.ClipboardHelper;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.account.TrialQuota;
@@ -88,9 +88,9 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         // 从配置中读取识别服务的密钥
-        appId = AppConfig2.getInstance().getAppId();
-        secretId = AppConfig2.getInstance().getSecretId();
-        secretKey = AppConfig2.getInstance().getSecretKey();
+        appId = RemoteConfig.getInstance().getAppId();
+        secretId = RemoteConfig.getInstance().getSecretId();
+        secretKey = RemoteConfig.getInstance().getSecretKey();
         // initViews runs on every onCreateView, so this check keeps one recognizer for the
         // fragment's lifetime.
         if (recognizer == null) {
@@ -135,7 +135,7 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
     private void saveLinkRecord(String link, String content) {
         // Oldest entries are dropped first. With a limit of 3 and 3 stored, the new one makes 4
         // and index 0 is removed. A limit of 0 or less leaves "[]".
-        int linkRecordsLength = AppConfig2.getInstance().getLinkRecordLimit();
+        int linkRecordsLength = RemoteConfig.getInstance().getRecognizerNumbers();
         try {
             // Appends to the snapshot read when extract was tapped, not to what is currently
             // stored.

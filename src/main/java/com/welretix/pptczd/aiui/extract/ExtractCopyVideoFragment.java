@@ -29,7 +29,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.ppt.callback.ToastUtils;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.chargecache.ClipboardHelper;
 import com.welretix.pptczd.account.TrialQuota;
 import com.welretix.pptczd.chargecache.ChargeCache;
@@ -87,7 +87,7 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
 
     private boolean useDeviceRecognizer = false;
     /**
-     * This value is overwritten from AppConfig2 each time a result is saved, so 10 only applies
+     * This value is overwritten from RemoteConfig each time a result is saved, so 10 only applies
      * until the first save.
      */
     private static int maxHistorySize = 10;
@@ -137,9 +137,9 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
 
     @SuppressLint("ClickableViewAccessibility")
     private void initRecognizer() {
-        appId = AppConfig2.getInstance().getAppId();
-        secretId = AppConfig2.getInstance().getSecretId();
-        secretKey = AppConfig2.getInstance().getSecretKey();
+        appId = RemoteConfig.getInstance().getAppId();
+        secretId = RemoteConfig.getInstance().getSecretId();
+        secretKey = RemoteConfig.getInstance().getSecretKey();
         // The recognizer is built once per fragment instance and kept if the view is recreated.
         if (fileRecognizer == null) {
             fileRecognizer = new QCloudFileRecognizer(appId, secretId, secretKey);
@@ -356,7 +356,7 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
      * less empties the array.
      */
     private void saveHistory(String videoLink, String copyText) {
-        maxHistorySize = AppConfig2.getInstance().getMaxHistorySize();
+        maxHistorySize = RemoteConfig.getInstance().getRecognizerNumbers();
         try {
             JSONArray array = new JSONArray(historyJson);
 

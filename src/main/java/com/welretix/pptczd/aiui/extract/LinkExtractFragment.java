@@ -209,7 +209,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                 getBinding().resultLayout.setVisibility(View.VISIBLE);
             }
             getBinding().resultEdit.setText(subtitle);
-            getBinding().picsSelected.setVisibility(View.VISIBLE);
+            getBinding().rewriteText.setVisibility(View.VISIBLE);
             getBinding().extractText.setVisibility(View.GONE);
             return false;
         }
@@ -222,7 +222,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
         if (id == R.id.m_clear_link_ll) {// 链接清空
             linkCacheFlag = false;
             getBinding().linkEdit.setText("");
-            getBinding().picsSelected.setVisibility(View.GONE);
+            getBinding().rewriteText.setVisibility(View.GONE);
             getBinding().extractText.setVisibility(View.VISIBLE);
             getBinding().bottomLayout.setVisibility(View.VISIBLE);
             getBinding().picLayout.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                                     getBinding().resultLayout.setVisibility(View.VISIBLE);
                                 }
                                 getBinding().resultEdit.setText(subtitle);
-                                getBinding().picsSelected.setVisibility(View.VISIBLE);
+                                getBinding().rewriteText.setVisibility(View.VISIBLE);
                                 getBinding().extractText.setVisibility(View.GONE);
                             } else {
                                 if (!linkCacheFlag) {
@@ -303,7 +303,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                             getBinding().resultLayout.setVisibility(View.VISIBLE);
                         }
                         getBinding().resultEdit.setText(subtitle);
-                        getBinding().picsSelected.setVisibility(View.VISIBLE);
+                        getBinding().rewriteText.setVisibility(View.VISIBLE);
                         getBinding().extractText.setVisibility(View.GONE);
                     }
                 } else {
@@ -528,7 +528,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
         picAdapter = new ExtractPicAdapter(requireContext());
         // The initial state shows the extract button and hides the selection control until a
         // result exists.
-        getBinding().picsSelected.setVisibility(View.GONE);
+        getBinding().rewriteText.setVisibility(View.GONE);
         getBinding().extractText.setVisibility(View.VISIBLE);
         getBinding().clearLinkLayout.setOnClickListener(this::onViewClick);
         getBinding().clearTextLayout.setOnClickListener(this::onViewClick);
@@ -536,7 +536,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
         getBinding().extractText.setOnClickListener(this::onViewClick);
         getBinding().sureText.setOnClickListener(this::onViewClick);
         getBinding().vipLayout.setOnClickListener(this::onViewClick);
-        getBinding().picsSelected.setOnClickListener(this::onViewClick);
+        getBinding().rewriteText.setOnClickListener(this::onViewClick);
         getBinding().selectLayout.setOnClickListener(this::onViewClick);
         getBinding().createText.setOnClickListener(this::onViewClick);
     }

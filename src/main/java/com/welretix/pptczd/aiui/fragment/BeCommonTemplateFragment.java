@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiui.adapter.CategoryNavigatorAdapter;
 import com.welretix.pptczd.aiui.adapter.CategoryTitleAdapter;
 import com.welretix.pptczd.aiui.adapter.MaterialPagerAdapter;
@@ -70,7 +69,7 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
         private void loadCategories(){
 
             HashMap<String, Object> keyParams = new HashMap<>();
-            ApiClient.request(requireContext(), "1069", GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
+            ApiRequest.sendRequest(requireContext(), "1069", GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
                 @Override
                 public void onSuccess(String s) {
                     ResponseLogger.log(s);
@@ -108,7 +107,7 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
 
                 @Override
                 public void onList(String value, List list) {
-                    ApiCallbackHelper.forwardList(this, value, list);
+                    ApiCallback.super.onList(value, list);
 
                 }
 

@@ -24,12 +24,11 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.adapter.rv.PptTemplateAdapter;
-import com.welretix.pptczd.config.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.event.RefreshEvent;
 import com.welretix.pptczd.network.bean.BaseNetListBean;
 import com.welretix.pptczd.network.bean.ListPptTemplateItemBean;
@@ -89,7 +88,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
             if (StringUtil.isEmpty(outlineId)&&StringUtil.isEmpty(content)) {
                 // 跳转预览页
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-                intent.putExtra("PPTUrl", AppConfig2.getInstance().getPptUrlPrefix()+"0");
+                intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl()+"0");
                 intent.putExtra("MainIdea", listTemplateItemBean.getFileName());
                 intent.putExtra("TemplateId", listTemplateItemBean.getId());
                 intent.putExtra("TemplateCover", listTemplateItemBean.getCover());
@@ -160,10 +159,10 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
             keyParams.put("pageSize",20);
             keyParams.put("isCustomCover",true);
             // 发起网络请求
-            ApiClient.request(requireContext(), requestKey, GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
+            ApiRequest.sendRequest(requireContext(), requestKey, GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
                 @Override
                 public void onList(String value, List list) {
-                    ApiCallbackHelper.forwardList(this, value, list);
+                    ApiCallback.super.onList(value, list);
                 }
 
                 @Override
@@ -255,10 +254,10 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                 keyParams.put("isCustomCover",true);
 
                 // 发起网络请求
-                ApiClient.request(requireContext(), requestKey, GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
+                ApiRequest.sendRequest(requireContext(), requestKey, GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
                     @Override
                     public void onList(String value, List list) {
-                        ApiCallbackHelper.forwardList(this, value, list);
+                        ApiCallback.super.onList(value, list);
                     }
 
                     @Override

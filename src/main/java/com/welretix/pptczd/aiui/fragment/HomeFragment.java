@@ -38,9 +38,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.baseutils.widget.ClearEditText;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.api.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.api.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.account.TemplateRepository;
 import com.welretix.pptczd.account.AppConfig;
@@ -54,7 +53,7 @@ import com.welretix.pptczd.aiui.activity.tools.DocumentToPPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.FormatConversionActivity;
 import com.welretix.pptczd.aiui.activity.tools.OutlineToPPTActivity;
 import com.welretix.pptczd.aiui.activity.tools.TextToPPTActivity;
-import com.welretix.pptczd.aiui.adapter.recyclerview.ExampleAdapter;
+import com.welretix.pptczd.aiui.adapter.rv.ExampleAdapter;
 import com.welretix.pptczd.aiui.adapter.rv.PptTemplateAdapter;
 import com.welretix.pptczd.aiui.adapter.rv.FeatureAdapter;
 import com.welretix.pptczd.aiui.dialog.BaseDialog;
@@ -442,7 +441,7 @@ public class HomeFragment extends BaseFragment2 {
         // Only the first page of 6 templates is requested; the 2-column grid shows them as 3 rows.
         params.put("pageSize", 6);
         params.put("isCustomCover", true);
-        ApiClient.requestWithMode(requireContext(), "1047", GsonUtils.beanToJson(params), 0, new ApiCallback() {
+        ApiRequest.sendRequest(requireContext(), "1047", GsonUtils.beanToJson(params), 0, new ApiCallback() {
             @Override
             public void onSuccess(String r) {
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
@@ -468,7 +467,7 @@ public class HomeFragment extends BaseFragment2 {
 
             @Override
             public void onResultErrors(String ret_code, List errors) {
-                ApiCallbackHelper.handleResultErrors(this, ret_code, errors);
+                ApiCallback.super.onResultErrors(ret_code, errors);
             }
 
             @Override
@@ -481,7 +480,7 @@ public class HomeFragment extends BaseFragment2 {
 
 
     private void loadModels() {
-        ApiClient.request(getActivity(), "1169", "", new ApiCallback() {
+        ApiRequest.postRequest(getActivity(), "1169", "", new ApiCallback() {
             @Override
             public void onSuccess(String r) {
                 Data dataBean = new Gson().fromJson(r, Data.class);
@@ -496,12 +495,12 @@ public class HomeFragment extends BaseFragment2 {
 
             @Override
             public void onResultErrors(String ret_code, List errors) {
-                ApiCallbackHelper.handleResultErrors(this, ret_code, errors);
+                ApiCallback.super.onResultErrors(ret_code, errors);
             }
 
             @Override
             public void onResultError(String ret_code, String ret_msg) {
-                ApiCallbackHelper.handleResultError(this, ret_code, ret_msg);
+                ApiCallback.super.onResultError(ret_code, ret_msg);
             }
         });
     }
@@ -738,10 +737,10 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     private void loadAds() {
-        ApiClient.request(getActivity(), "1049", "", new ApiCallback() {
+        ApiRequest.postRequest(getActivity(), "1049", "", new ApiCallback() {
             @Override
             public void onResultError(String ret_code, String ret_msg) {
-                ApiCallbackHelper.handleResultError(this, ret_code, ret_msg);
+                ApiCallback.super.onResultError(ret_code, ret_msg);
             }
 
             @Override
@@ -756,7 +755,7 @@ public class HomeFragment extends BaseFragment2 {
 
             @Override
             public void onResultErrors(String ret_code, List errors) {
-                ApiCallbackHelper.handleResultErrors(this, ret_code, errors);
+                ApiCallback.super.onResultErrors(ret_code, errors);
             }
         });
     }

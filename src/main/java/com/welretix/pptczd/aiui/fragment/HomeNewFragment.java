@@ -32,7 +32,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.account.AppConfig;
 import com.welretix.pptczd.account.ServerConfig;
 import com.welretix.pptczd.account.TemplateRepository;
@@ -106,7 +106,7 @@ public class HomeNewFragment extends BaseFragment2 {
      * so the previous list stays.
      */
     private void loadModels() {
-        ApiClient.request(getActivity(), "1169", "", new ApiCallback() {
+        ApiRequest.postRequest(getActivity(), "1169", "", new ApiCallback() {
 
             @Override
             public void onSuccess(String json) {
@@ -131,7 +131,7 @@ public class HomeNewFragment extends BaseFragment2 {
      * as it is.
      */
     private void loadBanners() {
-        ApiClient.request(getActivity(), "1049", "", new ApiCallback() {
+        ApiRequest.postRequest(getActivity(), "1049", "", new ApiCallback() {
 
             @Override
             public void onSuccess(String json) {
@@ -434,7 +434,7 @@ public class HomeNewFragment extends BaseFragment2 {
         params.put("pageSize", 6);
         params.put("isCustomCover", true);
 
-        ApiClient.requestWithType(requireContext(), "1047", GsonUtils.beanToJson(params),
+        ApiRequest.sendRequest(requireContext(), "1047", GsonUtils.beanToJson(params),
                 0, new ApiCallback() {
 
                     @Override

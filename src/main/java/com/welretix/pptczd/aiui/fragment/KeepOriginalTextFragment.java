@@ -23,11 +23,10 @@ import butterknife.OnClick;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.baseutils.widget.GradientView;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.MessageDialog.callback.OnFinishListener;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.account.FileUploader;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.ChargeCache;
@@ -106,7 +105,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
             return;
         }
         Intent intent = new Intent(getActivity(), TextWordActivity.class);
-        intent.putExtra("key", AppConfig2.getInstance().getTextKey());
+        intent.putExtra("key", RemoteConfig.getInstance().getDocumentSummaryFileSize());
         textWordLauncher.launch(intent);
     }
 
@@ -117,7 +116,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
         FileUploader.getInstance(requireActivity()).upload(requireActivity(), mp3Info.getUrl(), uuid.toString(), new ApiCallback() {
             @Override
             public void onResult(String msg, List resultBeans) {
-                ApiCallbackHelper.notifyResult(this, msg, resultBeans);
+                ApiCallback.super.onResult(msg, resultBeans);
             }
 
             @Override
@@ -145,7 +144,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
 
             @Override
             public void onError(String code, String msg) {
-                ApiCallbackHelper.notifyError(this,code,msg);
+                ApiCallback.super.onError(code,msg);
             }
 
             @Override

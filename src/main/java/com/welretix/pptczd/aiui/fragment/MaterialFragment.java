@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiui.adapter.CategoryNavigatorAdapter;
 import com.welretix.pptczd.aiui.adapter.CategoryTitleAdapter;
@@ -69,7 +69,7 @@ public class MaterialFragment extends BaseFragment2 {
      */
     private void fetchOfficeTypes() {
         Map<String, Object> params = new HashMap<>();
-        ApiClient.request(BaseApplication.getInstance(), "1118", "", new ApiCallback() {
+        ApiRequest.postRequest(BaseApplication.getInstance(), "1118", "", new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 ResponseLogger.log(response);

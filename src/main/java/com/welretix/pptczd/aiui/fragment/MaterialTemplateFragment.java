@@ -24,7 +24,7 @@ import com.dmcbig.mediapicker.utils.DeviceUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiui.activity.MaterialTemplateInfoActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.MaterialTemplateRVAdapter;
@@ -132,7 +132,7 @@ public class MaterialTemplateFragment extends BaseFragment2 {
         params.put("cateid", categoryId);
         params.put("page", page);
         params.put("pageSize", 20);
-        ApiClient.request(BaseApplication.getInstance(), "1166", GsonUtils.beanToJson(params), new ApiCallback() {
+        ApiRequest.postRequest(BaseApplication.getInstance(), "1166", GsonUtils.beanToJson(params), new ApiCallback() {
             @Override
             public void onError(final String code, final String message) {
                 if (page == 1) {

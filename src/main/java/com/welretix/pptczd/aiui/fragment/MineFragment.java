@@ -38,11 +38,11 @@ import com.welretix.baseutils.widget.CircleImageView;
 import com.welretix.baseutils.image.ImageLoader;
 import com.welretix.pptczd.AppState;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.api.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.api.BanApi;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.account.ActionDispatcher;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.account.BanManager;
 import com.welretix.pptczd.chargecache.ClipboardHelper;
 import com.welretix.pptczd.chargecache.UserManager;
@@ -159,7 +159,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
     }
 
     private void initViews() {
-        ResponseLogger.log("pcLink"+AppConfig2.getInstance().getPcId());
+        ResponseLogger.log("pcLink"+RemoteConfig.getInstance().getPcLink());
         // serviceItems must be filled before the adapter gets it; refreshUserState below may then
         // insert or remove freeTimesItem at index 0.
         buildServiceItems();
@@ -189,7 +189,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                     case 2: {
                         // Uses the external service channel when it is available. Otherwise the
                         // in-app contact screen, which needs a logged-in user.
-                        if (AppConfig2.getInstance().isServiceAvailable()){
+                        if (RemoteConfig.getInstance().isCustomerServiceOn()){
                             Utils.goService(0,requireActivity());
                         }else {
                             if (UserManager.getInstance().isLoggedIn()) {
@@ -312,7 +312,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("title", "英");
         params.put("page", "1");
-        ApiClient.request(requireActivity(), "1132", GsonUtils.beanToJson(params), new ApiCallback() {
+        ApiRequest.postRequest(requireActivity(), "1132", GsonUtils.beanToJson(params), new ApiCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -25,8 +25,8 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.pptczd.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.ApiClient;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.aiapi.ApiRequest;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.TemplateAdapter;
 import com.welretix.pptczd.network.bean.BaseNetListBean;
@@ -89,7 +89,7 @@ public class MyCollectFragment extends BaseFragment2 {
 
     // 打开PPT预览
     Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-    intent.putExtra("PPTUrl", AppConfig2.getInstance().getBaseUrl() + "0");
+    intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "0");
     intent.putExtra("MainIdea", bean.getFileName());
     intent.putExtra("TemplateId", bean.getId());
     intent.putExtra("TemplateCover", bean.getCover());
@@ -116,7 +116,7 @@ public class MyCollectFragment extends BaseFragment2 {
     params.put("pageNo", page);
     params.put("pageSize", 20);
     params.put("isCustomCover", true);
-    ApiClient.request(requireContext(), "1050", GsonUtils.beanToJson(params),
+    ApiRequest.sendRequest(requireContext(), "1050", GsonUtils.beanToJson(params),
         0,
         new ApiCallback() {
           @Override

@@ -26,11 +26,10 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welretix.baseutils.widget.ClearEditText;
-import com.welretix.pptczd.MessageDialog.ApiClient;
+import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
-import com.welretix.pptczd.MessageDialog.callback.ApiCallbackHelper;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.WorkAdapter;
@@ -135,7 +134,7 @@ public class MyWorkFragment extends BaseFragment2 {
 
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("MainIdea", bt.getPptName());
-                intent.putExtra("PPTUrl", AppConfig2.getInstance().getPptBaseUrl() + "2");
+                intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "2");
                 intent.putExtra("OutlineId", bt.getOutlineId());
                 intent.putExtra("RecordId", bt.getId());
                 intent.putExtra("mTaskId", bt.getTaskId());
@@ -188,7 +187,7 @@ public class MyWorkFragment extends BaseFragment2 {
 
         // Callbacks use this copy to choose between refresh and load-more handling.
         int finalPageNo = pageNo;
-        ApiClient.request(requireContext(), "1046",
+        ApiRequest.sendRequest(requireContext(), "1046",
                 GsonUtils.beanToJson(paramsMap), 0, new ApiCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -254,7 +253,7 @@ public class MyWorkFragment extends BaseFragment2 {
 
                     @Override
                     public void onErrorList(String api, @Nullable List list) {
-                        ApiCallbackHelper.handleErrorList(this, api, list);
+                        ApiCallback.super.onErrorList(api, list);
                     }
                 });
     }
@@ -278,7 +277,7 @@ public class MyWorkFragment extends BaseFragment2 {
             paramsMap.put("delFlag", delFlag);
         }
 
-        ApiClient.request(requireContext(), "1048",
+        ApiRequest.sendRequest(requireContext(), "1048",
                 GsonUtils.beanToJson(paramsMap), 0, new ApiCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -303,12 +302,12 @@ public class MyWorkFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(String api, String error) {
-                        ApiCallbackHelper.handleError(this, api, error);
+                        ApiCallback.super.onError(api, error);
                     }
 
                     @Override
                     public void onErrorList(String api, @Nullable List list) {
-                        ApiCallbackHelper.handleErrorList(this, api, list);
+                        ApiCallback.super.onErrorList(api, list);
                     }
                 });
     }

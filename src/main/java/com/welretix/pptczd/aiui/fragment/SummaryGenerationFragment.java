@@ -27,7 +27,7 @@ import com.welretix.baseutils.widget.GradientView;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.DialogItemClickListener;
 import com.welretix.pptczd.R;
-import com.welretix.pptczd.account.AppConfig2;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.account.FileUploader;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.ChargeCache;
@@ -199,7 +199,7 @@ public class SummaryGenerationFragment extends BaseFragment2 {
             Utils.goPermission(getActivity(),contentList, permissionList);
         }else {
             Intent intent1 = new Intent(getActivity(), TextWordActivity.class);
-            intent1.putExtra("key", AppConfig2.getInstance().getTextWordExtra());
+            intent1.putExtra("key", RemoteConfig.getInstance().getDocumentSummaryFileSize());
             filePickerLauncher.launch(intent1);
         }
     }

@@ -235,6 +235,7 @@ public class ApiConfig {
 
             userCommandMap.put("1066","BindPhone");//绑定手机号
             userCommandMap.put("1078","VideoParse");//视频解析
+            userCommandMap.put("1053","getTransResult");//录音转文字
             userCommandMap.put("1031","EarnCoins");
             userCommandMap.put("1100", "fetchArticle");
             userCommandMap.put("1113", "GetUserStatus"); // 获取用户状态

@@ -19,6 +19,22 @@ public class WorksFileBean implements Serializable {
         return fileId;
     }
 
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public int getFileSwitchResult() {
+        return fileSwitchResult;
+    }
+
+    public String getOssUrl() {
+        return ossUrl;
+    }
+
     public String getFileName() {
         return fileName;
     }

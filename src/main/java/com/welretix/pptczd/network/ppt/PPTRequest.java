@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.fenvero.common.util.GsonUtil;
 import com.fenvero.common.util.TimeUtil;
-import com.welretix.pptczd.AppInfo;
+import com.welretix.app.AppConfig;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.ChannelConfig;
 import com.welretix.pptczd.chargecache.UserManager;
@@ -54,7 +54,7 @@ public class PPTRequest {
      * callback runs on the main thread.
      */
     private PPTRequest() {
-        mContext = BaseApplication.getContext();
+        mContext = BaseApplication.getInstance();
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -668,20 +668,20 @@ public class PPTRequest {
         base.sid = UserManager.getInstance().sessionId;
         // getOsid() must return at least 3 characters, or substring throws
         // StringIndexOutOfBoundsException.
-        base.osid = AppInfo.getInstance().getOsid().substring(0, 3);
+        base.osid = AppConfig.getInstance().getOsid().substring(0, 3);
         base.lg = "zh_hans";
 
-        base.version = AppInfo.getInstance().getVersion();
+        base.version = AppConfig.getInstance().getVersion();
 
         // Device information
         String model = android.os.Build.MODEL;
         // Empty or null values for model, unionid and adtrackerid are sent as "0"; userid, sid,
         // deviceid and ua are passed through unchanged.
         base.model = TextUtils.isEmpty(model) ? "0" : model;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getProcessedOaid();
 
         // User agent
-        base.ua = AppInfo.getInstance().getUa();
+        base.ua = AppConfig.getInstance().getUa();
 
         // Union ID
         base.unionid = TextUtils.isEmpty(UserManager.getInstance().authUnionId) ? "0" : UserManager.getInstance().authUnionId;

@@ -277,7 +277,7 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         exampleRecycler.setLayoutManager(layoutManager);
         exampleAdapter = new ExampleAdapter(this);
-        exampleAdapter.setData(exampleList);
+        exampleAdapter.setExamples(exampleList);
         exampleAdapter.setOnItemsClickListener(new DialogItemClickListener() {
             @Override
             public void onItemsClick(int index) {
@@ -535,10 +535,10 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
                 // silent.
                 switch (errorType) {
                     case 3:
-                        showToast(R.string.today_trial_procedure);
+                        showToastRes(R.string.today_trial_procedure);
                         break;
                     case 5:
-                        showToast(R.string.trial_procedure);
+                        showToastRes(R.string.trial_procedure);
                         startActivity(new Intent(OriginalActivity.this, VipCenterActivity.class));
                         break;
                     default:

@@ -72,7 +72,7 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
     }
 
     private void loginWithParams(ParamsInfos paramsInfos) {
-        LoginManager.getInstance(this).login(paramsInfos, this);
+        LoginManager.getInstance(this).loginWithPassword(paramsInfos, this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CollectActivity extends BaseActivity {
     protected void initView() {
         // mRootLl comes from R.id.m_root_ll in activity_collect via @BindView. The binding throws
         // if that id is missing.
-        setupRootLayout(mRootLl);
+        applyStatusBarImmersion(mRootLl);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.welretix.app.aiui.dialog.CommonDialog;
 import com.welretix.app.aiui.dialog.DialogHelper;
 import com.welretix.pptczd.binding.LoginBinding;
 import com.welretix.pptczd.chargecache.LoginManager;
-import com.welretix.pptczd.chargecache.TaskExecutor;
+import com.welretix.pptczd.chargecache.WorkerExecutor;
 import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.network.bean.ParamsInfos;
 import com.welretix.pptczd.utils.SPUtils;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
     private void fetchTelephone(String accessToken) {
         Map<String, Object> params = new HashMap<>();
         params.put("accessToken", accessToken);
-        ApiRequest.request(this, "1092", new Gson().toJson(params), new ApiCallbacks.ApiCallback() {
+        ApiRequest.postRequest(this, "1092", new Gson().toJson(params), new ApiCallbacks.ApiCallback() {
             @Override
             public void onFailed(String message) {
                 showToast(message);
@@ -226,10 +226,10 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
 
     private void loginByPhone(){
         showLoading(getString(R.string.登录中_));
-        LoginManager.getInstance(this).loginByTelephone(phoneNumber,this);
+        LoginManager.getInstance(this).loginWithSms(phoneNumber,this);
     }
     private void loginWithParams(ParamsInfos params){
-        LoginManager.getInstance(this).loginByThirdParty(params,this);
+        LoginManager.getInstance(this).loginWithPassword(params,this);
     }
     private ProgressDialog progressDialog;
     public void dismissLoading() {
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
         fetchTelephone(accessToken);
 
         dismissLoading();
-        TaskExecutor.execute(new Runnable() {
+        WorkerExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 LoginActivity.this.runOnUiThread(new Runnable() {

@@ -41,7 +41,7 @@ import java.util.Map;
 public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> implements LoginManager.LoginCallback, OnLoginProcessListener {
     @Override
     protected void initView() {
-        setupTitle(getBinding().titleBar.titleText);
+        applyStatusBarImmersion(getBinding().titleBar.titleText);
         countdown = COUNTDOWN_SECONDS;
         shareApi = UMShareAPI.get(this);
         Utils.UMInit(this);
@@ -185,7 +185,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     }
 
     private void thirdPartyLogin(ParamsInfos infos) {
-        LoginManager.getInstance(this).loginWithParams(infos, this);
+        LoginManager.getInstance(this).loginWithPassword(infos, this);
     }
 
     UMAuthListener authListener = new UMAuthListener() {
@@ -237,7 +237,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     }
 
     private void doLogin() {
-        LoginManager.getInstance(this).loginByPhone(phone, this);
+        LoginManager.getInstance(this).loginWithSms(phone, this);
     }
 
 
@@ -329,11 +329,11 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                 // 该号码无需校验验证码
                 if (phone.equals(PhoneChecker.getLastPhone())) {
                     showLoading(getString(R.string.登录中_));
-                    LoginManager.getInstance(this).loginByPhone(phone, this);
+                    LoginManager.getInstance(this).loginWithSms(phone, this);
                 } else {
                     if (verifyCode.equals(sentCode)) {
                         showLoading(getString(R.string.登录中_));
-                        LoginManager.getInstance(this).loginByPhone(phone, this);
+                        LoginManager.getInstance(this).loginWithSms(phone, this);
                     } else {
                         ToastUtils.show(this, getString(R.string.验证码不正确));
                     }

@@ -42,7 +42,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loginWithInfos(ParamsInfos userInfo) {
-        LoginManager.getInstance(PreLoginActivity.this).login(userInfo, PreLoginActivity.this);
+        LoginManager.getInstance(PreLoginActivity.this).loginWithPassword(userInfo, PreLoginActivity.this);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                 choiceIcon.setImageResource(R.mipmap.icon_choice_blue);
             }
         } else if (id == R.id.user_statement) {
-            HelpActivity.open(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+            HelpActivity.start2(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
         } else if (id == R.id.privacy) {
-            HelpActivity.open(this,getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPricacyUrl());
+            HelpActivity.start2(this,getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPricacyUrl());
         }
     }
 

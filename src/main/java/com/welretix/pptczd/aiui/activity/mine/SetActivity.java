@@ -130,7 +130,7 @@ public class SetActivity extends BaseVBActivity<SetActivityBinding> {
                     });
 
         } else if (view.getId() == R.id.m_unregister_ll) {
-            UnregisterActivity.launch(this);
+            UnregisterActivity.start3(this);
         } else if (view.getId() == R.id.m_out_login_tv) {
             logout();
         } else if (view.getId() == R.id.withdraw_privacy_ll) {

@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
             public void onSuccess(String result) {
                 RxBus.get().post("refresh", new PageState("userinfo"));
 
-                showToast(R.string.保存成功);
+                showToastRes(R.string.保存成功);
                 finish();
             }
         });

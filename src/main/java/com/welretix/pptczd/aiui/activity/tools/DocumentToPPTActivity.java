@@ -7,7 +7,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.aiui.activity.BaseVBActivity;
 import com.welretix.presentation.aiui.adapter.PagerAdapter;
-import com.welretix.ppt.aiui.fragment.DocumentSummaryFragment;
+import com.welretix.ppt.aiui.fragment.DocUploadFragment;
 import com.welretix.pptczd.binding.DocumentToPPTBinding;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class DocumentToPPTActivity extends BaseVBActivity<DocumentToPPTBinding> 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private void setupViewPager() {
-        fragments.add(new DocumentSummaryFragment());
+        fragments.add(new DocUploadFragment());
         adapter = new PagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragments);
         getBinding().viewPager.setAdapter(adapter);

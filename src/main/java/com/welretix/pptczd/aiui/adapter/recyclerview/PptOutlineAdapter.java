@@ -21,7 +21,7 @@ import com.welretix.pptczd.utils.StringUtil;
 
 import java.util.ArrayList;
 
-import zdtTtZzddd.TZZCcZ.dtZzpZ.dtZzpZ_2;
+import logging.core.util.LogUtil;
 
 public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.PptOutlineViewHolder> {
     /**
@@ -112,13 +112,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      * after the tapped entry.
      */
     private void addSiblingItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
-        dtZzpZ_2.ztDPDTp("position1===  " + itemPosition);
+        LogUtil.log("position1===  " + itemPosition);
         PptOutlineItemBean item = new PptOutlineItemBean();
         item.setChildren(null);
         item.setLevel(3);
         parent.addData(itemPosition + 1, item);
         for (int i = 0; i < parent.getData().size(); i++) {
-            dtZzpZ_2.ztDPDTp("tv_add" + parent.getData().get(i));
+            LogUtil.log("tv_add" + parent.getData().get(i));
         }
         hasChanges = true;
         if(dialog1 != null) {
@@ -127,7 +127,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void deleteItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
-        dtZzpZ_2.ztDPDTp("position3===  " + itemPosition);
+        LogUtil.log("position3===  " + itemPosition);
         // A node with a null child list is removed straight away, without setting hasChanges.
         if (parent.getItem(itemPosition).getChildren() == null) {
             parent.removeAt(itemPosition);
@@ -157,7 +157,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     }
 
     private void addChildItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
-        dtZzpZ_2.ztDPDTp("position2===  " + itemPosition);
+        LogUtil.log("position2===  " + itemPosition);
         PptOutlineItemBean item = parent.getItem(itemPosition);
         // Creates the child list lazily, so a node that had none can take its first child.
         if (item.getChildren() == null) {
@@ -204,7 +204,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         } else {
             holder.titleView.setText("");
         }
-        dtZzpZ_2.ztDPDTp("getTvTitle" + item.getTitle() + "；itemPosition = " + itemPosition);
+        LogUtil.log("getTvTitle" + item.getTitle() + "；itemPosition = " + itemPosition);
         // A fresh child adapter is created on every bind, wired to the shared childListener and to
         // the outline menu.
         if (item.getChildren() != null) {
