@@ -3,7 +3,9 @@ package com.welretix;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -56,10 +58,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The device's part: an Android id, as every device has one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c2a9e0b7f4e31");
-        // ... and a shared storage volume.
-        ShadowEnvironment.addExternalDir("sdcard");
+        prepareDevice();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -91,6 +90,17 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
+    /**
+     * The device's part: an Android id, as every device has one, a shared storage volume, and a signed install.
+     */
+    public static void prepareDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c2a9e0b7f4e31");
+        ShadowEnvironment.addExternalDir("sdcard");
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signatures = new Signature[]{new Signature("5f3c0a7e9b214d8e")};
+    }
+
     private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         runLooper();
@@ -108,7 +118,7 @@ public class StartApp {
     }
 
     /** Lets the main looper run, with some real time for the server's replies to arrive. */
-    private static void runLooper() throws InterruptedException {
+    public static void runLooper() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
