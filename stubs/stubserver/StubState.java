@@ -2,7 +2,7 @@
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words. Without VIP a user has FREE_USES AI runs.
+// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -96,8 +96,8 @@ public class StubState {
                 reply.addProperty("formatFileSize", 20L << 20);
                 reply.addProperty("documentSummaryFileSize", 20L << 20);
                 reply.addProperty("extractCopyFileSize", 50L << 20);
-                reply.addProperty("extractCopyFileTime", 600);
-                reply.addProperty("maxAudioToTextDuration", 600);
+                reply.addProperty("extractCopyFileTime", 600000);
+                reply.addProperty("maxAudioToTextDuration", 600000);
                 reply.addProperty("singlePictureDuration", 3.0);
                 break;
             case "1106": // MixAuthToken
@@ -167,8 +167,39 @@ public class StubState {
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
                 break;
             case "1076": // CouponInfo
-                reply.add("coupons", new JsonArray());
+                reply.add("coupo", new JsonArray());
                 break;
+            case "1078": { // VideoParse: the first link in the text; a picture link or a note gives pictures
+                String link = param.has("url") ? string(param, "url").replaceAll("(?s)^.*?(https?://\\S+).*$", "$1") : "";
+                if (!link.startsWith("http")) {
+                    return fail("链接解析失败");
+                }
+                String name = link.replaceAll("[?#].*$", "").replaceAll("/+$", "").replaceAll("^.*/", "");
+                JsonObject parsed = new JsonObject();
+                if (link.matches("(?i).*(\\.(png|jpe?g|webp|gif)|/note/.*)")) {
+                    parsed.addProperty("type", 2);
+                    parsed.add("pics", toArray(List.of(url + "/files/" + name.replaceAll("\\.[^.]*$", "") + ".jpg")));
+                } else {
+                    parsed.addProperty("type", 1);
+                    parsed.addProperty("playAddr", url + "/files/" + name + ".mp4");
+                }
+                reply.addProperty("code", 200);
+                reply.add("data", parsed);
+                break;
+            }
+            case "1053": { // getTransResult: the words of the file's or the address's name
+                String name = param.has("name") ? string(param, "name") : string(param, "url").replaceAll("[?#].*$", "").replaceAll("^.*/", "");
+                List<String> said = words(name.replaceAll("\\.[A-Za-z0-9]+$", ""), 20);
+                if (said.isEmpty()) {
+                    return fail("提取失败");
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("Result", String.join("，", said) + "。");
+                JsonObject response = new JsonObject();
+                response.add("Data", result);
+                reply.add("Response", response);
+                break;
+            }
             default:
                 if (user == null) {
                     return fail("用户id不存在");
@@ -207,42 +238,58 @@ public class StubState {
                         }
                         user.addProperty("telephone", phone(param));
                         break;
-                    case "1039": case "1144": case "1127": case "1149": { // orders, made unpaid
+                    case "1039": case "1144": case "1127": case "1149": { // orders of the product named, made unpaid
+                        JsonObject product = product(string(param, "productName"));
+                        if (product == null) {
+                            return fail("商品不存在");
+                        }
                         JsonObject order = new JsonObject();
-                        order.addProperty("orderId", "O" + nextId++);
+                        String orderId = "O" + nextId++;
+                        order.addProperty("orderId", orderId);
                         order.addProperty("userid", user.get("userid").getAsString());
-                        String productId = string(param, "productId");
-                        order.addProperty("productId", product(productId) != null ? productId : "vip_month");
+                        order.add("productId", product.get("id"));
+                        order.addProperty("fee", param.has("fee") ? string(param, "fee") : product.get("price").getAsString());
+                        order.addProperty("payCmd", cmd);
                         order.addProperty("paid", false);
                         order.addProperty("time", System.currentTimeMillis());
                         orders.add(order);
-                        reply.addProperty("orderId", order.get("orderId").getAsString());
+                        reply.addProperty("orderId", orderId);
+                        reply.addProperty("out_trade_no", orderId);
                         reply.addProperty("paid", false);
+                        if (cmd.equals("1039")) { // the fields of a WeChat PayReq for this order
+                            JsonObject req = new JsonObject();
+                            req.addProperty("partnerid", "stub");
+                            req.addProperty("prepayid", "wx" + orderId);
+                            req.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                            req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                            req.addProperty("package", "Sign=WXPay");
+                            req.addProperty("sign", Integer.toHexString(req.toString().hashCode()).toUpperCase());
+                            reply.add("data", req);
+                        } else if (cmd.equals("1144")) { // the Alipay order string
+                            reply.addProperty("data", "out_trade_no=" + orderId + "&subject=" + string(param, "subject")
+                                    + "&total_amount=" + order.get("fee").getAsString());
+                        }
                         break;
                     }
-                    case "1128": case "1117": { // order status
+                    case "1128": case "1117": { // order status, by out_trade_no (or orderId)
+                        String orderId = param.has("out_trade_no") ? string(param, "out_trade_no") : string(param, "orderId");
                         boolean paid = false;
                         for (JsonObject order : orders) {
-                            if (order.get("orderId").getAsString().equals(string(param, "orderId"))) {
+                            if (order.get("orderId").getAsString().equals(orderId)) {
                                 paid = order.get("paid").getAsBoolean();
                             }
                         }
                         reply.addProperty("orderStatus", paid ? "1" : "0");
+                        JsonObject result = new JsonObject();
+                        result.addProperty("orderStatus", paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
+                        reply.add("result", result);
                         break;
                     }
-                    case "1030": { // GetBills
+                    case "1030": { // GetBills: the user's paid orders, with the invoice state of each
                         JsonArray bills = new JsonArray();
                         for (JsonObject order : orders) {
-                            if (order.get("userid").equals(user.get("userid"))) {
-                                JsonObject bill = new JsonObject();
-                                bill.add("bill_id", order.get("orderId"));
-                                bill.add("tradeno", order.get("orderId"));
-                                bill.add("fee", product(order.get("productId").getAsString()).get("price"));
-                                bill.add("description", product(order.get("productId").getAsString()).get("name"));
-                                bill.addProperty("time", String.valueOf(order.get("time").getAsLong()));
-                                bill.addProperty("state", order.get("paid").getAsBoolean() ? "1" : "0");
-                                bill.addProperty("state_msg", order.get("paid").getAsBoolean() ? "已支付" : "未支付");
-                                bills.add(bill);
+                            if (order.get("userid").equals(user.get("userid")) && order.get("paid").getAsBoolean()) {
+                                bills.add(bill(order));
                             }
                         }
                         reply.add("history", bills);
@@ -256,14 +303,15 @@ public class StubState {
                         param.addProperty("userid", user.get("userid").getAsString());
                         invoices.add(param);
                         break;
-                    case "1162": { // InvoiceInfo
-                        JsonArray list = new JsonArray();
-                        for (JsonObject invoice : invoices) {
-                            if (invoice.get("userid").equals(user.get("userid"))) {
-                                list.add(invoice);
+                    case "1162": { // InvoiceInfo: the bill of bill_id with its invoice
+                        for (JsonObject order : orders) {
+                            if (order.get("userid").equals(user.get("userid")) && order.get("orderId").getAsString().equals(string(param, "bill_id"))) {
+                                reply.add("data", bill(order));
                             }
                         }
-                        reply.add("invoices", list);
+                        if (!reply.has("data")) {
+                            return fail("账单不存在");
+                        }
                         break;
                     }
                     case "1159": // ScanLogin
@@ -618,13 +666,42 @@ public class StubState {
         return out;
     }
 
+    // The product of an id, or of the productId, name or title callers send
     private JsonObject product(String id) {
         for (JsonElement p : data.getAsJsonArray("products")) {
-            if (p.getAsJsonObject().get("id").getAsString().equals(id)) {
+            JsonObject o = p.getAsJsonObject();
+            if (id.equals(string(o, "id")) || id.equals(string(o, "productId")) || id.equals(string(o, "name")) || id.equals(string(o, "title"))) {
                 return p.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    // A paid order as a bill row (type 12, an invoiceable VIP purchase) with the fields of its last
+    // invoice application; state 0 when none was made, 1 (under review) once one was
+    private JsonObject bill(JsonObject order) {
+        JsonObject bill = new JsonObject();
+        JsonObject invoice = null;
+        for (JsonObject i : invoices) {
+            if (string(i, "bill_id").equals(order.get("orderId").getAsString()) && i.get("userid").equals(order.get("userid"))) {
+                invoice = i;
+            }
+        }
+        if (invoice != null) {
+            for (Map.Entry<String, JsonElement> e : invoice.entrySet()) {
+                bill.add(e.getKey(), e.getValue());
+            }
+            bill.remove("userid");
+        }
+        bill.add("bill_id", order.get("orderId"));
+        bill.add("tradeno", order.get("orderId"));
+        bill.add("fee", order.get("fee"));
+        bill.addProperty("type", "12");
+        bill.add("description", product(order.get("productId").getAsString()).get("name"));
+        bill.addProperty("time", String.valueOf(order.get("time").getAsLong()));
+        bill.addProperty("state", invoice == null ? "0" : "1");
+        bill.addProperty("state_msg", "");
+        return bill;
     }
 
     // A template as listed to user: status "0" when the user collected it, else "1"

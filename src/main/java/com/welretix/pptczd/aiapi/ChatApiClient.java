@@ -1,5 +1,6 @@
 package com.welretix.pptczd.aiapi;
 
+import com.welretix.pptczd.api.crypto.ApiConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.sse.EventSources;
 import okhttp3.sse.EventSourceListener;
@@ -101,7 +102,7 @@ public class ChatApiClient {
         initClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
         Request request = new Request.Builder()
-                .url("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd")
+                .url(ApiConfig.server("https://chat-server.example/chat/api/c=1113&v=4&a=andpptczd"))
                 .post(body)
                 .build();
                 
@@ -172,7 +173,7 @@ public class ChatApiClient {
         initClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
         Request request = new Request.Builder()
-                .url("https://chat-server.examplec=1013&v=4&a=andpptczd")
+                .url(ApiConfig.server("https://chat-server.examplec=1013&v=4&a=andpptczd"))
                 .post(body)
                 .build();
 
@@ -255,7 +256,7 @@ public class ChatApiClient {
         initClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
         Request request = new Request.Builder()
-                .url("https://chat-server.examplec=1012&v=4&a=andpptczd")
+                .url(ApiConfig.server("https://chat-server.examplec=1012&v=4&a=andpptczd"))
                 .post(body)
                 .build();
 
