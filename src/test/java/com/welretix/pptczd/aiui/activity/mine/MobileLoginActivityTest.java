@@ -1,0 +1,83 @@
+package com.welretix.pptczd.aiui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.welretix.StartApp;
+import com.welretix.app.R;
+import com.welretix.app.BaseApplication;
+import com.welretix.pptczd.chargecache.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Job 29: phone + SMS code login on the screen itself, against the stand-in server (1057 code, 1090 login).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MobileLoginActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void prepareDevice() {
+        StartApp.prepareDevice();
+        BaseApplication.getInstance().initSdks();
+        // The sandbox is shared with other classes of the same config, and the login state is static.
+        UserManager.getInstance().clear();
+    }
+
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void theSentCodeLogsInAndAWrongOneIsRefused() throws Exception {
+        String phone = "13812345678";
+        MobileLoginActivity screen = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.m_phone_et)).setText(phone);
+        screen.findViewById(R.id.m_code_tv).performClick();
+        assertTrue(await(() -> screen.sentCode != null));
+        String code = server.state.smsCode(phone);
+        assertEquals(code, screen.sentCode);
+        screen.findViewById(R.id.m_choice_iv).performClick();
+
+        server.state.received.remove("1090");
+        ((EditText) screen.findViewById(R.id.m_code_et)).setText(code + "0");
+        screen.findViewById(R.id.m_login_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse(screen.isFinishing());
+        assertNull(server.state.received.get("1090"));
+
+        ((EditText) screen.findViewById(R.id.m_code_et)).setText(code);
+        screen.findViewById(R.id.m_login_tv).performClick();
+        assertTrue(await(() -> UserManager.getInstance().isLoggedIn() && screen.isFinishing()));
+        assertEquals(phone, UserManager.getInstance().telephone);
+    }
+}
