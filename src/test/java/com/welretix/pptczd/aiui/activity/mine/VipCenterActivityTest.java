@@ -9,16 +9,11 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.welretix.StartApp;
-import com.welretix.app.BaseApplication;
+import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
-import com.welretix.pptczd.aiapi.SmsSender;
 import com.welretix.pptczd.chargecache.ChargeCache;
-import com.welretix.pptczd.chargecache.LoginManager;
-import com.welretix.pptczd.chargecache.UserManager;
-import com.welretix.pptczd.chargecache.VipManager;
 import com.welretix.pptczd.utils.CommonSetting;
 
 import org.json.JSONObject;
@@ -33,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
 /**
@@ -45,77 +38,22 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipCenterActivityTest {
     private static StubServer server;
-    /** A new phone, so a new user, for each test: the server keeps its users between tests. */
-    private static int phones = 0;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
+        server = JobTests.server();
     }
 
     @Before
     public void logIn() throws Exception {
-        StartApp.prepareDevice();
-        BaseApplication.getInstance().initSdks();
-        String phone = "139000036" + (10 + phones++);
-        String[] code = new String[1];
-        new SmsSender(RuntimeEnvironment.getApplication()).sendCode(new ApiCallback() {
-            @Override
-            public void onSuccess(String result) {
-                code[0] = result;
-            }
-
-            @Override
-            public void onFailed(String message) {
-                code[0] = "";
-            }
-        }, phone);
-        await(() -> code[0] != null);
-        assertEquals(server.state.smsCode(phone), code[0]);
-        boolean[] done = new boolean[1];
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).loginWithSms(phone, new LoginManager.LoginCallback() {
-            @Override
-            public void onFailed(String message) {
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
-        assertTrue(UserManager.getInstance().isLoggedIn());
-    }
-
-    /** Lets the main looper run until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void refreshVip() throws InterruptedException {
-        boolean[] done = new boolean[1];
-        VipManager.getInstance(RuntimeEnvironment.getApplication()).consumeCoins("", new VipManager.ErrorCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
+        JobTests.prepareDevice();
+        JobTests.logIn(server);
     }
 
     @Test
     public void payingByAlipayMakesAnOrderButNoVip() throws Exception {
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        await(() -> vip.getBinding().memberPriceList.getAdapter() != null
+        JobTests.await(() -> vip.getBinding().memberPriceList.getAdapter() != null
                 && vip.getBinding().memberPriceList.getAdapter().getItemCount() > 0);
         assertTrue(server.state.received.containsKey("1041"));
         assertEquals(2, vip.getBinding().memberPriceList.getAdapter().getItemCount());
@@ -126,7 +64,7 @@ public class VipCenterActivityTest {
         pay.findViewById(R.id.m_alipay_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
-        await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        JobTests.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         JsonObject order = server.state.received.get("1144").getAsJsonObject("param");
@@ -134,7 +72,7 @@ public class VipCenterActivityTest {
         assertEquals("198", order.get("fee").getAsString());
         assertFalse(ChargeCache.getInstance().isVipStatusOn());
         assertFalse(ChargeCache.getInstance().isVip());
-        refreshVip();
+        JobTests.refreshVip();
         assertEquals("0", CommonSetting.instance().getVipStatus());
     }
 
@@ -153,15 +91,15 @@ public class VipCenterActivityTest {
                         reply[0] = "";
                     }
                 });
-        await(() -> reply[0] != null);
+        JobTests.await(() -> reply[0] != null);
         String orderId = new JSONObject(reply[0]).getString("out_trade_no");
 
-        refreshVip();
+        JobTests.refreshVip();
         assertEquals("0", CommonSetting.instance().getVipStatus());
         assertFalse(ChargeCache.getInstance().isVipStatusOn());
 
         server.state.markPaid(orderId);
-        refreshVip();
+        JobTests.refreshVip();
         assertEquals("1", CommonSetting.instance().getVipStatus());
         assertTrue(ChargeCache.getInstance().isVipStatusOn());
     }

@@ -1,0 +1,109 @@
+package com.welretix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.welretix.app.BaseApplication;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiRequest;
+import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.chargecache.LoginManager;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.chargecache.VipManager;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the job tests share: the stand-in server and the device (as StartApp gives them), a new user logged in by
+ * phone code through the app's own login, a VIP order that the test itself marks paid, and a main looper that runs
+ * until a condition holds (idle: delayed messages wait for the test to move the clock).
+ */
+public final class JobTests {
+    /** A new phone, so a new user, for each login: the server keeps its users while the JVM runs. */
+    private static final AtomicInteger PHONES = new AtomicInteger(10000);
+
+    private JobTests() {
+    }
+
+    /**
+     * The server, started once; call it from @BeforeClass, before the app is made: ApiConfig reads the setting
+     * that points it at the server once.
+     */
+    public static StubServer server() throws Exception {
+        return StubServer.start();
+    }
+
+    /** The device, with the SDKs started as after the privacy consent; call it from @Before. */
+    public static void prepareDevice() {
+        StartApp.prepareDevice();
+        BaseApplication.getInstance().initSdks();
+    }
+
+    /** Lets the main looper run, with real time for the server's replies, until the condition holds (10 s at most). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Logs a new user in by phone code (1057, 1090) and returns the phone. */
+    public static String logIn(StubServer server) throws Exception {
+        String phone = String.format("137%08d", PHONES.incrementAndGet());
+        new SmsSender(RuntimeEnvironment.getApplication()).sendCode((ApiCallback) code -> { }, phone);
+        String sent = phone;
+        assertTrue(await(() -> server.state.smsCode(sent) != null));
+        boolean[] done = new boolean[1];
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).loginWithSms(phone, new LoginManager.LoginCallback() {
+            @Override
+            public void onFailed(String message) {
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        assertTrue(await(() -> done[0]));
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        return phone;
+    }
+
+    /** Makes the logged-in user VIP: an order (1144) that the test marks paid, then the app's own refresh. */
+    public static void makeVip(StubServer server) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiRequest.postRequest(RuntimeEnvironment.getApplication(), "1144",
+                "{\"productName\":\"vip_month\",\"fee\":\"30\",\"subject\":\"vip_month\"}", (ApiCallback) reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        server.state.markPaid(new JSONObject(reply.get()).getString("out_trade_no"));
+        refreshVip();
+    }
+
+    /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */
+    public static void refreshVip() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        VipManager.getInstance(RuntimeEnvironment.getApplication()).consumeCoins("", new VipManager.ErrorCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                done[0] = true;
+            }
+        });
+        assertTrue(await(() -> done[0]));
+    }
+}
