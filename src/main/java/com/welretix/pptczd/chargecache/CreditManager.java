@@ -107,7 +107,7 @@ public class CreditManager implements ContextDelegate, ToastDelegate {
             return;
         }
 
-        int value = getHalfCredits() - count;
+        int value = getCredits() - count;
         // If the result would be negative, nothing is deducted or reported.
         if (value >= 0){
             setCredits(value);

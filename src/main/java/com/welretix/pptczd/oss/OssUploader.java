@@ -209,7 +209,7 @@ public class OssUploader {
             //文档大小不符合预期
             long size = RemoteConfig.getInstance().getFormatFileSize() / 1048576L;
             String str = String.format(context.getString(R.string.file_too_large), size);
-            Toast.makeText(BaseApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
+            callback.onResult(false, str, null);
             return;
         }
 

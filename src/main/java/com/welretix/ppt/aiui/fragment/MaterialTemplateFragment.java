@@ -90,7 +90,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                 if (templateResult != null && templateResult.getData() != null && templateResult.getData().getList() != null && !templateResult.getData().getList().isEmpty()) {
                     int oldSize = templates.size();
                     templates.addAll(templateResult.getData().getList());
-                    adapter.notifyItemRangeChanged(oldSize, templates.size());
+                    adapter.notifyItemRangeInserted(oldSize, templates.size() - oldSize);
                 } else {
                     if (page != 1) {
                         getBinding().refreshLayout.finishLoadMoreWithNoMoreData();

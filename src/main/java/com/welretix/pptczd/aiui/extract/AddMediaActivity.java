@@ -186,8 +186,10 @@ public class AddMediaActivity extends AudioBaseVBActivity<AddMediaBinding> imple
                 dialog.setPositiveButton("知道了", 0, 0, v -> dialog.dismiss());
                 dialog.show();
             } else {
-
-                Mp3Info mp3Info = allAudio.get(playingPosition);
+                // While search text is present, the adapter shows filteredAudio, so the item is
+                // taken from that list.
+                Mp3Info mp3Info = StringUtil.isEmpty(getBinding().searchInput.getText().toString())
+                        ? allAudio.get(playingPosition) : filteredAudio.get(playingPosition);
                 // Items longer than the remotely configured maximum are rejected with a toast, and
                 // the screen stays open.
                 if (mp3Info.getDuration() > RemoteConfig.getInstance().getMaxAudioToTextDuration()) {
@@ -198,16 +200,8 @@ public class AddMediaActivity extends AudioBaseVBActivity<AddMediaBinding> imple
                 if (StringUtil.isEmpty(mp3Info.getTitle())) {
                     mp3Info.setTitle(FileUtil.getFileNameNoEx(mp3Info.getFileName()));
                 }
-                Mp3Info newInfo;
-                // While search text is present, the adapter shows filteredAudio, so the result is
-                // taken from that list.
-                if (StringUtil.isEmpty(getBinding().searchInput.getText().toString())) {
-                    newInfo = allAudio.get(playingPosition);
-                } else {
-                    newInfo = filteredAudio.get(playingPosition);
-                }
                 PageState pageState = new PageState("update_audio");
-                pageState.setMusicInfo(newInfo);
+                pageState.setMusicInfo(mp3Info);
                 pageState.setTipText("video");
                 RxBus.get().post("refresh", pageState);
                 finish();

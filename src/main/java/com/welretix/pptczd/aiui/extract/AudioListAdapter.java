@@ -81,6 +81,7 @@ public class AudioListAdapter extends BaseAdapter {
                 if (selectedPosition == position) {
                     playListener.onPlayToggle(audioList.get(position).getUrl(), true);
                     selectedPosition = -1;
+                    playingPosition = -1;
                 } else {
                     selectedPosition = position;
                     playListener.onPlayToggle(audioList.get(position).getUrl(), false);
@@ -98,8 +99,7 @@ public class AudioListAdapter extends BaseAdapter {
         if (selectedPosition != -1) {
             if (position == selectedPosition) {
                 holder.choiceIcon.setImageResource(R.mipmap.icon_choose);
-                // This is the only place playingPosition is set. It is not cleared when the
-                // selection goes back to -1.
+                // playingPosition follows the drawn selection and is cleared when it is undone.
                 playingPosition = selectedPosition;
                 holder.headImage.setImageResource(R.mipmap.cover_pause);
             } else {

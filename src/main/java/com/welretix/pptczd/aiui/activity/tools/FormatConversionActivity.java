@@ -60,9 +60,9 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
      */
     private int actionMode = -1; // 0:转pdf 1:转其他 2:转图片
     /**
-     * Values set in this class: -1 nothing picked, 0 file picked, 1 uploading (stage 0), 4
-     * converting (stage 1), 7 downloading (stage 2). The start button only acts on 0 or 3, and
-     * back leaves without the dialog only on -1, 3 or 6.
+     * Values set in this class: -1 nothing picked, 0 file picked, 1 uploading (stage 0), 3 upload
+     * failed, 4 converting (stage 1), 6 conversion failed, 7 downloading (stage 2). The start
+     * button only acts on 0 or 3, and back leaves without the dialog only on -1, 3 or 6.
      */
     private int uploadStatus = -1; // 当前状态
     private WorksFileBean currentFile; // 选择的文件
@@ -304,7 +304,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                 public void onResult(boolean success, String msg, String signUrl) {
                     if (success) {
                         // These conversion callbacks don't override onProgress, so from here until
-                        // onSuccess the bar is driven only by the timed ticks.
+                        // the conversion ends the bar is driven only by the timed ticks.
                         scheduleFakeProgress();
                         // Finds the row inserted when the file was picked. greenDAO's unique()
                         // returns null when nothing matches and throws when more than one row
@@ -339,7 +339,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onFailed(String code, String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
 
@@ -357,13 +357,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onError(String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
                         });
                     } else {
                         post(() -> {
-                            showToast(msg);
+                            onConversionFailed(3, msg);
                         });
                     }
                 }
@@ -644,6 +644,16 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
     }
 
     /**
+     * A failed upload (status 3, the start button uploads again) or conversion (status 6) stops
+     * the timed progress ticks; back then leaves without the dialog.
+     */
+    private void onConversionFailed(int status, String message) {
+        removeAllCallbacks();
+        uploadStatus = status;
+        showToast(message);
+    }
+
+    /**
      * Only finishes the activity; an upload or conversion already started is not cancelled here.
      */
     private void onExitConfirmed(CommonDialog dialog, View view) {
@@ -717,7 +727,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onFailed(String code, String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
 
@@ -735,13 +745,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onError(String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
                         });
                     } else {
                         post(() -> {
-                            showToast(msg);
+                            onConversionFailed(3, msg);
                         });
                     }
                 }
@@ -812,7 +822,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onFailed(String code, String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
 
@@ -830,13 +840,13 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
                             @Override
                             public void onError(String message) {
                                 post(() -> {
-                                    showToast(message);
+                                    onConversionFailed(6, message);
                                 });
                             }
                         });
                     } else {
                         post(() -> {
-                            showToast(msg);
+                            onConversionFailed(3, msg);
                         });
                     }
                 }
