@@ -57,6 +57,11 @@ public class StubState {
         users.get(userid).addProperty("banned", true);
     }
 
+    /** Lifts a user's ban. */
+    public synchronized void unban(String userid) {
+        users.get(userid).remove("banned");
+    }
+
     /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
     public synchronized void markPaid(String orderId) {
         for (JsonObject order : orders) {
@@ -99,6 +104,7 @@ public class StubState {
                 reply.addProperty("extractCopyFileTime", 600000);
                 reply.addProperty("maxAudioToTextDuration", 600000);
                 reply.addProperty("singlePictureDuration", 3.0);
+                reply.add("contactNumber", data.get("contactNumber"));
                 break;
             case "1106": // MixAuthToken
                 reply.addProperty("access_token", UUID.randomUUID().toString());
@@ -160,8 +166,8 @@ public class StubState {
                 return fail("一键登录不可用");
             case "1140": // UseVipCode
                 return fail("兑换码无效");
-            case "1104": // UserBan
-                reply.addProperty("isBan", false);
+            case "1104": // UserBan: the ban state, as users[].status below
+                reply.addProperty("isBan", user != null && user.has("banned"));
                 break;
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
@@ -318,7 +324,7 @@ public class StubState {
                         break;
                     case "1164": { // CreateQyQrCode
                         JsonObject qr = new JsonObject();
-                        qr.addProperty("qr_code", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                        qr.addProperty("qr_code", url + "/files/qr_" + user.get("userid").getAsString() + ".png");
                         qr.addProperty("expire_time", 7 * 24 * 3600);
                         reply.add("data", qr);
                         break;
@@ -326,6 +332,12 @@ public class StubState {
                     default:
                         return fail("未知命令" + cmd);
                 }
+        }
+        if (cmd.equals("1104") || cmd.equals("1113")) { // UserBan, GetUserStatus: "1" while the user is banned
+            JsonObject state = new JsonObject();
+            state.addProperty("status", user != null && user.has("banned") ? "1" : "0");
+            reply.add("users", new JsonArray());
+            reply.getAsJsonArray("users").add(state);
         }
         reply.addProperty("status", "0");
         reply.addProperty("descinfo", "");
