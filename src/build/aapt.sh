@@ -3,7 +3,7 @@
 # target/aar-files (test-scope ones in target/test-aar-files). Needs: bash, unzip, sed, aapt (Debian packages).
 # 0. unzips each AAR; its classes.jar (+ libs/*.jar) is unzipped into target/classes (test AARs: target/test-classes)
 # 1. patches AAR value files that aapt v1 cannot read (aapt2-only syntax, attrs newer than framework-res API 29)
-# 2. runs aapt v1 once over the app res + every AAR res dir, writing R.java for the app package,
+# 2. runs aapt v1 once over the app res and assets + every AAR res dir, writing R.java for the app package,
 #    for every AAR package that has an R.txt, and for the extra app package names in $EXTRA_APP_PACKAGES.
 set -eu
 T=target
@@ -56,6 +56,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" \
   -J $T/generated-sources/r \
   -S src/main/res $S \
+  -A src/main/assets \
   --extra-packages "$PKGS" \
   -F $T/resources.ap_ > $T/aapt.log 2>&1 || rc=$?
 grep -v '^ResourceType W' $T/aapt.log >&2 || true

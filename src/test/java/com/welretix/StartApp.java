@@ -3,7 +3,9 @@ package com.welretix;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -43,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * by the setting, starts the app from the manifest's launcher under Robolectric, lets the main looper run, prints
  * each screen that shows, answers the first-run privacy statement as a user who agrees, and writes a screenshot of
  * the main screen to target/screenshots/main.png. No test: it asserts nothing, and the plain test run skips it.
- * Run: mvn -q test -Dtest=StartApp
+ * Run: mvn -q test -Dtest=StartApp; -Dscreen=NAME shows that screen instead (see show), in target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -79,7 +81,11 @@ public class StartApp {
             }
             activity = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
-        File png = new File("target/screenshots/main.png");
+        String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) {
+            activity = show(activity, screen);
+        }
+        File png = new File("target/screenshots/" + (screen.isEmpty() ? "main" : screen) + ".png");
         png.getParentFile().mkdirs();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -99,6 +105,27 @@ public class StartApp {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.signatures = new Signature[]{new Signature("5f3c0a7e9b214d8e")};
+    }
+
+    /**
+     * The screen to show instead of the main one: the id of a control on the main screen, tapped as a user would
+     * (m_mine_ll: the user centre), or the simple name of an activity in the manifest (SetActivity, VipCenterActivity),
+     * started from the main screen.
+     */
+    private static Activity show(Activity main, String screen) throws Exception {
+        int id = main.getResources().getIdentifier(screen, "id", main.getPackageName());
+        if (id != 0 && main.findViewById(id) != null) {
+            System.out.println("-> tap " + screen);
+            main.findViewById(id).performClick();
+            runLooper();
+            return main;
+        }
+        for (ActivityInfo info : main.getPackageManager().getPackageInfo(main.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + screen)) {
+                return open(Class.forName(info.name).asSubclass(Activity.class), new Intent().setClassName(main, info.name));
+            }
+        }
+        throw new IllegalArgumentException("no control or activity named " + screen);
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {

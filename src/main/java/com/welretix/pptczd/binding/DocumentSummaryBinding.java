@@ -35,16 +35,20 @@ public final class DocumentSummaryBinding implements ViewBinding {
     @NonNull
     public final TextView cancelOrUpdateTv;
 
+    @NonNull
+    public final TextView submitTv;
+
     private DocumentSummaryBinding(@NonNull LinearLayout rootView,
             @NonNull TitleBarBinding2 toolbar, @NonNull VipTipBinding vipTip,
             @NonNull TextView fileTv, @NonNull TextView updateTv,
-            @NonNull TextView cancelOrUpdateTv) {
+            @NonNull TextView cancelOrUpdateTv, @NonNull TextView submitTv) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.vipTip = vipTip;
         this.fileTv = fileTv;
         this.updateTv = updateTv;
         this.cancelOrUpdateTv = cancelOrUpdateTv;
+        this.submitTv = submitTv;
     }
 
     @Override
@@ -110,8 +114,14 @@ public final class DocumentSummaryBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.submit_tv;
+            TextView submitTv = rootView.findViewById(id);
+            if (submitTv == null) {
+                break missingId;
+            }
+
             return new DocumentSummaryBinding((LinearLayout) rootView, binding_toolbar,
-                    binding_vipTip, fileTv, updateTv, cancelOrUpdateTv);
+                    binding_vipTip, fileTv, updateTv, cancelOrUpdateTv, submitTv);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

@@ -44,11 +44,14 @@ public final class SetActivityBinding implements ViewBinding {
     @NonNull
     public final View logoutTv;
 
+    @NonNull
+    public final LinearLayout withdrawPrivacyLl;
+
     private SetActivityBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding3 titleBar,
             @NonNull LinearLayout languageLl, @NonNull TextView languageValue,
             @NonNull LinearLayout clearLl, @NonNull LinearLayout resetLl,
             @NonNull LinearLayout googleOnlyLl, @NonNull LinearLayout unregisterLl,
-            @NonNull View logoutTv) {
+            @NonNull View logoutTv, @NonNull LinearLayout withdrawPrivacyLl) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.languageLl = languageLl;
@@ -58,6 +61,7 @@ public final class SetActivityBinding implements ViewBinding {
         this.googleOnlyLl = googleOnlyLl;
         this.unregisterLl = unregisterLl;
         this.logoutTv = logoutTv;
+        this.withdrawPrivacyLl = withdrawPrivacyLl;
     }
 
     @Override
@@ -140,8 +144,15 @@ public final class SetActivityBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.withdraw_privacy_ll;
+            LinearLayout withdrawPrivacyLl = rootView.findViewById(id);
+            if (withdrawPrivacyLl == null) {
+                break missingId;
+            }
+
             return new SetActivityBinding((LinearLayout) rootView, binding_titleBar, languageLl,
-                    languageValue, clearLl, resetLl, googleOnlyLl, unregisterLl, logoutTv);
+                    languageValue, clearLl, resetLl, googleOnlyLl, unregisterLl, logoutTv,
+                    withdrawPrivacyLl);
         }
         // Reached only by break, never after a successful return.
         String missingId = rootView.getResources().getResourceName(id);

@@ -162,7 +162,7 @@ public class DocToPptFragment extends BaseVBFragment<KeepOriginalTextFragmentBin
                         // flag.
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             if (result.getData() != null) {
-                                selectedFile = result.getData().getParcelableExtra("key");
+                                selectedFile = (Mp3Info) result.getData().getSerializableExtra("key");
                                 needsFileSelect = false;
                                 // 更新按钮文字和UI
                                 getBinding().selectStyle.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class DocUploadFragment extends BaseVBFragment<SummaryGenerationBinding> 
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     // The picker must return the file under "key". The lines below dereference it
                     // with no null check.
-                    selectedFile = result.getData().getParcelableExtra("key");
+                    selectedFile = (Mp3Info) result.getData().getSerializableExtra("key");
                     firstSelection = false;
                     getBinding().selectStyle.setVisibility(View.VISIBLE);
                     getBinding().uploadStyle.setVisibility(View.GONE);

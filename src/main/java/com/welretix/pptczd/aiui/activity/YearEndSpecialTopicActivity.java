@@ -87,7 +87,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
                         // A cancelled result or one without data is ignored, and nothing is
                         // uploaded.
                         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                            selectedMp3 = result.getData().getParcelableExtra("key");
+                            selectedMp3 = (Mp3Info) result.getData().getSerializableExtra("key");
                             // Each pick gets a fresh random id for the upload.
                             final UUID uuid = UUID.randomUUID();
                             DocUploader.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, selectedMp3.getUrl(), uuid.toString(),

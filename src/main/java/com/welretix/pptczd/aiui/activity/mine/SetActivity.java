@@ -56,6 +56,7 @@ public class SetActivity extends BaseVBActivity<SetActivityBinding> {
         getBinding().unregisterLl.setOnClickListener(this::onViewClicked);
         getBinding().logoutTv.setOnClickListener(this::onViewClicked);
         getBinding().clearLl.setOnClickListener(this::onViewClicked);
+        getBinding().withdrawPrivacyLl.setOnClickListener(this::onViewClicked);
     }
 
     public void logout() {

@@ -97,7 +97,7 @@ public class DocumentSummaryPPTActivity extends BaseVBActivity<DocumentSummaryBi
                     public void onActivityResult(ActivityResult result) {
                         // A cancelled pick keeps the previous selection and label.
                         if (result.getResultCode() == RESULT_OK) {
-                            selectedFile = result.getData().getParcelableExtra("key");
+                            selectedFile = (Mp3Info) result.getData().getSerializableExtra("key");
                             if (getBinding() != null) {
                                 getBinding().fileTv.setText(selectedFile.getFileName());
                                 // The extension chooses the icon: pdf, doc/docx or txt. Any other
@@ -126,6 +126,7 @@ public class DocumentSummaryPPTActivity extends BaseVBActivity<DocumentSummaryBi
         getBinding().updateTv.setOnClickListener(this::onViewClicked);
         getBinding().cancelOrUpdateTv.setOnClickListener(this::onViewClicked);
         getBinding().fileTv.setOnClickListener(this::onViewClicked);
+        getBinding().submitTv.setOnClickListener(this::onViewClicked);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
         applyStatusBarImmersion(getBinding().titleBar.toolbar);
         // The file to show arrives in the "key" extra, and the icon and title below both read its
         // file name.
-        fileBean = getIntent().getParcelableExtra("key");
+        fileBean = (WorksFileBean) getIntent().getSerializableExtra("key");
         LogUtil.log(GsonUtils.beanToJson(fileBean));
         //按文件扩展名设置图标，未知类型使用图片图标
         switch (FileUtil.getExtensionName(fileBean.getFileName())) {
