@@ -3,8 +3,10 @@
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
-// JSON; other outside hosts (ApiConfig.server, /ext/…) answer 503. The commands and their state are in
-// StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
+// JSON; files are served under /files/ (StubFiles), and a PUT anywhere else is an upload (the OSS
+// SDK's PUT /bucket/object) kept there; other outside hosts (ApiConfig.server, /ext/…) answer 503,
+// except an uploaded object at the address the app builds for it (/ext/bucket.host/object) and the
+// legal pages of the app's site (a plain page). The commands and their state are in StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -17,7 +19,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -27,12 +31,14 @@ public class StubServer {
 
     public final String url;
     public final StubState state;
+    final StubFiles files;
     private final HttpServer server;
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         state = new StubState(url);
+        files = new StubFiles(state);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -54,8 +60,13 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (path.contains("/ppt/api.php")) {
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            String method = exchange.getRequestMethod();
+            if (path.startsWith("/files/") && !method.equals("PUT")) {
+                String name = URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8);
+                send(exchange, files.get(name), StubFiles.type(name));
+            } else if (path.contains("/ppt/api.php")) {
                 String cmd = query(exchange.getRequestURI().getRawQuery(), "c");
                 String reply = state.user(cmd, parse(Base64DES.decrypt(body, cmd)));
                 send(exchange, 200, "application/json", Base64DES.encrypt(reply, cmd));
@@ -82,9 +93,25 @@ public class StubServer {
             } else if (path.startsWith("/page/")) {
                 send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>PPT</h1><p>"
                         + exchange.getRequestURI() + "</p></body></html>");
+            } else if (method.equals("PUT")) { // an upload: /bucket/object (or under /ext/host/)
+                String name = URLDecoder.decode(path.replaceFirst("^/(ext/[^/]+/)?", ""), StandardCharsets.UTF_8);
+                files.put(name, bytes);
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"");
+                exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(name.hashCode()));
+                send(exchange, 200, "text/plain", "");
+            } else if (path.startsWith("/ext/www.app-site.example/")) { // the legal pages Utils gives
+                send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>"
+                        + path.replaceAll("^.*/|\\.html$", "") + "</h1></body></html>");
             } else if (path.startsWith("/ext/")) {
-                // other outside services (file conversion, OSS upload) are not rebuilt here
-                send(exchange, 503, "text/plain", "not available here");
+                // an uploaded object at the address the app builds (bucket.host/object); other outside
+                // services (file conversion) are not rebuilt here
+                String name = URLDecoder.decode(path.substring(5).replaceFirst("^([^./]+)[^/]*", "$1"), StandardCharsets.UTF_8);
+                byte[] file = files.uploaded(name);
+                if (file != null) {
+                    send(exchange, file, StubFiles.type(name));
+                } else {
+                    send(exchange, 503, "text/plain", "not available here");
+                }
             } else {
                 send(exchange, 404, "text/plain", "not found");
             }
@@ -107,6 +134,19 @@ public class StubServer {
             }
         }
         return "";
+    }
+
+    // A file's bytes, or 404 for none
+    private static void send(HttpExchange exchange, byte[] file, String type) throws IOException {
+        if (file == null) {
+            send(exchange, 404, "text/plain", "not found");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {

@@ -52,6 +52,11 @@ public class StubState {
         return smsCodes.get(phone);
     }
 
+    /** The text stored under id (an outline, or a long text of 1083), or null. */
+    synchronized String outline(String id) {
+        return outlines.get(id);
+    }
+
     /** Bans a user: the PPT commands answer code 406 for them from now on. */
     public synchronized void ban(String userid) {
         users.get(userid).addProperty("banned", true);
@@ -709,6 +714,7 @@ public class StubState {
         JsonObject copy = template.getAsJsonObject().deepCopy();
         boolean collected = user != null && collected(user).contains(copy.get("id").getAsString());
         copy.addProperty("status", collected ? "0" : "1");
+        copy.addProperty("fileLink", url + string(copy, "fileLink")); // the client downloads it as it is
         return copy;
     }
 

@@ -22,8 +22,7 @@ public class DocUploader {
     }
 
     public void upload(Activity activity, String filePath, String fileKey, ApiCallback callback) {
-        // UploadHelper.uploadFile hands its first text on as OssUploader's file path, so the path goes first
-        helper.uploadFile(activity, filePath, fileKey, callback);
+        helper.uploadFile(activity, fileKey, filePath, callback);
     }
 
     public void uploadImage(Activity activity, String filePath, String bucket, UploadHelper.SuccessCallback callback) {

@@ -121,12 +121,13 @@ public class UploadHelper {
 
 
     void uploadFile(Context context, String fileKey, String filePath, ApiCallback callback) {
-        OssUploader.getInstance(context).uploadTimeLimitFile(fileKey, filePath, "", new com.welretix.pptczd.oss.UploadCallback() {
+        OssUploader.getInstance(context).uploadTimeLimitFile(filePath, fileKey, "", new com.welretix.pptczd.oss.UploadCallback() {
             @Override
             public void onResult(boolean isSuccess, String msg, String url) {
                 if (isSuccess) {
                     callback.onSuccess(url);
                 } else {
+                    callback.onFailed(msg);
                     if (((Activity) context).isFinishing()) {
                         return;
                     }

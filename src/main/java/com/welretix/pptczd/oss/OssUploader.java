@@ -76,7 +76,7 @@ public class OssUploader {
         String objName = String.format("timelimit/" + String_platform + "/%s/%s",
                 TimeFormatter.getDateString(), fileName);
 
-        String url = "https://iflytts.oss-cn-qingdao.aliyuncs.com/" + objName;
+        String url = ApiConfig.server("https://iflytts.oss-cn-qingdao.aliyuncs.com/") + objName;
         PutObjectRequest put = new PutObjectRequest("iflytts", objName, filePath);
 
         ObjectMetadata metadata = new ObjectMetadata();
@@ -146,7 +146,7 @@ public class OssUploader {
         }
 
 
-        String url = "http://iflytts.oss-cn-qingdao.aliyuncs.com/" + objName;
+        String url = ApiConfig.server("http://iflytts.oss-cn-qingdao.aliyuncs.com/") + objName;
         PutObjectRequest put = new PutObjectRequest("iflytts", objName, filePath);
 
         ObjectMetadata metadata = new ObjectMetadata();
@@ -219,7 +219,7 @@ public class OssUploader {
         LogUtil.log("filePath：" +filePath);
         PutObjectRequest put = new PutObjectRequest("iflytts", objName, filePath);
         ObjectMetadata metadata = new ObjectMetadata();
-        String url = "http://iflytts.oss-cn-qingdao.aliyuncs.com/" + objName;
+        String url = ApiConfig.server("http://iflytts.oss-cn-qingdao.aliyuncs.com/") + objName;
         String mediaType = "application/octet-stream";
         metadata.setContentType(mediaType);
 

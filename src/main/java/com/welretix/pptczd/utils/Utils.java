@@ -39,6 +39,7 @@ import com.welretix.pptczd.aiapi.ApiCallbacks.TrialCallback;
 import com.welretix.pptczd.aiui.activity.mine.LoginActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.aiui.activity.permission.PermissionActivity;
+import com.welretix.pptczd.api.crypto.ApiConfig;
 import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.chargecache.CreditManager;
 
@@ -196,15 +197,15 @@ public class Utils {
     }
 
     public static String getPricacyUrl() {
-        return PAGE_HOST + "pptczd_privacy.html";
+        return ApiConfig.server(PAGE_HOST) + "pptczd_privacy.html";
     }
 
     public static String getUserStatementUrl() {
-        return PAGE_HOST + "pptczd_user.html";
+        return ApiConfig.server(PAGE_HOST) + "pptczd_user.html";
     }
 
     public static String getAgreementurl() {
-        return PAGE_HOST + "pptczd_vip.html";
+        return ApiConfig.server(PAGE_HOST) + "pptczd_vip.html";
     }
 
     // Install channel from the UMENG_CHANNEL meta-data, "" when there is none

@@ -1,0 +1,103 @@
+// The files of the stand-in server (see StubServer), served under /files/NAME: what an upload put
+// there (the OSS SDK's PUT of a bucket's object, kept as "bucket/object"), the long texts that 1083
+// stored (L<n>.txt), and for the other names it hands out plain placeholders: a one-colour PNG for
+// covers, banners, model icons, the equity image and link pictures, an empty MP4 for link videos.
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+class StubFiles {
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final StubState state;
+
+    StubFiles(StubState state) {
+        this.state = state;
+    }
+
+    void put(String name, byte[] bytes) {
+        uploads.put(name, bytes);
+    }
+
+    byte[] uploaded(String name) {
+        return uploads.get(name);
+    }
+
+    /** The bytes of the file name (a path under /files/), or null when the server holds none. */
+    byte[] get(String name) throws IOException {
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
+        if (name.matches("L\\d+\\.txt")) {
+            String text = state.outline(name.replace(".txt", ""));
+            return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
+        }
+        if (name.matches("(?i)[^/]+\\.(png|jpe?g|webp|gif)")) {
+            return png(160, 90, name.hashCode() & 0xffffff);
+        }
+        if (name.matches("(?i)[^/]+\\.mp4")) { // an MP4 with only its file-type box
+            return new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+        }
+        return null;
+    }
+
+    static String type(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        switch (ext) {
+            case "png": case "jpg": case "jpeg": case "webp": case "gif":
+                return "image/png";
+            case "mp4":
+                return "video/mp4";
+            case "txt":
+                return "text/plain; charset=utf-8";
+            case "pdf":
+                return "application/pdf";
+            case "pptx":
+                return "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+            default:
+                return "application/octet-stream";
+        }
+    }
+
+    // A PNG of one RGB colour: signature, IHDR, the rows (filter byte 0 each) deflated in IDAT, IEND
+    static byte[] png(int width, int height, int rgb) throws IOException {
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(rows)) {
+            for (int y = 0; y < height; y++) {
+                z.write(0);
+                for (int x = 0; x < width; x++) {
+                    z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                }
+            }
+        }
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, 2, 0, 0, 0});
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", rows.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(data.length);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        d.write(typeBytes);
+        d.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        d.writeInt((int) crc.getValue());
+    }
+}
