@@ -1,8 +1,20 @@
 // The files of the stand-in server (see StubServer), served under /files/NAME: what an upload put
 // there (the OSS SDK's PUT of a bucket's object, kept as "bucket/object"), the long texts that 1083
-// stored (L<n>.txt), and for the other names it hands out plain placeholders: a one-colour PNG for
-// covers, banners, model icons, the equity image and link pictures, an empty MP4 for link videos.
+// stored (L<n>.txt), a template's or a work's .pptx (<template id>.pptx, <work taskId>.pptx) written
+// with Apache POI from its slides (StubState.preview), and for the other names it hands out plain
+// placeholders: a one-colour PNG for covers, banners, model icons, the equity image and link
+// pictures, an MP4 with no frames for link videos.
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.apache.poi.xslf.usermodel.SlideLayout;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
+import org.apache.poi.xslf.usermodel.XSLFTextShape;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -38,6 +50,10 @@ class StubFiles {
             String text = state.outline(name.replace(".txt", ""));
             return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
         }
+        if (name.matches("[^/]+\\.pptx")) {
+            JsonObject preview = state.preview(name.replace(".pptx", ""));
+            return preview == null ? null : pptx(preview.getAsJsonArray("slides"));
+        }
         if (name.matches("(?i)[^/]+\\.(png|jpe?g|webp|gif)")) {
             return png(160, 90, name.hashCode() & 0xffffff);
         }
@@ -45,6 +61,26 @@ class StubFiles {
             return new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
         }
         return null;
+    }
+
+    // A title slide, then a title-and-content slide for each further slide with its points as paragraphs
+    static byte[] pptx(JsonArray slides) throws IOException {
+        try (XMLSlideShow show = new XMLSlideShow()) {
+            XSLFSlideMaster master = show.getSlideMasters().get(0);
+            for (int i = 0; i < slides.size(); i++) {
+                JsonObject node = slides.get(i).getAsJsonObject();
+                XSLFSlide slide = show.createSlide(master.getLayout(i == 0 ? SlideLayout.TITLE : SlideLayout.TITLE_AND_CONTENT));
+                slide.getPlaceholder(0).setText(node.get("title").getAsString());
+                XSLFTextShape body = slide.getPlaceholder(1);
+                body.clearText();
+                for (JsonElement point : node.getAsJsonArray("children")) {
+                    body.addNewTextParagraph().addNewTextRun().setText(point.getAsJsonObject().get("title").getAsString());
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            show.write(out);
+            return out.toByteArray();
+        }
     }
 
     static String type(String name) {

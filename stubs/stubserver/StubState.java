@@ -57,6 +57,43 @@ public class StubState {
         return outlines.get(id);
     }
 
+    /**
+     * A template (by id) or a work (by taskId) as the preview page and its .pptx show it: name, cover and
+     * file links, slides (a title slide, then one a "## " chapter of the work's outline with its "### "
+     * points), or null.
+     */
+    synchronized JsonObject preview(String id) {
+        for (JsonElement t : data.getAsJsonArray("templates")) {
+            if (string(t.getAsJsonObject(), "id").equals(id)) {
+                return preview(t.getAsJsonObject(), "fileName", "");
+            }
+        }
+        for (JsonObject w : works) {
+            if (string(w, "taskId").equals(id)) {
+                return preview(w, "pptName", outlines.getOrDefault(string(w, "outlineId"), ""));
+            }
+        }
+        return null;
+    }
+
+    private JsonObject preview(JsonObject item, String nameKey, String outline) {
+        JsonObject preview = new JsonObject();
+        preview.addProperty("name", string(item, nameKey));
+        preview.addProperty("cover", url + string(item, "cover"));
+        preview.addProperty("fileUrl", url + "/files/" + string(item, item.has("taskId") ? "taskId" : "id") + ".pptx");
+        JsonArray slides = new JsonArray();
+        slides.add(node(string(item, nameKey), 1));
+        for (String line : outline.split("\n")) {
+            if (line.startsWith("## ")) {
+                slides.add(node(line.substring(3).trim(), 2));
+            } else if (line.startsWith("### ") && slides.size() > 1) {
+                slides.get(slides.size() - 1).getAsJsonObject().getAsJsonArray("children").add(node(line.substring(4).trim(), 3));
+            }
+        }
+        preview.add("slides", slides);
+        return preview;
+    }
+
     /** Bans a user: the PPT commands answer code 406 for them from now on. */
     public synchronized void ban(String userid) {
         users.get(userid).addProperty("banned", true);
