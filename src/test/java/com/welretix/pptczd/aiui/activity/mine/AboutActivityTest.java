@@ -16,7 +16,9 @@ import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.LogActivity;
 import com.welretix.pptczd.aiui.activity.personal.HistoryActivity;
 import com.welretix.pptczd.aiui.activity.personal.PersonalActivity;
+import com.welretix.pptczd.aiui.activity.personal.PersonalInfoStore;
 import com.welretix.pptczd.chargecache.RemoteConfig;
+import com.welretix.pptczd.network.bean.PersonalInfo;
 import com.welretix.pptczd.utils.LogUtils;
 
 import org.junit.Before;
@@ -33,6 +35,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -101,6 +105,10 @@ public class AboutActivityTest {
 
     @Test
     public void historyListsTheOaidRecords() {
+        // the record the app keeps when the device gives it an OAID at a start (Robolectric's device has none)
+        PersonalInfo record = new PersonalInfo();
+        record.content = "oaid-5d1c2a9e";
+        PersonalInfoStore.getInstance().saveInfo(PersonalInfoStore.oaidLookupKey, new ArrayList<>(List.of(record)));
         PersonalActivity personal = open(about, R.id.m_personal_ll, PersonalActivity.class);
         ListView rows = personal.findViewById(R.id.list_view);
         android.view.View oaidRow = rows.getAdapter().getView(2, null, rows);
@@ -109,6 +117,8 @@ public class AboutActivityTest {
         oaidRow.findViewById(R.id.m_look_tv).performClick();
         Intent next = shadowOf(personal).getNextStartedActivity();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, next).setup().get();
-        assertTrue(((ListView) history.findViewById(R.id.list_view)).getAdapter().getCount() >= 1);
+        ListView list = history.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("oaid-5d1c2a9e", ((PersonalInfo) list.getAdapter().getItem(0)).content);
     }
 }
