@@ -101,6 +101,11 @@ class StubConvert {
         if (pages == null) {
             throw new IOException("不支持的文件类型 " + from);
         }
+        return write(pages, to);
+    }
+
+    /** A file of type to (docx, pptx, xlsx, pdf or jpg) holding the pages' lines. */
+    static byte[] write(List<List<String>> pages, String to) throws IOException {
         switch (to) {
             case "docx":
                 return docx(pages);

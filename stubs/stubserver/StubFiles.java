@@ -1,9 +1,11 @@
 // The files of the stand-in server (see StubServer), served under /files/NAME: what an upload put
-// there (the OSS SDK's PUT of a bucket's object, kept as "bucket/object"), the long texts that 1083
-// stored (L<n>.txt), a template's or a work's .pptx (<template id>.pptx, <work taskId>.pptx) written
-// with Apache POI from its slides (StubState.preview), and for the other names it hands out plain
-// placeholders: a one-colour PNG for covers, banners, model icons, the equity image and link
-// pictures, an MP4 with no frames for link videos.
+// there (the OSS SDK's PUT of a bucket's object, kept as "bucket/object"; the conversion results of
+// StubConvert, "converted/NAME"), the long texts that 1083 stored (L<n>.txt), a template's or a
+// work's .pptx (<template id>.pptx, <work taskId>.pptx) written with Apache POI from its slides
+// (StubState.preview), a material's .pptx/.docx (materials/<resourceid>/<filename>.<extension>, its
+// title on a page), and for the other names it hands out plain placeholders: a one-colour PNG for
+// covers (materials' too), banners, model icons, the equity image and link pictures, an MP4 with no
+// frames for link videos.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
@@ -31,6 +34,7 @@ class StubFiles {
 
     StubFiles(StubState state) {
         this.state = state;
+        state.files = this;
     }
 
     void put(String name, byte[] bytes) {
@@ -54,7 +58,11 @@ class StubFiles {
             JsonObject preview = state.preview(name.replace(".pptx", ""));
             return preview == null ? null : pptx(preview.getAsJsonArray("slides"));
         }
-        if (name.matches("(?i)[^/]+\\.(png|jpe?g|webp|gif)")) {
+        if (name.matches("materials/[^/]+/[^/]+\\.(pptx|docx)")) { // a material's file: its title on a page
+            JsonObject material = state.material(name.split("/")[1]);
+            return material == null ? null : StubConvert.write(List.of(List.of(material.get("filetitle").getAsString())), name.replaceAll("^.*\\.", ""));
+        }
+        if (name.matches("(?i)([^/]+|materials/.+)\\.(png|jpe?g|webp|gif)")) {
             return png(160, 90, name.hashCode() & 0xffffff);
         }
         if (name.matches("(?i)[^/]+\\.mp4")) { // an MP4 with only its file-type box

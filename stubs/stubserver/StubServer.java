@@ -6,7 +6,7 @@
 // JSON; files are served under /files/ (StubFiles), and a PUT anywhere else is an upload (the OSS
 // SDK's PUT /bucket/object) kept there; other outside hosts (ApiConfig.server, /ext/…) answer 503,
 // except an uploaded object at the address the app builds for it (/ext/bucket.host/object) and the
-// legal pages of the app's site (a plain page). The commands and their state are in StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
+// legal pages of the app's site (a plain page), and the file conversion host (StubConvert). The commands and their state are in StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -99,12 +99,14 @@ public class StubServer {
                 exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"");
                 exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(name.hashCode()));
                 send(exchange, 200, "text/plain", "");
+            } else if (path.startsWith(StubConvert.PATH)) { // the file conversion host
+                send(exchange, 200, "application/json", new StubConvert(url, files::put).reply(path, body));
             } else if (path.startsWith("/ext/www.app-site.example/")) { // the legal pages Utils gives
                 send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>"
                         + path.replaceAll("^.*/|\\.html$", "") + "</h1></body></html>");
             } else if (path.startsWith("/ext/")) {
                 // an uploaded object at the address the app builds (bucket.host/object); other outside
-                // services (file conversion) are not rebuilt here
+                // services are not rebuilt here
                 String name = URLDecoder.decode(path.substring(5).replaceFirst("^([^./]+)[^/]*", "$1"), StandardCharsets.UTF_8);
                 byte[] file = files.uploaded(name);
                 if (file != null) {

@@ -1,8 +1,9 @@
 // The commands of the stand-in server (see StubServer) and the state they keep while it runs: users and
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
-// labels, templates, models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// labels, templates, models, banners, materials and products come from data.json beside this file. AI outlines and
+// texts are computed from the request's words, parsed links and transcripts from the link or file name (a link
+// video's transcript: the words shared with its link), an article (1100) from a page among the server's files. Without VIP a user has FREE_USES AI runs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +36,10 @@ public class StubState {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Set<String>> collections = new HashMap<>();
     private final Map<String, String> outlines = new HashMap<>();
+    /** A link video's text track (by its address): the words shared with the link at 1078. */
+    private final Map<String, String> mediaTexts = new HashMap<>();
+    /** The files this server serves (set by StubFiles). */
+    StubFiles files;
     private final List<JsonObject> works = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
@@ -211,6 +218,34 @@ public class StubState {
             case "1104": // UserBan: the ban state, as users[].status below
                 reply.addProperty("isBan", user != null && user.has("banned"));
                 break;
+            case "1118": // GetOfficeSampleType: the material categories, PPT ones and Word ones
+                reply.add("ppts", new JsonArray());
+                reply.add("words", new JsonArray());
+                for (JsonElement c : data.getAsJsonArray("materials")) {
+                    JsonObject category = c.getAsJsonObject().deepCopy();
+                    category.remove("files");
+                    reply.getAsJsonArray(string(category, "type") + "s").add(category);
+                }
+                break;
+            case "1166": { // PptTplMaterials: page "page" (of pageSize) of the materials of category cateid
+                JsonArray list = new JsonArray();
+                for (JsonElement c : data.getAsJsonArray("materials")) {
+                    for (JsonElement f : c.getAsJsonObject().getAsJsonArray("files")) {
+                        if (string(c.getAsJsonObject(), "cateid").equals(string(param, "cateid"))) {
+                            list.add(material(string(f.getAsJsonObject(), "resourceid")));
+                        }
+                    }
+                }
+                int size = param.has("pageSize") ? param.get("pageSize").getAsInt() : 20;
+                int from = (param.has("page") ? param.get("page").getAsInt() - 1 : 0) * size;
+                JsonObject page = new JsonObject();
+                page.add("list", new JsonArray());
+                for (int i = from; i < Math.min(list.size(), from + size); i++) {
+                    page.getAsJsonArray("list").add(list.get(i));
+                }
+                reply.add("data", page);
+                break;
+            }
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
                 break;
@@ -230,14 +265,18 @@ public class StubState {
                 } else {
                     parsed.addProperty("type", 1);
                     parsed.addProperty("playAddr", url + "/files/" + name + ".mp4");
+                    String shared = string(param, "url").replace(link, "").trim();
+                    if (!shared.isEmpty()) {
+                        mediaTexts.put(url + "/files/" + name + ".mp4", shared);
+                    }
                 }
                 reply.addProperty("code", 200);
                 reply.add("data", parsed);
                 break;
             }
-            case "1053": { // getTransResult: the words of the file's or the address's name
+            case "1053": { // getTransResult: the words of a link video's text track, else of the file's or the address's name
                 String name = param.has("name") ? string(param, "name") : string(param, "url").replaceAll("[?#].*$", "").replaceAll("^.*/", "");
-                List<String> said = words(name.replaceAll("\\.[A-Za-z0-9]+$", ""), 20);
+                List<String> said = words(mediaTexts.getOrDefault(string(param, "url"), name.replaceAll("\\.[A-Za-z0-9]+$", "")), 20);
                 if (said.isEmpty()) {
                     return fail("提取失败");
                 }
@@ -360,6 +399,15 @@ public class StubState {
                         if (!reply.has("data")) {
                             return fail("账单不存在");
                         }
+                        break;
+                    }
+                    case "1120": { // GetOfficeSampleUrl: the material fileid, its file at file[0]
+                        JsonObject material = material(string(param, "fileid"));
+                        if (material == null) {
+                            return fail("素材不存在");
+                        }
+                        reply.add("file", new JsonArray());
+                        reply.getAsJsonArray("file").add(material);
                         break;
                     }
                     case "1159": // ScanLogin
@@ -500,8 +548,20 @@ public class StubState {
                 data.add("results", results);
                 return reply(200, "", data);
             }
-            case "1100": // fetchArticle: the stand-in reaches no outside page
-                return reply(400, "文章获取失败", null);
+            case "1100": { // fetchArticle: a page among this server's files, its title and text; others fail
+                byte[] bytes = served(string(param, "url").trim());
+                if (bytes == null) {
+                    return reply(400, "文章获取失败", null);
+                }
+                String html = new String(bytes, StandardCharsets.UTF_8);
+                String text = html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", "").replaceAll("(?s)<[^>]*>", "\n")
+                        .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+                        .replaceAll("[ \t]+", " ").replaceAll("\\s*\n\\s*", "\n").trim();
+                String title = html.replaceAll("(?is)^.*?<(title|h1)\\b[^>]*>(.*?)</\\1>.*$", "$2").trim();
+                data.addProperty("title", title.equals(html.trim()) ? text.split("\n")[0] : title);
+                data.addProperty("content", text);
+                return reply(200, "", data);
+            }
             default:
                 return reply(400, "未知命令" + cmd, null);
         }
@@ -718,6 +778,32 @@ public class StubState {
             out.add(copy);
         }
         return out;
+    }
+
+    // The bytes of the file this server serves at address, or null
+    private byte[] served(String address) {
+        try {
+            return address.startsWith(url + "/files/") ? files.get(URLDecoder.decode(address.substring(url.length() + 7), StandardCharsets.UTF_8)) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** A material (by resourceid) as OfficeDTO reads it, with its cover under /files/materials/<resourceid>/, or null. */
+    synchronized JsonObject material(String resourceid) {
+        for (JsonElement c : data.getAsJsonArray("materials")) {
+            for (JsonElement f : c.getAsJsonObject().getAsJsonArray("files")) {
+                if (string(f.getAsJsonObject(), "resourceid").equals(resourceid)) {
+                    JsonObject material = f.getAsJsonObject().deepCopy();
+                    material.add("id", material.get("resourceid"));
+                    material.add("cateid", c.getAsJsonObject().get("cateid"));
+                    material.add("catename", c.getAsJsonObject().get("catename"));
+                    material.addProperty("coverurl", url + "/files/materials/" + resourceid + "/cover.png");
+                    return material;
+                }
+            }
+        }
+        return null;
     }
 
     // The product of an id, or of the productId, name or title callers send

@@ -3,7 +3,11 @@ package com.welretix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
@@ -12,10 +16,16 @@ import com.welretix.pptczd.aiapi.SmsSender;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
+import com.welretix.pptczd.utils.CommonConfig;
+import com.welretix.pptczd.utils.Utils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -88,6 +98,20 @@ public final class JobTests {
         assertTrue(await(() -> reply.get() != null));
         server.state.markPaid(new JSONObject(reply.get()).getString("out_trade_no"));
         refreshVip();
+    }
+
+    /**
+     * The user lets the app manage the shared storage (MANAGE_EXTERNAL_STORAGE), as the permission screen asks, and
+     * the app makes its folders as the main screen then does. CommonConfig keeps its folder from the first test and
+     * FileProvider its roots from the first share: the storage is that folder's again, the roots made anew.
+     */
+    public static void allowStorage() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(CommonConfig.getRootPath()).getParentFile().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Utils.createDirectory();
     }
 
     /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */
