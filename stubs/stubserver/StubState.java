@@ -3,6 +3,8 @@
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
+// (1140) are only those issueCode, a test's own call, gave out.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,10 +14,12 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -37,6 +41,9 @@ public class StubState {
     private final List<JsonObject> orders = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> invoices = new ArrayList<>();
+    private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    /** Redemption codes issued by issueCode and not yet redeemed, with the product each grants. */
+    private final Map<String, String> vipCodes = new HashMap<>();
     /** The last request of each command, decrypted. */
     public final Map<String, JsonObject> received = new HashMap<>();
     private int nextId = 1;
@@ -66,10 +73,22 @@ public class StubState {
                 if (user == null) {
                     continue;
                 }
-                long from = Math.max(System.currentTimeMillis(), user.get("vipEnd").getAsLong());
-                user.addProperty("vipEnd", from + product(order.get("productId").getAsString()).get("days").getAsLong() * DAY);
+                extendVip(user, order.get("productId").getAsString());
             }
         }
+    }
+
+    /** Issues a redemption code for the product's VIP days, as the operator hands one out (a test's own call). */
+    public synchronized String issueCode(String productId) {
+        String code = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+        vipCodes.put(code, productId);
+        return code;
+    }
+
+    // The user is VIP for the product's days from now (or from the current end)
+    private void extendVip(JsonObject user, String productId) {
+        long from = Math.max(System.currentTimeMillis(), user.get("vipEnd").getAsLong());
+        user.addProperty("vipEnd", from + product(productId).get("days").getAsLong() * DAY);
     }
 
     // ---- user gateway (ppt/api.php): replies {status, descinfo, …} ----
@@ -158,17 +177,22 @@ public class StubState {
             }
             case "1092": // AliGetPhoneNum: one-click login is not available here
                 return fail("一键登录不可用");
-            case "1140": // UseVipCode
-                return fail("兑换码无效");
             case "1104": // UserBan
                 reply.addProperty("isBan", false);
                 break;
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
                 break;
-            case "1076": // CouponInfo
-                reply.add("coupo", new JsonArray());
+            case "1076": { // CouponInfo: the signed-in user's coupons not used and not expired
+                JsonArray list = new JsonArray();
+                for (JsonObject c : user == null ? new ArrayList<JsonObject>() : coupons(user)) {
+                    if (usable(c)) {
+                        list.add(c);
+                    }
+                }
+                reply.add("coupo", list);
                 break;
+            }
             case "1078": { // VideoParse: the first link in the text; a picture link or a note gives pictures
                 String link = param.has("url") ? string(param, "url").replaceAll("(?s)^.*?(https?://\\S+).*$", "$1") : "";
                 if (!link.startsWith("http")) {
@@ -217,10 +241,20 @@ public class StubState {
                         if (!vip(user) && param.has("coins")) {
                             user.addProperty("uses", user.get("uses").getAsInt() + param.get("coins").getAsInt());
                         }
-                        reply.addProperty("coins", String.valueOf(Math.max(0, FREE_USES - user.get("uses").getAsInt())));
+                        // coins are credits, two a free use (CreditManager.getHalfCredits reads uses); the end as a date
+                        reply.addProperty("coins", String.valueOf(2 * Math.max(0, FREE_USES - user.get("uses").getAsInt())));
                         reply.addProperty("vipStatus", vip(user) ? "1" : "0");
-                        reply.addProperty("vipendtime", String.valueOf(user.get("vipEnd").getAsLong()));
+                        long end = user.get("vipEnd").getAsLong();
+                        reply.addProperty("vipendtime", end == 0 ? "" : date(end));
                         break;
+                    case "1140": { // UseVipCode: a code issueCode gave out, once
+                        String productId = vipCodes.remove(string(param, "code"));
+                        if (productId == null) {
+                            return fail("兑换码无效");
+                        }
+                        extendVip(user, productId);
+                        break;
+                    }
                     case "1005": // UpdateUserInfo: a new phone only if a code was sent to it
                         String phone = string(param, "telephone");
                         if (!phone.isEmpty() && !phone.equals(string(user, "telephone")) && !smsCodes.containsKey(phone)) {
@@ -243,6 +277,17 @@ public class StubState {
                         if (product == null) {
                             return fail("商品不存在");
                         }
+                        // a fee under the price carries an unused coupon of that value, which it uses up
+                        double off = product.get("promotionPrice").getAsDouble() - (param.has("fee") ? param.get("fee").getAsDouble() : product.get("price").getAsDouble());
+                        JsonObject coupon = null;
+                        for (JsonObject c : coupons(user)) {
+                            if (off > 0.005 && coupon == null && usable(c) && Math.abs(c.get("price").getAsDouble() - off) < 0.005) {
+                                coupon = c;
+                            }
+                        }
+                        if (off > 0.005 && coupon == null) {
+                            return fail("优惠券不可用");
+                        }
                         JsonObject order = new JsonObject();
                         String orderId = "O" + nextId++;
                         order.addProperty("orderId", orderId);
@@ -252,6 +297,10 @@ public class StubState {
                         order.addProperty("payCmd", cmd);
                         order.addProperty("paid", false);
                         order.addProperty("time", System.currentTimeMillis());
+                        if (coupon != null) {
+                            coupon.addProperty("used", true);
+                            order.add("coupon", coupon.get("id"));
+                        }
                         orders.add(order);
                         reply.addProperty("orderId", orderId);
                         reply.addProperty("out_trade_no", orderId);
@@ -698,7 +747,7 @@ public class StubState {
         bill.add("fee", order.get("fee"));
         bill.addProperty("type", "12");
         bill.add("description", product(order.get("productId").getAsString()).get("name"));
-        bill.addProperty("time", String.valueOf(order.get("time").getAsLong()));
+        bill.addProperty("time", date(order.get("time").getAsLong()));
         bill.addProperty("state", invoice == null ? "0" : "1");
         bill.addProperty("state_msg", "");
         return bill;
@@ -710,6 +759,33 @@ public class StubState {
         boolean collected = user != null && collected(user).contains(copy.get("id").getAsString());
         copy.addProperty("status", collected ? "0" : "1");
         return copy;
+    }
+
+    // The user's coupons, first those of data.json, valid for their days from the first ask
+    private List<JsonObject> coupons(JsonObject user) {
+        return coupons.computeIfAbsent(user.get("userid").getAsString(), k -> {
+            List<JsonObject> list = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonElement e : data.getAsJsonArray("coupons")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                long end = now + c.get("days").getAsLong() * DAY / 1000;
+                c.addProperty("id", "C" + nextId++);
+                c.addProperty("start_time", String.valueOf(now));
+                c.addProperty("end_time", String.valueOf(end));
+                c.addProperty("endtime", date(end * 1000));
+                c.addProperty("used", false);
+                list.add(c);
+            }
+            return list;
+        });
+    }
+
+    private static boolean usable(JsonObject coupon) {
+        return !coupon.get("used").getAsBoolean() && coupon.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis);
     }
 
     private Set<String> collected(JsonObject user) {

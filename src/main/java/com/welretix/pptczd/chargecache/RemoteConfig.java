@@ -71,6 +71,7 @@ public class RemoteConfig {
                 if (config != null) {
                     instance = config;
                 }
+                ChargeCache.getInstance().onResult(result);
                 if (callback != null) {
                     callback.finish();
                 }

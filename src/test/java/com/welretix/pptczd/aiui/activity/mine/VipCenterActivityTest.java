@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.Log;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welretix.JobTests;
@@ -14,6 +16,8 @@ import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.chargecache.ChargeCache;
+import com.welretix.pptczd.chargecache.RemoteConfig;
+import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.CommonSetting;
 
 import org.json.JSONObject;
@@ -26,13 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 /**
  * Buying VIP (job 36) against the stand-in server: a user logged in by phone code sees the server's products,
- * and paying through Alipay makes an order but no VIP; only an order the test marks paid does.
+ * and paying through Alipay, WeChat or Google makes no VIP; only an order the test marks paid does. Coupons
+ * (job 37): the coupon offered on leaving comes off the order's fee and is used up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,20 +59,37 @@ public class VipCenterActivityTest {
         JobTests.logIn(server);
     }
 
-    @Test
-    public void payingByAlipayMakesAnOrderButNoVip() throws Exception {
+    private static VipCenterActivity open() throws InterruptedException {
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         JobTests.await(() -> vip.getBinding().memberPriceList.getAdapter() != null
                 && vip.getBinding().memberPriceList.getAdapter().getItemCount() > 0);
-        assertTrue(server.state.received.containsKey("1041"));
-        assertEquals(2, vip.getBinding().memberPriceList.getAdapter().getItemCount());
+        return vip;
+    }
 
-        vip.getBinding().agreeIcon.performClick();
+    /** Pay button, the pay dialog's row, then the confirming tip. */
+    private static void payBy(VipCenterActivity vip, int row) {
         vip.getBinding().payButton.performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.m_alipay_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
+    }
+
+    @Test
+    public void payingByAlipayMakesAnOrderButNoVip() throws Exception {
+        // The config reply (as the splash asks for it) sets the product cache up: the list is kept in its file,
+        // in the folder the main screen makes
+        CommonConfig.getConfPath();
+        File cache = new File(CommonConfig.getChargeFilePath());
+        cache.delete();
+        RemoteConfig.getInstance().fetchConfig(null);
+        assertTrue(JobTests.await(cache::exists));
+        VipCenterActivity vip = open();
+        assertTrue(server.state.received.containsKey("1041"));
+        assertEquals(2, vip.getBinding().memberPriceList.getAdapter().getItemCount());
+        assertEquals(2, ChargeCache.getInstance().getChargeList().size());
+
+        vip.getBinding().agreeIcon.performClick();
+        payBy(vip, R.id.m_alipay_ll);
         JobTests.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
@@ -74,6 +100,49 @@ public class VipCenterActivityTest {
         assertFalse(ChargeCache.getInstance().isVip());
         JobTests.refreshVip();
         assertEquals("0", CommonSetting.instance().getVipStatus());
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
+    }
+
+    @Test
+    public void wechatAndGooglePayLeaveTheUserUnpaid() throws Exception {
+        VipCenterActivity vip = open();
+        vip.getBinding().agreeIcon.performClick();
+        payBy(vip, R.id.m_wx_ll);
+        // The order's PayReq goes to the WeChat SDK, which finds no WeChat app
+        assertTrue(JobTests.await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq failed")));
+        assertEquals("vip_year", server.state.received.get("1039").getAsJsonObject("param").get("productName").getAsString());
+        ShadowLog.setLoggable("BillingClient", Log.VERBOSE);
+        payBy(vip, R.id.m_google_ll);
+        assertTrue(JobTests.await(() -> logged("BillingClient", "Billing service unavailable")));
+        JobTests.refreshVip();
+        assertEquals("0", CommonSetting.instance().getVipStatus());
+        assertFalse(server.state.received.containsKey("1149"));
+    }
+
+    @Test
+    public void theCouponOfferedOnLeavingIsTakenOffTheOrderAndUsedUp() throws Exception {
+        VipCenterActivity vip = open();
+        assertTrue(JobTests.await(() -> vip.coupon != null));
+        vip.onBackPressed();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("10", ((TextView) offer.findViewById(R.id.m_price_tv)).getText().toString());
+        assertEquals("188", ((TextView) offer.findViewById(R.id.m_discount_price_tv)).getText().toString());
+        offer.findViewById(R.id.m_buy_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
+        assertTrue(JobTests.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject order = server.state.received.get("1144").getAsJsonObject("param");
+        assertEquals("188", order.get("fee").getAsString());
+        assertEquals("198", order.get("originPrice").getAsString());
+
+        AtomicReference<String> coupons = new AtomicReference<>();
+        ApiRequest.postRequest(vip, "1076", "", (ApiCallback) coupons::set);
+        assertTrue(JobTests.await(() -> coupons.get() != null));
+        assertEquals(0, new JSONObject(coupons.get()).getJSONArray("coupo").length());
     }
 
     @Test
