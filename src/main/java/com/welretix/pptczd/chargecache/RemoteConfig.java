@@ -61,7 +61,7 @@ public class RemoteConfig {
 
     /**
      * Asks the server for the settings; the callback, which may be null, is told when the answer
-     * or the failure is in.
+     * or the failure is in. An answer also has ChargeCache check its products against chargeVersion.
      */
     public void fetchConfig(final FinishCallback callback) {
         ApiRequest.postRequest(BaseApplication.getInstance(), "1145", "", new ApiCallbacks.ApiCallback() {
