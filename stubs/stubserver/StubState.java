@@ -177,6 +177,15 @@ public class StubState {
             }
             case "1092": // AliGetPhoneNum: one-click login is not available here
                 return fail("一键登录不可用");
+            case "1140": // UseVipCode: a code issueCode gave out, once, by a signed-in user
+                if (!vipCodes.containsKey(string(param, "code"))) {
+                    return fail("兑换码无效");
+                }
+                if (user == null) {
+                    return fail("用户id不存在");
+                }
+                extendVip(user, vipCodes.remove(string(param, "code")));
+                break;
             case "1104": // UserBan
                 reply.addProperty("isBan", false);
                 break;
@@ -247,14 +256,6 @@ public class StubState {
                         long end = user.get("vipEnd").getAsLong();
                         reply.addProperty("vipendtime", end == 0 ? "" : date(end));
                         break;
-                    case "1140": { // UseVipCode: a code issueCode gave out, once
-                        String productId = vipCodes.remove(string(param, "code"));
-                        if (productId == null) {
-                            return fail("兑换码无效");
-                        }
-                        extendVip(user, productId);
-                        break;
-                    }
                     case "1005": // UpdateUserInfo: a new phone only if a code was sent to it
                         String phone = string(param, "telephone");
                         if (!phone.isEmpty() && !phone.equals(string(user, "telephone")) && !smsCodes.containsKey(phone)) {
