@@ -55,6 +55,8 @@ public class WorkListFragmentTest {
     public void prepareDevice() {
         StartApp.prepareDevice();
         BaseApplication.getInstance().initSdks();
+        // The login state is static and the sandbox shared: the wait for the login below needs a logged-out start.
+        UserManager.getInstance().clear();
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {

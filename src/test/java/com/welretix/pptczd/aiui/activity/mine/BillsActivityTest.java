@@ -78,7 +78,8 @@ public class BillsActivityTest {
         View applied = firstRow(again);
         assertEquals("审核中", ((TextView) applied.findViewById(R.id.type_tv)).getText().toString());
         again.getBinding().billListView.performItemClick(applied, 0, 0);
-        assertTrue(JobTests.await(() -> ShadowDialog.getLatestDialog() != invoice));
+        assertTrue(JobTests.await(() -> ShadowDialog.getLatestDialog() != invoice
+                && ShadowDialog.getLatestDialog().findViewById(R.id.status_tv) != null));
         assertEquals("开票审核中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.status_tv)).getText().toString());
     }
 }
