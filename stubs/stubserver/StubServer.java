@@ -3,10 +3,13 @@
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
-// JSON; files are served under /files/ (StubFiles), and a PUT anywhere else is an upload (the OSS
-// SDK's PUT /bucket/object) kept there; other outside hosts (ApiConfig.server, /ext/…) answer 503,
-// except an uploaded object at the address the app builds for it (/ext/bucket.host/object) and the
-// legal pages of the app's site (a plain page). The commands and their state are in StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
+// JSON; the PPT web pages are preview.html, whose requests (the app's, which it hands the page) come
+// to /page/api and are answered in plain JSON; files are served under /files/ (StubFiles), and a PUT
+// anywhere else is an upload (the OSS SDK's PUT /bucket/object) kept there; other outside hosts
+// (ApiConfig.server, /ext/…) answer 503, except an uploaded object at the address the app builds for
+// it (/ext/bucket.host/object) and the legal pages of the app's site (a plain page). The commands and
+// their state are in StubState. It listens on a free local port and sets the setting "pptczd.server"
+// that ApiConfig reads.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -90,6 +93,20 @@ public class StubServer {
                     reply.addProperty("data", Base64DES.encrypt2(reply.get("data").toString(), cmd));
                 }
                 send(exchange, 200, "application/json", reply.toString());
+            } else if (path.equals("/page/api")) {
+                // the preview page's requests {key, p, param}: p is the app's request encrypted under command
+                // key, param what the page adds to it; command c answers in plain JSON
+                String cmd = query(exchange.getRequestURI().getRawQuery(), "c");
+                JsonObject page = parse(body);
+                JsonObject request = parse(Base64DES.decrypt2(page.get("p").getAsString(), page.get("key").getAsString()));
+                if (page.has("param")) {
+                    JsonObject param = request.has("param") ? request.getAsJsonObject("param") : new JsonObject();
+                    page.getAsJsonObject("param").entrySet().forEach(e -> param.add(e.getKey(), e.getValue()));
+                    request.add("param", param);
+                }
+                send(exchange, 200, "application/json", state.ppt(cmd, request).toString());
+            } else if (path.equals("/page/preview") || path.startsWith("/page/ppt/")) {
+                send(exchange, StubServer.class.getResourceAsStream("preview.html").readAllBytes(), "text/html; charset=utf-8");
             } else if (path.startsWith("/page/")) {
                 send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>PPT</h1><p>"
                         + exchange.getRequestURI() + "</p></body></html>");

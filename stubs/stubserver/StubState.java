@@ -3,6 +3,9 @@
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
+// sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
+// also writes as the .pptx.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -79,6 +82,7 @@ public class StubState {
     private JsonObject preview(JsonObject item, String nameKey, String outline) {
         JsonObject preview = new JsonObject();
         preview.addProperty("name", string(item, nameKey));
+        preview.addProperty("outlineId", string(item, "outlineId"));
         preview.addProperty("cover", url + string(item, "cover"));
         preview.addProperty("fileUrl", url + "/files/" + string(item, item.has("taskId") ? "taskId" : "id") + ".pptx");
         JsonArray slides = new JsonArray();
@@ -380,6 +384,11 @@ public class StubState {
         received.put(cmd, request);
         JsonObject param = object(request.get("param"));
         JsonObject user = user(request);
+        JsonObject base = object(request.get("base"));
+        if (user == null && List.of("1053", "1060", "1061").contains(cmd) && string(base, "sid").isEmpty()
+                && sessions.containsValue(string(base, "userid"))) { // the preview page's base: empty sid, a signed-in userid
+            user = users.get(string(base, "userid"));
+        }
         JsonObject data = new JsonObject();
         List<String> words = banned(param.toString());
         if (user != null && user.has("banned")) {
@@ -399,6 +408,10 @@ public class StubState {
                     }
                 }
                 return reply(200, "", page(list, param));
+            }
+            case "1059": { // previewTemplate: the template of templateId as the preview page shows it (a "T…" taskId is a work)
+                JsonObject preview = string(param, "templateId").startsWith("T") ? null : preview(string(param, "templateId"));
+                return preview == null ? reply(400, "模板不存在", null) : reply(200, "", preview);
             }
             case "1069": // listTemplateLabel
                 data.add("record", data().getAsJsonArray("labels"));
@@ -452,10 +465,21 @@ public class StubState {
                     collected(user).remove(string(param, "templateId"));
                 }
                 return reply(200, "", data);
+            case "1061": // pptRecordJson: the user's work of taskId as the preview page shows it
+                for (JsonObject w : works) {
+                    if (string(w, "taskId").equals(string(param, "taskId")) && w.get("userid").equals(user.get("userid"))
+                            && w.get("delFlag").getAsInt() != 1) {
+                        return reply(200, "", preview(string(w, "taskId")));
+                    }
+                }
+                return reply(400, "作品不存在", null);
             case "1060": // editOutline
                 outlines.put(string(param, "outlineId"), string(param, "markDownStr"));
                 data.addProperty("outlineId", string(param, "outlineId"));
                 return reply(200, "", data);
+            case "1053": // pptTaskStream, the preview page's generation: the work made as 1078 makes it, shown as 1061
+                param.addProperty("content", string(param, "outlineId"));
+                // fall through
             case "1078": { // submitAsyncPptTask: the work is named after the outline's first line
                 JsonObject work = new JsonObject();
                 String content = string(param, "content");
@@ -473,7 +497,7 @@ public class StubState {
                 work.addProperty("delFlag", 0);
                 works.add(work);
                 data.addProperty("taskId", work.get("taskId").getAsString());
-                return reply(200, "", data);
+                return reply(200, "", cmd.equals("1053") ? preview(work.get("taskId").getAsString()) : data);
             }
             case "1083": { // uploadLongText
                 String id = "L" + nextId++;
