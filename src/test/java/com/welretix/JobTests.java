@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
@@ -16,6 +18,13 @@ import com.welretix.pptczd.chargecache.VipManager;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -105,5 +114,29 @@ public final class JobTests {
             }
         });
         assertTrue(await(() -> done[0]));
+    }
+
+    /**
+     * What the stand-in PPT page (stubs/stubserver/preview.html) does with a call PptWebFragment loads into its web
+     * view, javascript:getPreviewJSON('p') (1059), previewWorkID (1061) or sendUserInfo (1053): posts the app's p to
+     * the server's /page/api and returns the reply {code, message, data: {name, outlineId, cover, fileUrl, slides}}.
+     * The page then answers through the bridge: loadSuccess(200, data.name) or error(code, message) for a preview,
+     * endFlow(code, message or data.name) for a generation (code 400 for a 200 without data), and on startDownload()
+     * the bridge's startDownload(data.fileUrl).
+     */
+    public static JsonObject pageRequest(StubServer server, String js) throws IOException {
+        String cmd = Map.of("getPreviewJSON", "1059", "previewWorkID", "1061", "sendUserInfo", "1053")
+                .get(js.substring("javascript:".length(), js.indexOf('(')));
+        JsonObject body = new JsonObject();
+        body.addProperty("key", cmd);
+        body.addProperty("p", js.substring(js.indexOf("('") + 2, js.lastIndexOf("')")));
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/page/api?c=" + cmd).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }
