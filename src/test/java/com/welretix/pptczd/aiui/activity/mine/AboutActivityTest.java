@@ -47,12 +47,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutActivityTest {
-    private static StubServer server;
     private AboutActivity about;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = JobTests.server();
+        JobTests.server();
     }
 
     @Before
@@ -99,7 +98,7 @@ public class AboutActivityTest {
     public void privacyPolicyLoadsTheServersPage() throws Exception {
         HelpActivity help = open(about, R.id.m_privacy_ll, HelpActivity.class);
         String page = shadowOf((WebView) help.findViewById(R.id.webView1)).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(server.url));
+        assertTrue(page, page.startsWith(System.getProperty(StubServer.SETTING))); // a stand-in server of this run
         assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 
