@@ -47,12 +47,15 @@ public class StubServer {
         server.start();
     }
 
-    /** Starts the server once (later calls return the same one) and sets the setting to its address. */
+    /**
+     * Starts the server once (later calls return the same one) and sets the setting to its address, again on each
+     * call: each Robolectric sandbox loads its own server, and the setting is one for the JVM.
+     */
     public static synchronized StubServer start() throws IOException {
         if (running == null) {
             running = new StubServer();
-            System.setProperty(SETTING, running.url);
         }
+        System.setProperty(SETTING, running.url);
         return running;
     }
 
