@@ -3,7 +3,6 @@ package com.welretix.pptczd.oss;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -18,7 +17,6 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welretix.baseutils.time.TimeFormatter;
-import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
 import com.welretix.pptczd.api.crypto.ApiConfig;
 import com.welretix.pptczd.chargecache.UserManager;
