@@ -16,6 +16,7 @@ import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
 import com.welretix.pptczd.chargecache.LoginManager;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
 import com.welretix.pptczd.utils.CommonConfig;
@@ -120,6 +121,13 @@ public final class JobTests {
         ShadowEnvironment.setExternalStorageDirectory(new File(CommonConfig.getRootPath()).getParentFile().toPath());
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Utils.createDirectory();
+    }
+
+    /** The server's settings (1145: size and time limits, page addresses), fetched as the splash screen does. */
+    public static void fetchConfig() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        RemoteConfig.getInstance().fetchConfig(() -> done[0] = true);
+        assertTrue(await(() -> done[0]));
     }
 
     /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */

@@ -107,10 +107,10 @@ public class CreditManager implements ContextDelegate, ToastDelegate {
             return;
         }
 
-        int value = getCredits() - count;
+        int value = getHalfCredits() - count;
         // If the result would be negative, nothing is deducted or reported.
         if (value >= 0){
-            setCredits(value);
+            setCredits(value * 2); // back to credits: two a use, as getHalfCredits reads them
             if (toast){
 
                 // 通知积分改变

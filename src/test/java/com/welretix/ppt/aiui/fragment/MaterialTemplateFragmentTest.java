@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
 import com.welretix.pptczd.aiui.activity.MaterialTemplateInfoActivity;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.utils.CommonConfig;
 
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
@@ -48,9 +47,7 @@ public class MaterialTemplateFragmentTest {
         JobTests.logIn(server);
         JobTests.makeVip(server);
         JobTests.allowStorage();
-        boolean[] config = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> config[0] = true); // as the splash screen does
-        assertTrue(JobTests.await(() -> config[0]));
+        JobTests.fetchConfig();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,9 +98,7 @@ public class AddMediaActivityTest {
         JobTests.refreshVip(); // credits open the local tab without VIP
         JobTests.allowStorage();
         Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
-        boolean[] config = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> config[0] = true); // as the splash screen does
-        assertTrue(JobTests.await(() -> config[0]));
+        JobTests.fetchConfig();
     }
 
     @Test

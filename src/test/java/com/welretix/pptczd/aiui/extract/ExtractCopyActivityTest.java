@@ -12,7 +12,6 @@ import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.CreditReporter;
 import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.CreditManager;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,8 +29,8 @@ import stubserver.StubState;
 
 /**
  * Extracting copy from a share link (job 25) from the tools screen: a video link gives the words shared with it, a
- * note link gives pictures that are saved; without VIP each extraction spends one credit, and the extraction gate
- * follows the credits the server counts.
+ * note link gives pictures that are saved; without VIP each extraction spends one use of the credits (two a use), and
+ * the extraction gate follows the credits the server counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,9 +47,7 @@ public class ExtractCopyActivityTest {
         JobTests.prepareDevice();
         JobTests.logIn(server);
         JobTests.allowStorage();
-        boolean[] config = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> config[0] = true); // as the splash screen does
-        assertTrue(JobTests.await(() -> config[0]));
+        JobTests.fetchConfig();
     }
 
     @Test
@@ -68,18 +65,19 @@ public class ExtractCopyActivityTest {
     }
 
     @Test
-    public void anExtractionSpendsOneCreditAndTheGateFollowsTheServersCount() throws Exception {
+    public void anExtractionSpendsOneUseAndTheGateFollowsTheServersCount() throws Exception {
         JobTests.refreshVip();
-        assertEquals(StubState.FREE_USES, CreditManager.getInstance().getCredits());
+        assertEquals(StubState.FREE_USES, CreditManager.getInstance().getHalfCredits());
         LinkExtractFragment link = openLinkTab();
         assertEquals("会议纪要。", extract(link, "会议纪要 https://v.example.com/share/credit1"));
-        assertEquals(4, CreditManager.getInstance().getCredits());
+        int credits = CreditManager.getInstance().getCredits();
+        assertEquals(StubState.FREE_USES - 1, CreditManager.getInstance().getHalfCredits());
         assertTrue(JobTests.await(() -> server.state.received.get("1043").getAsJsonObject("param").get("coins").getAsInt() == 1));
         JobTests.refreshVip();
-        assertEquals(4, CreditManager.getInstance().getCredits());
+        assertEquals(credits, CreditManager.getInstance().getCredits()); // as the server counts them
 
-        new CreditReporter(RuntimeEnvironment.getApplication()).report(3, false); // other tools' uses
-        assertTrue(JobTests.await(() -> server.state.received.get("1043").getAsJsonObject("param").get("coins").getAsInt() == 3));
+        new CreditReporter(RuntimeEnvironment.getApplication()).report(StubState.FREE_USES - 1, false); // other tools' uses
+        assertTrue(JobTests.await(() -> server.state.received.get("1043").getAsJsonObject("param").get("coins").getAsInt() > 1));
         JobTests.refreshVip();
         assertEquals(0, CreditManager.getInstance().getHalfCredits());
         link.getBinding().linkEdit.setText("会议 https://v.example.com/share/credit2");

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.welretix.JobTests;
 import com.welretix.pptczd.chargecache.DataManager;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.utils.CommonConfig;
 
 import org.apache.pdfbox.Loader;
@@ -62,9 +61,7 @@ public class FormatConversionActivityTest {
         JobTests.logIn(server);
         JobTests.makeVip(server);
         JobTests.allowStorage();
-        boolean[] config = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> config[0] = true); // as the splash screen does
-        assertTrue(JobTests.await(() -> config[0]));
+        JobTests.fetchConfig();
     }
 
     @Test
