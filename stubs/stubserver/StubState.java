@@ -483,7 +483,7 @@ public class StubState {
             if (outline) {
                 outlineEvents(cmd, param, events);
             } else {
-                String text = chatText(cmd, string(param, "content"));
+                String text = cmd.equals("1038") && string(param, "content").isEmpty() ? promptText(param) : chatText(cmd, string(param, "content"));
                 for (int i = 0; i < text.length(); i += 8) {
                     JsonObject chunk = reply(200, "", null);
                     chunk.addProperty("data", text.substring(i, Math.min(text.length(), i + 8)));
@@ -579,6 +579,37 @@ public class StubState {
                 }
             } else {
                 out.append(n++).append(". ").append(sentence.trim()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    // A prompt's text (1038 without content) from its inputs, conditions (sent quoted) or conditionsMap's values:
+    // prompt 259 an outline of their words, 208 a summary of them, the writing prompts prose of their sentences.
+    private String promptText(JsonObject param) {
+        List<String> inputs = new ArrayList<>();
+        for (JsonElement e : param.has("conditions") ? param.getAsJsonArray("conditions") : new JsonArray()) {
+            inputs.add(e.getAsString().replaceAll("^\"|\"$", "").trim());
+        }
+        for (Map.Entry<String, JsonElement> e : object(param.get("conditionsMap")).entrySet()) {
+            inputs.add(e.getValue().getAsString().trim());
+        }
+        inputs.removeIf(String::isEmpty);
+        String input = String.join("。", inputs);
+        StringBuilder out = new StringBuilder();
+        if (string(param, "promptId").equals("259")) {
+            out.append("# ").append(inputs.isEmpty() ? "" : inputs.get(0)).append('\n');
+            int n = 1;
+            for (String w : words(input, 5)) {
+                out.append("## ").append(n++).append(". ").append(w).append('\n');
+            }
+        } else if (string(param, "promptId").equals("208")) {
+            out.append(String.join("，", words(input, 8))).append("。");
+        } else {
+            for (String sentence : input.split("[。！？!?\\n]+")) {
+                if (!sentence.trim().isEmpty()) {
+                    out.append(sentence.trim()).append("。");
+                }
             }
         }
         return out.toString();

@@ -16,6 +16,7 @@ import com.welretix.pptczd.chargecache.VipManager;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -55,6 +56,15 @@ public final class JobTests {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** As await, with the main looper's clock moved on 100 ms a round for delayed posts (typed text, timers). */
+    public static boolean awaitTimed(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         return condition.getAsBoolean();
     }
 
