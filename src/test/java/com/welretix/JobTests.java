@@ -3,17 +3,22 @@ package com.welretix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -66,6 +71,16 @@ public final class JobTests {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
+    public static Intent openTool(int position) {
+        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        RecyclerView grid = tools.getBinding().mainRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(tools).getNextStartedActivity();
     }
 
     /** Logs a new user in by phone code (1057, 1090) and returns the phone. */

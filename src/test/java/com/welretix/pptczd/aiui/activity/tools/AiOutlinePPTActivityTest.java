@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welretix.JobTests;
 import com.welretix.pptczd.aiui.activity.ResultShowActivity;
 
@@ -42,19 +40,9 @@ public class AiOutlinePPTActivityTest {
         JobTests.makeVip(server);
     }
 
-    /** Taps the toolbox's PPT-features item at position and answers the screen it opens. */
-    static Intent openTool(int position) {
-        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
-        RecyclerView grid = tools.getBinding().mainRecycler;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(tools).getNextStartedActivity();
-    }
-
     @Test
     public void outlineOfATopicIsMadeOfItsWords() throws Exception {
-        Intent open = openTool(0);
+        Intent open = JobTests.openTool(0);
         AiOutlinePPTActivity outline = Robolectric.buildActivity(AiOutlinePPTActivity.class, open).setup().get();
         outline.getBinding().inputEt.setText("人工智能 教育应用");
         outline.getBinding().submitTv.performClick();
