@@ -3,7 +3,8 @@
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
-// JSON; other outside hosts (ApiConfig.server, /ext/…) answer 503. The commands and their state are in
+// JSON; the chat host (/ext/chat-server.example/chat/api/…) answers its named commands in plain JSON;
+// other outside hosts (ApiConfig.server, /ext/…) answer 503. The commands and their state are in
 // StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
 package stubserver;
 
@@ -59,6 +60,10 @@ public class StubServer {
                 String cmd = query(exchange.getRequestURI().getRawQuery(), "c");
                 String reply = state.user(cmd, parse(Base64DES.decrypt(body, cmd)));
                 send(exchange, 200, "application/json", Base64DES.encrypt(reply, cmd));
+            } else if (path.startsWith("/ext/chat-server.example/chat/api/c=")) {
+                // the chat host: commands come encrypt2'd under the number and answer plain JSON
+                String cmd = query(path.substring(path.indexOf("/api/") + 5), "c");
+                send(exchange, 200, "application/json", state.chat(parse(Base64DES.decrypt2(body, cmd))).toString());
             } else if (path.contains("/api/c=")) {
                 String cmd = query(path.substring(path.indexOf("/api/") + 5), "c");
                 JsonObject request = parse(Base64DES.decrypt2(body, cmd));

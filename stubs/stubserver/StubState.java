@@ -453,6 +453,20 @@ public class StubState {
         }
     }
 
+    // ---- chat host (chat/api): aigcText answers the AI-content label for the app and user that ask ----
+
+    synchronized JsonObject chat(JsonObject request) {
+        String name = string(request, "cmd");
+        received.put(name, request);
+        if (!name.equals("aigcText")) {
+            return reply(400, "未知命令" + name, null);
+        }
+        JsonObject base = object(request.get("base"));
+        JsonObject data = new JsonObject();
+        data.addProperty("text", "本内容由AI生成（" + string(base, "appId") + (string(base, "userid").isEmpty() ? "" : "，用户" + string(base, "userid")) + "）");
+        return reply(200, "", data);
+    }
+
     // ---- AI streams: events of plain JSON, or null for a command that is no stream ----
 
     synchronized List<String> stream(String cmd, JsonObject request) {
