@@ -3,7 +3,7 @@
 // stored (L<n>.txt), a template's or a work's .pptx (<template id>.pptx, <work taskId>.pptx) written
 // with Apache POI from its slides (StubState.preview), and for the other names it hands out plain
 // placeholders: a one-colour PNG for covers, banners, model icons, the equity image and link
-// pictures, an MP4 with no frames for link videos.
+// pictures, an MP4 with no frames for link videos. An upload's text (a .docx's through POI) is what 1066 summarises.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,10 @@ import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
 import org.apache.poi.xslf.usermodel.XSLFTextShape;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -39,6 +42,19 @@ class StubFiles {
 
     byte[] uploaded(String name) {
         return uploads.get(name);
+    }
+
+    /** The text of an uploaded file: a .docx's paragraphs (read with POI), else its bytes as UTF-8; "" when none. */
+    String text(String name) {
+        byte[] bytes = uploads.getOrDefault(name, new byte[0]);
+        if (bytes.length > 1 && bytes[0] == 'P' && bytes[1] == 'K') {
+            try (XWPFWordExtractor docx = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(bytes)))) {
+                return docx.getText();
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /** The bytes of the file name (a path under /files/), or null when the server holds none. */

@@ -40,6 +40,7 @@ public class StubServer {
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         state = new StubState(url);
         files = new StubFiles(state);
+        state.files = files;
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -2,7 +2,7 @@
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// texts are computed from the request's words (a prompt's from its inputs, a document summary from the uploaded file's text), parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,8 @@ public class StubState {
     private final List<JsonObject> orders = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> invoices = new ArrayList<>();
+    /** The server's files (uploads), set by StubServer. */
+    StubFiles files;
     /** The last request of each command, decrypted. */
     public final Map<String, JsonObject> received = new HashMap<>();
     private int nextId = 1;
@@ -481,7 +483,9 @@ public class StubState {
                 data.addProperty("fileUrl", url + "/files/" + id + ".txt");
                 return reply(200, "", data);
             }
-            case "1066": // onePlugin: a summary made of the input's words
+            case "1066": // onePlugin ("ChatFile", content the uploaded file's URL): one text, a summary of the file's words
+                data.addProperty("results", String.join("，", words(files.text(string(param, "content").replaceFirst("^.*?/ext/([^./]+)[^/]*", "$1")), 8)) + "。");
+                return reply(200, "", data);
             case "1081": { // embellish
                 JsonArray results = new JsonArray();
                 results.add(String.join("，", words(string(param, "content"), 8)));
