@@ -3,6 +3,7 @@ package com.welretix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -64,23 +65,23 @@ public final class JobTests {
         return condition.getAsBoolean();
     }
 
-    /** As await, with the main looper's clock moved on 100 ms a round for delayed posts (typed text, timers). */
+    /** As await, with the looper's clock moving too (timed posts, typed text): 30 s of clock at most. */
     public static boolean awaitTimed(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         return condition.getAsBoolean();
     }
 
-    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
-    public static Intent openTool(int position) {
-        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
-        RecyclerView grid = tools.getBinding().mainRecycler;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(tools).getNextStartedActivity();
+    /** The next activity of this type that from started (others before it are passed over), made and shown as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        return null;
     }
 
     /** Logs a new user in by phone code (1057, 1090) and returns the phone. */
@@ -130,5 +131,15 @@ public final class JobTests {
             }
         });
         assertTrue(await(() -> done[0]));
+    }
+
+    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
+    public static Intent openTool(int position) {
+        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        RecyclerView grid = tools.getBinding().mainRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(tools).getNextStartedActivity();
     }
 }

@@ -9,8 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
+import com.welretix.ppt.aiui.fragment.TemplateListFragment;
 import com.welretix.pptczd.db.AppDatabase;
 import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.Utils;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -88,5 +95,35 @@ public class ResultShowActivityTest {
         File saved = new File(CommonConfig.getWorksPath(), file.getLastPathSegment());
         assertEquals(TEXT, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertTrue(server.state.received.containsKey("aigcText"));
+    }
+
+    @Test
+    public void createPptGoesThroughTheTemplateChoiceToTheWorksTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ResultShowActivity result = open("11372");
+        assertEquals(View.VISIBLE, result.getBinding().createPptLayout.getVisibility());
+        result.getBinding().createPptLayout.performClick();
+        assertTrue(JobTests.await(() -> shadowOf(result).peekNextStartedActivity() != null));
+        SelectTemplateActivity select = JobTests.next(result, SelectTemplateActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(JobTests.await(() -> {
+            for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f instanceof TemplateListFragment) {
+                    list[0] = ((TemplateListFragment) f).getBinding().recyclerView;
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        }));
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 2000);
+        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the choice reaches the screen through the bus
+        select.getBinding().submitTv.performClick();
+        assertTrue(JobTests.await(() -> shadowOf(select).peekNextStartedActivity() != null));
+        Intent works = shadowOf(select).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), works.getComponent().getClassName());
+        main.newIntent(works);
+        assertEquals(2, main.get().getBinding().viewPager.getCurrentItem());
+        assertTrue(server.state.received.get("1078").getAsJsonObject("param").get("content").getAsString().contains("< file>"));
     }
 }
