@@ -19,6 +19,7 @@ import com.welretix.JobTests;
 import com.welretix.ppt.aiui.fragment.TemplateListFragment;
 import com.welretix.pptczd.db.AppDatabase;
 import com.welretix.pptczd.utils.CommonConfig;
+import com.welretix.pptczd.utils.SDCardHelper;
 import com.welretix.pptczd.utils.Utils;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
@@ -56,7 +58,11 @@ public class ResultShowActivityTest {
     public void logIn() throws Exception {
         JobTests.prepareDevice();
         JobTests.logIn(server);
-        Utils.createDirectory(); // as MainActivity does at start
+        // the app's folders (CommonConfig's root is kept from the first test's device), made as MainActivity does at start
+        Field root = CommonConfig.class.getDeclaredField("mRootPath");
+        root.setAccessible(true);
+        root.set(null, SDCardHelper.getExternalStorageDirectory() + "/" + CommonConfig.DIR_ROOT);
+        Utils.createDirectory();
     }
 
     private static ResultShowActivity open(String promptId) {
