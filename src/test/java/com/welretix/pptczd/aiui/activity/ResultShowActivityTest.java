@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
+import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
+import com.welretix.pptczd.aiapi.ApiRequest;
+import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
+import com.welretix.pptczd.network.bean.ParamsInfos;
 import com.welretix.ppt.aiui.fragment.TemplateListFragment;
 import com.welretix.pptczd.db.AppDatabase;
 import com.welretix.pptczd.utils.CommonConfig;
@@ -38,10 +42,12 @@ import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
+import stubserver.StubState;
 
 /**
  * Job 22: using a result: copy puts it on the clipboard, save adds one history row (Room), export asks the chat host
- * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab.
+ * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab; a
+ * stream refused for spent uses shows why and opens the VIP centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,5 +137,21 @@ public class ResultShowActivityTest {
         main.newIntent(works);
         assertEquals(2, main.get().getBinding().viewPager.getCurrentItem());
         assertTrue(server.state.received.get("1078").getAsJsonObject("param").get("content").getAsString().contains("< file>"));
+    }
+
+    @Test
+    public void aStreamRefusedForSpentUsesShowsWhyAndOpensTheVipCentre() throws Exception {
+        String[] spent = new String[1];
+        ApiRequest.postRequest(RuntimeEnvironment.getApplication(), "1043", "{\"coins\":" + StubState.FREE_USES + "}", (ApiCallback) r -> spent[0] = r);
+        assertTrue(JobTests.await(() -> spent[0] != null));
+        JobTests.refreshVip();
+        ParamsInfos params = new ParamsInfos();
+        params.content = TEXT;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultShowActivity.class)
+                .putExtra("key", "1019").putExtra("key_index", params).putExtra("from", "伪原创");
+        ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, intent).setup().get();
+        assertTrue(JobTests.awaitTimed(() -> shadowOf(result).peekNextStartedActivity() != null));
+        assertEquals(VipCenterActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(JobTests.awaitTimed(() -> result.getBinding().resultText.getText().toString().equals("次数已用完")));
     }
 }
