@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.SDCardHelper;
 import com.welretix.pptczd.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
@@ -60,15 +64,38 @@ public class ResultShowActivityTest {
         server = JobTests.server();
     }
 
+    private Object oldRoot;
+    private final Map<Object, Object> oldProviderRoots = new HashMap<>();
+
     @Before
     public void logIn() throws Exception {
         JobTests.prepareDevice();
         JobTests.logIn(server);
-        // the app's folders (CommonConfig's root is kept from the first test's device), made as MainActivity does at start
-        Field root = CommonConfig.class.getDeclaredField("mRootPath");
-        root.setAccessible(true);
-        root.set(null, SDCardHelper.getExternalStorageDirectory() + "/" + CommonConfig.DIR_ROOT);
+        // CommonConfig's folder root and FileProvider's roots stay in statics from the first test that used them:
+        // for this test both are on its device (put back after it); the folders are made as MainActivity does
+        oldRoot = field(CommonConfig.class, "mRootPath").get(null);
+        field(CommonConfig.class, "mRootPath").set(null, SDCardHelper.getExternalStorageDirectory() + "/" + CommonConfig.DIR_ROOT);
+        oldProviderRoots.putAll(providerRoots());
+        providerRoots().clear();
         Utils.createDirectory();
+    }
+
+    @After
+    public void putBack() throws Exception {
+        field(CommonConfig.class, "mRootPath").set(null, oldRoot);
+        providerRoots().clear();
+        providerRoots().putAll(oldProviderRoots);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> providerRoots() throws Exception {
+        return (Map<Object, Object>) field(FileProvider.class, "sCache").get(null);
     }
 
     private static ResultShowActivity open(String promptId) {
