@@ -104,7 +104,7 @@ public final class MaterialTemplateInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.submit_tv;
+            id = R.id.submit_gv;
             TextView submitButton = rootView.findViewById(id);
             if (submitButton == null) {
                 break missingId;
