@@ -1,7 +1,7 @@
 // The commands of the stand-in server (see StubServer) and the state they keep while it runs: users and
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
-// labels, templates, models, banners and products come from data.json beside this file. AI outlines and
+// labels, templates (searched by the words of their names), models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
 package stubserver;
 
@@ -347,12 +347,14 @@ public class StubState {
             return reply(200, "{\"illegalTexts\":" + toArray(words) + "}", null);
         }
         switch (cmd) {
-            case "1047": // listPptTemplate
+            case "1047": // listPptTemplate: with keywords, those whose name holds each word
             case "1072": { // listPptTemplateByClassify
                 int classify = param.has("classifyCode") ? param.get("classifyCode").getAsInt() : 0;
+                List<String> keywords = List.of(string(param, "keywords").trim().split("\\s+"));
                 JsonArray list = new JsonArray();
                 for (JsonElement t : data().getAsJsonArray("templates")) {
-                    if (classify == 0 || t.getAsJsonObject().get("classifyCode").getAsInt() == classify) {
+                    if ((classify == 0 || t.getAsJsonObject().get("classifyCode").getAsInt() == classify)
+                            && keywords.stream().allMatch(string(t.getAsJsonObject(), "fileName")::contains)) {
                         list.add(withStatus(t, user));
                     }
                 }

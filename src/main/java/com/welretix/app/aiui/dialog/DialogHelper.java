@@ -209,7 +209,11 @@ public class DialogHelper {
                     }
                 });
             } catch (Exception e) {
-                e.printStackTrace();
+                // A download that cannot start fails through the listener and shows no dialog.
+                if (listener != null) {
+                    listener.onDownloadFailed(e);
+                }
+                return;
             }
             downDialog.show();
         } else {

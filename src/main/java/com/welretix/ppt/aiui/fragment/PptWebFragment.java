@@ -189,11 +189,13 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
                         DialogHelper.downloadFile(requireActivity(), downloadUrl, mainIdea + ".pptx", new DownloadUtil.OnDownloadListener() {
                             @Override
                             public void onDownloadFailed(String msg) {
+                                state = 2;
                                 showToast(getString(R.string.导出失败_) + msg);
                             }
 
                             @Override
                             public void onDownloadSuccess(File file) {
+                                state = 4;
                                 showToast(getString(R.string.下载成功_) + file.getAbsolutePath());
                             }
                         });
@@ -470,6 +472,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
             DialogHelper.downloadFile(requireActivity(), fileUrl, mainIdea + ".pptx", new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadFailed(String msg) {
+                    state = 2;
                     showToast(getString(R.string.导出失败_) + msg);
                 }
 
