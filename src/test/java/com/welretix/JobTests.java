@@ -90,6 +90,15 @@ public final class JobTests {
         refreshVip();
     }
 
+    /** A work of the logged-in user for the outline, made by a PPT task (1078) as the app submits one; its taskId. */
+    public static String makeWork(String outline) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiRequest.sendRequest(RuntimeEnvironment.getApplication(), "1078",
+                new JSONObject().put("content", outline).put("templateId", "101").toString(), 0, (ApiCallback) reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        return new JSONObject(reply.get()).getJSONObject("data").getString("taskId");
+    }
+
     /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */
     public static void refreshVip() throws InterruptedException {
         boolean[] done = new boolean[1];
