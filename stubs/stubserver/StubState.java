@@ -52,9 +52,56 @@ public class StubState {
         return smsCodes.get(phone);
     }
 
+    /** The text stored under id (an outline, or a long text of 1083), or null. */
+    synchronized String outline(String id) {
+        return outlines.get(id);
+    }
+
+    /**
+     * A template (by id) or a work (by taskId) as the preview page and its .pptx show it: name, cover and
+     * file links, slides (a title slide, then one a "## " chapter of the work's outline with its "### "
+     * points), or null.
+     */
+    synchronized JsonObject preview(String id) {
+        for (JsonElement t : data.getAsJsonArray("templates")) {
+            if (string(t.getAsJsonObject(), "id").equals(id)) {
+                return preview(t.getAsJsonObject(), "fileName", "");
+            }
+        }
+        for (JsonObject w : works) {
+            if (string(w, "taskId").equals(id)) {
+                return preview(w, "pptName", outlines.getOrDefault(string(w, "outlineId"), ""));
+            }
+        }
+        return null;
+    }
+
+    private JsonObject preview(JsonObject item, String nameKey, String outline) {
+        JsonObject preview = new JsonObject();
+        preview.addProperty("name", string(item, nameKey));
+        preview.addProperty("cover", url + string(item, "cover"));
+        preview.addProperty("fileUrl", url + "/files/" + string(item, item.has("taskId") ? "taskId" : "id") + ".pptx");
+        JsonArray slides = new JsonArray();
+        slides.add(node(string(item, nameKey), 1));
+        for (String line : outline.split("\n")) {
+            if (line.startsWith("## ")) {
+                slides.add(node(line.substring(3).trim(), 2));
+            } else if (line.startsWith("### ") && slides.size() > 1) {
+                slides.get(slides.size() - 1).getAsJsonObject().getAsJsonArray("children").add(node(line.substring(4).trim(), 3));
+            }
+        }
+        preview.add("slides", slides);
+        return preview;
+    }
+
     /** Bans a user: the PPT commands answer code 406 for them from now on. */
     public synchronized void ban(String userid) {
         users.get(userid).addProperty("banned", true);
+    }
+
+    /** Lifts a user's ban. */
+    public synchronized void unban(String userid) {
+        users.get(userid).remove("banned");
     }
 
     /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
@@ -99,6 +146,7 @@ public class StubState {
                 reply.addProperty("extractCopyFileTime", 600000);
                 reply.addProperty("maxAudioToTextDuration", 600000);
                 reply.addProperty("singlePictureDuration", 3.0);
+                reply.add("contactNumber", data.get("contactNumber"));
                 break;
             case "1106": // MixAuthToken
                 reply.addProperty("access_token", UUID.randomUUID().toString());
@@ -160,8 +208,8 @@ public class StubState {
                 return fail("一键登录不可用");
             case "1140": // UseVipCode
                 return fail("兑换码无效");
-            case "1104": // UserBan
-                reply.addProperty("isBan", false);
+            case "1104": // UserBan: the ban state, as users[].status below
+                reply.addProperty("isBan", user != null && user.has("banned"));
                 break;
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
@@ -318,7 +366,7 @@ public class StubState {
                         break;
                     case "1164": { // CreateQyQrCode
                         JsonObject qr = new JsonObject();
-                        qr.addProperty("qr_code", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                        qr.addProperty("qr_code", url + "/files/qr_" + user.get("userid").getAsString() + ".png");
                         qr.addProperty("expire_time", 7 * 24 * 3600);
                         reply.add("data", qr);
                         break;
@@ -326,6 +374,12 @@ public class StubState {
                     default:
                         return fail("未知命令" + cmd);
                 }
+        }
+        if (cmd.equals("1104") || cmd.equals("1113")) { // UserBan, GetUserStatus: "1" while the user is banned
+            JsonObject state = new JsonObject();
+            state.addProperty("status", user != null && user.has("banned") ? "1" : "0");
+            reply.add("users", new JsonArray());
+            reply.getAsJsonArray("users").add(state);
         }
         reply.addProperty("status", "0");
         reply.addProperty("descinfo", "");
@@ -711,6 +765,7 @@ public class StubState {
         JsonObject copy = template.getAsJsonObject().deepCopy();
         boolean collected = user != null && collected(user).contains(copy.get("id").getAsString());
         copy.addProperty("status", collected ? "0" : "1");
+        copy.addProperty("fileLink", url + string(copy, "fileLink")); // the client downloads it as it is
         return copy;
     }
 
