@@ -478,7 +478,9 @@ public class StubState {
                 work.addProperty("id", String.valueOf(nextId++));
                 work.addProperty("userid", user.get("userid").getAsString());
                 work.addProperty("pptName", name);
-                work.addProperty("outlineId", outlines.containsKey(content) ? content : "");
+                String outlineId = outlines.containsKey(content) ? content : "OL" + nextId++;
+                outlines.put(outlineId, outline); // an outline sent as text is kept as the work's own, to edit
+                work.addProperty("outlineId", outlineId);
                 work.addProperty("taskId", "T" + work.get("id").getAsString());
                 work.addProperty("templateId", string(param, "templateId"));
                 work.addProperty("cover", "/files/" + string(param, "templateId") + ".png");

@@ -1,16 +1,33 @@
 package com.welretix.pptczd.aiui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
+import com.welretix.ppt.aiui.fragment.PptWebFragment;
 import com.welretix.pptczd.aiui.adapter.recyclerview.CollectAdapter;
+import com.welretix.pptczd.chargecache.RemoteConfig;
+import com.welretix.pptczd.utils.CommonConfig;
+import com.welretix.pptczd.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -41,13 +61,35 @@ public class PPTPreviewActivityTest {
     public void logIn() throws Exception {
         JobTests.prepareDevice();
         JobTests.logIn(server);
+        boolean[] configured = new boolean[1];
+        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true); // as the splash screen does
+        assertTrue(JobTests.await(() -> configured[0]));
     }
 
     /** The preview of a template as the template lists open it. */
-    private static PPTPreviewActivity template(String id, String status) {
+    private static PPTPreviewActivity template(String id, String name, String status, String link) {
         Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=0").putExtra("TemplateId", id)
-                .putExtra("MainIdea", "季度述职报告").putExtra("Status", status);
+                .putExtra("MainIdea", name).putExtra("Status", status).putExtra("downloadLink", link);
         return Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+    }
+
+    /** The user lets the app manage the shared storage and is VIP, as saving files asks. */
+    private static void allowSaving() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        JobTests.makeVip(server);
+    }
+
+    /** The slide titles of a .pptx saved under the works path. */
+    private static List<String> slides(String name) throws IOException {
+        try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(new File(CommonConfig.getWorksPath(), name)))) {
+            return show.getSlides().stream().map(s -> s.getPlaceholder(0).getText()).collect(Collectors.toList());
+        }
+    }
+
+    private static boolean toasted(String start) throws InterruptedException {
+        return JobTests.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start));
     }
 
     private static RecyclerView collection(MyCollectActivity activity) {
@@ -56,7 +98,7 @@ public class PPTPreviewActivityTest {
 
     @Test
     public void collectShowsTheTemplateInMyCollectionAndUncollectRemovesIt() throws Exception {
-        template("102", "1").findViewById(R.id.collect_tv).performClick();
+        template("102", "季度述职报告", "1", null).findViewById(R.id.collect_tv).performClick();
         assertTrue(JobTests.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         assertTrue(JobTests.await(() -> collection(mine).getAdapter().getItemCount() == 1));
@@ -64,9 +106,53 @@ public class PPTPreviewActivityTest {
         assertEquals("102", list.getItem(0).getId());
         assertEquals("0", list.getItem(0).getStatus());
 
-        PPTPreviewActivity preview = template("102", list.getItem(0).getStatus());
+        PPTPreviewActivity preview = template("102", "季度述职报告", list.getItem(0).getStatus(), null);
         preview.findViewById(R.id.collect_tv).performClick();
         assertTrue(JobTests.await(() -> list.getItemCount() == 0));
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadSavesTheTemplatesPptxAndAFailureReachesTheListener() throws Exception {
+        allowSaving();
+        SPUtils.put("template_downloads_limit", 0);
+        String link = server.url + "/files/101.pptx";
+        template("101", "年度工作总结", "1", link).findViewById(R.id.download_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(toasted("保存成功"));
+        assertEquals(List.of("年度工作总结"), slides("年度工作总结.pptx"));
+
+        template("103", "课堂教学课件", "1", "files/103.pptx").findViewById(R.id.download_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(toasted("导出失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void exportSharesTheWorksPptxAndAFailedOneEndsTheWait() throws Exception {
+        allowSaving();
+        String taskId = JobTests.makeWork("# 市场分析\n## 现状");
+        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
+                .putExtra("MainIdea", "市场分析");
+        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+        WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+        PptWebFragment.JsBridge page = (PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj");
+
+        preview.findViewById(R.id.export_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
+        page.startDownload(server.url + "/files/none.pptx");
+        assertTrue(toasted("导出失败"));
+        preview.findViewById(R.id.switch_tv).performClick();
+        assertEquals(ReplaceTemplateActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+
+        preview.findViewById(R.id.export_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String link = server.url + "/files/" + taskId + ".pptx";
+        page.startDownload(link);
+        assertTrue(JobTests.await(() -> shadowOf(preview).peekNextStartedActivity() != null));
+        Uri shared = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("市场分析.pptx", shared.getLastPathSegment());
+        assertEquals(List.of("市场分析", "现状"), slides("市场分析.pptx"));
     }
 }
