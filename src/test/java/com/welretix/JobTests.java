@@ -134,12 +134,23 @@ public final class JobTests {
      * the bridge's startDownload(data.fileUrl).
      */
     public static JsonObject pageRequest(StubServer server, String js) throws IOException {
-        String cmd = Map.of("getPreviewJSON", "1059", "previewWorkID", "1061", "sendUserInfo", "1053")
+        return pageRequest(server, js, null, null);
+    }
+
+    /**
+     * The same with the command cmd (null: the call's own) and the param the page adds: after executiveEdit() the page
+     * saves its edited texts as 1060 {outlineId, markDownStr} with the app's last call.
+     */
+    public static JsonObject pageRequest(StubServer server, String js, String cmd, JsonObject param) throws IOException {
+        String key = Map.of("getPreviewJSON", "1059", "previewWorkID", "1061", "sendUserInfo", "1053")
                 .get(js.substring("javascript:".length(), js.indexOf('(')));
         JsonObject body = new JsonObject();
-        body.addProperty("key", cmd);
+        body.addProperty("key", key);
         body.addProperty("p", js.substring(js.indexOf("('") + 2, js.lastIndexOf("')")));
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/page/api?c=" + cmd).openConnection();
+        if (param != null) {
+            body.add("param", param);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/page/api?c=" + (cmd == null ? key : cmd)).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
@@ -68,10 +67,8 @@ public class MaterialTemplateSearchActivityTest {
         assertEquals(List.of("年度工作总结"), names);
         assertEquals(View.GONE, empty.getVisibility());
 
-        RecyclerView list = search.getBinding().commonList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        search.getBinding().commonList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(search).getNextStartedActivity();
         assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("101", preview.getStringExtra("TemplateId"));

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
@@ -154,5 +155,28 @@ public class PPTPreviewActivityTest {
         Uri shared = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("市场分析.pptx", shared.getLastPathSegment());
         assertEquals(List.of("市场分析", "现状"), slides("市场分析.pptx"));
+    }
+
+    @Test
+    public void editOnlineSavesTheEditedOutline() throws Exception {
+        String taskId = JobTests.makeWork("# 市场分析\n## 现状");
+        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
+                .putExtra("MainIdea", "市场分析");
+        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+        WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+        ((PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("2");
+        assertTrue(JobTests.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:previewWorkID")));
+        String shown = shadowOf(web).getLastLoadedUrl();
+        String outlineId = JobTests.pageRequest(server, shown).getAsJsonObject("data").get("outlineId").getAsString();
+
+        preview.findViewById(R.id.editor_tv).performClick();
+        assertEquals("javascript:executiveEdit()", shadowOf(web).getLastLoadedUrl());
+        JsonObject edited = new JsonObject();
+        edited.addProperty("outlineId", outlineId);
+        edited.addProperty("markDownStr", "# 市场分析\n## 前景\n### 增长\n");
+        assertEquals(200, JobTests.pageRequest(server, shown, "1060", edited).get("code").getAsInt());
+        JsonObject slide = JobTests.pageRequest(server, shown).getAsJsonObject("data").getAsJsonArray("slides").get(1).getAsJsonObject();
+        assertEquals("前景", slide.get("title").getAsString());
+        assertEquals("增长", slide.getAsJsonArray("children").get(0).getAsJsonObject().get("title").getAsString());
     }
 }
