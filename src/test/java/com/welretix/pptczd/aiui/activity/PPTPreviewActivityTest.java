@@ -74,6 +74,13 @@ public class PPTPreviewActivityTest {
         return Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
     }
 
+    /** The preview of a work as the works lists open it. */
+    private static PPTPreviewActivity work(String taskId, String name) {
+        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
+                .putExtra("MainIdea", name);
+        return Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+    }
+
     /** The user lets the app manage the shared storage and is VIP, as saving files asks. */
     private static void allowSaving() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -133,9 +140,7 @@ public class PPTPreviewActivityTest {
     public void exportSharesTheWorksPptxAndAFailedOneEndsTheWait() throws Exception {
         allowSaving();
         String taskId = JobTests.makeWork("# 市场分析\n## 现状");
-        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
-                .putExtra("MainIdea", "市场分析");
-        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+        PPTPreviewActivity preview = work(taskId, "市场分析");
         WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
         PptWebFragment.JsBridge page = (PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj");
 
@@ -160,9 +165,7 @@ public class PPTPreviewActivityTest {
     @Test
     public void editOnlineSavesTheEditedOutline() throws Exception {
         String taskId = JobTests.makeWork("# 市场分析\n## 现状");
-        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
-                .putExtra("MainIdea", "市场分析");
-        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+        PPTPreviewActivity preview = work(taskId, "市场分析");
         WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
         ((PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("2");
         assertTrue(JobTests.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:previewWorkID")));
