@@ -3,7 +3,8 @@
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
-// JSON; the PPT web pages are preview.html, whose requests (the app's, which it hands the page) come
+// JSON; the chat host (/ext/chat-server.example/chat/api/…) answers its named commands in plain JSON;
+// the PPT web pages are preview.html, whose requests (the app's, which it hands the page) come
 // to /page/api and are answered in plain JSON; files are served under /files/ (StubFiles), and a PUT
 // anywhere else is an upload (the OSS SDK's PUT /bucket/object) kept there; other outside hosts
 // (ApiConfig.server, /ext/…) answer 503, except an uploaded object at the address the app builds for
@@ -42,6 +43,7 @@ public class StubServer {
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         state = new StubState(url);
         files = new StubFiles(state);
+        state.files = files;
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -76,6 +78,10 @@ public class StubServer {
                 String cmd = query(exchange.getRequestURI().getRawQuery(), "c");
                 String reply = state.user(cmd, parse(Base64DES.decrypt(body, cmd)));
                 send(exchange, 200, "application/json", Base64DES.encrypt(reply, cmd));
+            } else if (path.startsWith("/ext/chat-server.example/chat/api/c=")) {
+                // the chat host: commands come encrypt2'd under the number and answer plain JSON
+                String cmd = query(path.substring(path.indexOf("/api/") + 5), "c");
+                send(exchange, 200, "application/json", state.chat(parse(Base64DES.decrypt2(body, cmd))).toString());
             } else if (path.contains("/api/c=")) {
                 String cmd = query(path.substring(path.indexOf("/api/") + 5), "c");
                 JsonObject request = parse(Base64DES.decrypt2(body, cmd));

@@ -2,7 +2,7 @@
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates (searched by the words of their names), models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// texts are computed from the request's words (a prompt's from its inputs, a document summary from the uploaded file's text), parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
 // Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
 // (1140) are only those issueCode, a test's own call, gave out.
 // The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
@@ -47,6 +47,8 @@ public class StubState {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** Redemption codes issued by issueCode and not yet redeemed, with the product each grants. */
     private final Map<String, String> vipCodes = new HashMap<>();
+    /** The server's files (uploads), set by StubServer. */
+    StubFiles files;
     /** The last request of each command, decrypted. */
     public final Map<String, JsonObject> received = new HashMap<>();
     private int nextId = 1;
@@ -571,7 +573,9 @@ public class StubState {
                 data.addProperty("fileUrl", url + "/files/" + id + ".txt");
                 return reply(200, "", data);
             }
-            case "1066": // onePlugin: a summary made of the input's words
+            case "1066": // onePlugin ("ChatFile", content the uploaded file's URL): one text, a summary of the file's words
+                data.addProperty("results", String.join("，", words(files.text(string(param, "content").replaceFirst("^.*?/ext/([^./]+)[^/]*", "$1")), 8)) + "。");
+                return reply(200, "", data);
             case "1081": { // embellish
                 JsonArray results = new JsonArray();
                 results.add(String.join("，", words(string(param, "content"), 8)));
@@ -583,6 +587,20 @@ public class StubState {
             default:
                 return reply(400, "未知命令" + cmd, null);
         }
+    }
+
+    // ---- chat host (chat/api): aigcText answers the AI-content label for the app and user that ask ----
+
+    synchronized JsonObject chat(JsonObject request) {
+        String name = string(request, "cmd");
+        received.put(name, request);
+        if (!name.equals("aigcText")) {
+            return reply(400, "未知命令" + name, null);
+        }
+        JsonObject base = object(request.get("base"));
+        JsonObject data = new JsonObject();
+        data.addProperty("text", "本内容由AI生成（" + string(base, "appId") + (string(base, "userid").isEmpty() ? "" : "，用户" + string(base, "userid")) + "）");
+        return reply(200, "", data);
     }
 
     // ---- AI streams: events of plain JSON, or null for a command that is no stream ----
@@ -615,7 +633,7 @@ public class StubState {
             if (outline) {
                 outlineEvents(cmd, param, events);
             } else {
-                String text = chatText(cmd, string(param, "content"));
+                String text = cmd.equals("1038") && string(param, "content").isEmpty() ? promptText(param) : chatText(cmd, string(param, "content"));
                 for (int i = 0; i < text.length(); i += 8) {
                     JsonObject chunk = reply(200, "", null);
                     chunk.addProperty("data", text.substring(i, Math.min(text.length(), i + 8)));
@@ -711,6 +729,37 @@ public class StubState {
                 }
             } else {
                 out.append(n++).append(". ").append(sentence.trim()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    // A prompt's text (1038 without content) from its inputs, conditions (sent quoted) or conditionsMap's values:
+    // prompt 259 an outline of their words, 208 a summary of them, the writing prompts prose of their sentences.
+    private String promptText(JsonObject param) {
+        List<String> inputs = new ArrayList<>();
+        for (JsonElement e : param.has("conditions") ? param.getAsJsonArray("conditions") : new JsonArray()) {
+            inputs.add(e.getAsString().replaceAll("^\"|\"$", "").trim());
+        }
+        for (Map.Entry<String, JsonElement> e : object(param.get("conditionsMap")).entrySet()) {
+            inputs.add(e.getValue().getAsString().trim());
+        }
+        inputs.removeIf(String::isEmpty);
+        String input = String.join("。", inputs);
+        StringBuilder out = new StringBuilder();
+        if (string(param, "promptId").equals("259")) {
+            out.append("# ").append(inputs.isEmpty() ? "" : inputs.get(0)).append('\n');
+            int n = 1;
+            for (String w : words(input, 5)) {
+                out.append("## ").append(n++).append(". ").append(w).append('\n');
+            }
+        } else if (string(param, "promptId").equals("208")) {
+            out.append(String.join("，", words(input, 8))).append("。");
+        } else {
+            for (String sentence : input.split("[。！？!?\\n]+")) {
+                if (!sentence.trim().isEmpty()) {
+                    out.append(sentence.trim()).append("。");
+                }
             }
         }
         return out.toString();
