@@ -3,11 +3,14 @@ package com.welretix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +18,7 @@ import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.chargecache.UserManager;
@@ -23,6 +27,7 @@ import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.Utils;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -75,6 +81,25 @@ public final class JobTests {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** As await, with the looper's clock moving too (timed posts, typed text): 30 s of clock at most. */
+    public static boolean awaitTimed(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity of this type that from started (others before it are passed over), made and shown as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        return null;
     }
 
     /** Logs a new user in by phone code (1057, 1090) and returns the phone. */
@@ -130,6 +155,15 @@ public final class JobTests {
         assertTrue(await(() -> done[0]));
     }
 
+    /** A work of the logged-in user for the outline, made by a PPT task (1078) as the app submits one; its taskId. */
+    public static String makeWork(String outline) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiRequest.sendRequest(RuntimeEnvironment.getApplication(), "1078",
+                new JSONObject().put("content", outline).put("templateId", "101").toString(), 0, (ApiCallback) reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        return new JSONObject(reply.get()).getJSONObject("data").getString("taskId");
+    }
+
     /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */
     public static void refreshVip() throws InterruptedException {
         boolean[] done = new boolean[1];
@@ -147,6 +181,16 @@ public final class JobTests {
         assertTrue(await(() -> done[0]));
     }
 
+    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
+    public static Intent openTool(int position) {
+        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        RecyclerView grid = tools.getBinding().mainRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(tools).getNextStartedActivity();
+    }
+
     /**
      * What the stand-in PPT page (stubs/stubserver/preview.html) does with a call PptWebFragment loads into its web
      * view, javascript:getPreviewJSON('p') (1059), previewWorkID (1061) or sendUserInfo (1053): posts the app's p to
@@ -156,12 +200,23 @@ public final class JobTests {
      * the bridge's startDownload(data.fileUrl).
      */
     public static JsonObject pageRequest(StubServer server, String js) throws IOException {
-        String cmd = Map.of("getPreviewJSON", "1059", "previewWorkID", "1061", "sendUserInfo", "1053")
+        return pageRequest(server, js, null, null);
+    }
+
+    /**
+     * The same with the command cmd (null: the call's own) and the param the page adds: after executiveEdit() the page
+     * saves its edited texts as 1060 {outlineId, markDownStr} with the app's last call.
+     */
+    public static JsonObject pageRequest(StubServer server, String js, String cmd, JsonObject param) throws IOException {
+        String key = Map.of("getPreviewJSON", "1059", "previewWorkID", "1061", "sendUserInfo", "1053")
                 .get(js.substring("javascript:".length(), js.indexOf('(')));
         JsonObject body = new JsonObject();
-        body.addProperty("key", cmd);
+        body.addProperty("key", key);
         body.addProperty("p", js.substring(js.indexOf("('") + 2, js.lastIndexOf("')")));
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/page/api?c=" + cmd).openConnection();
+        if (param != null) {
+            body.add("param", param);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url + "/page/api?c=" + (cmd == null ? key : cmd)).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
