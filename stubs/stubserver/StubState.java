@@ -2,7 +2,8 @@
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// texts are computed from the request's words (a user outline keeps the levels it marks; a document's or
+// a 1083 text's outline and work name come from its own text), parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -414,10 +415,10 @@ public class StubState {
                 outlines.put(string(param, "outlineId"), string(param, "markDownStr"));
                 data.addProperty("outlineId", string(param, "outlineId"));
                 return reply(200, "", data);
-            case "1078": { // submitAsyncPptTask: the work is named after the outline's first line
+            case "1078": { // submitAsyncPptTask: the work is named after the first line of the outline or of the file's text
                 JsonObject work = new JsonObject();
                 String content = string(param, "content");
-                String outline = outlines.getOrDefault(content, content);
+                String outline = outlines.getOrDefault(content, content.contains("file>") ? fileText(content) : content);
                 String name = outline.trim().isEmpty() ? "PPT" : outline.trim().split("\n")[0].replace("#", "").trim();
                 work.addProperty("id", String.valueOf(nextId++));
                 work.addProperty("userid", user.get("userid").getAsString());
@@ -497,26 +498,26 @@ public class StubState {
     private void outlineEvents(String cmd, JsonObject param, List<String> events) {
         String title;
         List<String> chapters = new ArrayList<>();
+        // the outline's lines below the title as (level, text): 2 chapter, 3 section, 4 point
+        List<Object[]> lines = new ArrayList<>();
         if (cmd.equals("1070")) { // from long text: its sentences
             String text = string(param, "longText");
             title = words(text, 1).isEmpty() ? "PPT" : words(text, 1).get(0);
-            for (String s : text.split("[。！？!?.\\n]+")) {
-                if (!s.trim().isEmpty() && chapters.size() < 6) {
-                    chapters.add(s.trim());
-                }
-            }
-        } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines
-            String text = string(param, "outlineText");
+            chapters.addAll(sentences(text));
+        } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines at the levels they mark
             title = "";
-            for (String line : text.split("\n")) {
-                String clean = line.replace("#", "").replaceAll("^[-*\\d.\\s]+", "").trim();
+            for (String line : string(param, "outlineText").split("\n")) {
+                String mark = line.trim().replaceAll("^(#+|[-*]|\\d+(\\.\\d+)*\\.?)?.*$", "$1");
+                String clean = line.trim().substring(mark.length()).trim();
+                int level = mark.startsWith("#") ? mark.length() : mark.matches("[-*]") ? 4
+                        : mark.isEmpty() ? 2 : mark.replaceAll("\\.$", "").split("\\.").length + 1;
                 if (clean.isEmpty()) {
                     continue;
                 }
-                if (title.isEmpty()) {
+                if (title.isEmpty() && (level == 1 || mark.isEmpty())) {
                     title = clean;
                 } else {
-                    chapters.add(clean);
+                    lines.add(new Object[]{Math.min(4, Math.max(2, level)), clean});
                 }
             }
         } else if (cmd.equals("1082")) { // year-end: the fields given
@@ -526,33 +527,39 @@ public class StubState {
                     chapters.add(string(param, key));
                 }
             }
-        } else { // a topic, or a file's name
-            String content = string(param, "content");
-            if (content.contains("file>")) {
-                content = content.substring(content.indexOf("file>") + 5).split("<")[0].replaceAll("\\.[A-Za-z0-9]+$", "");
-            }
-            title = (param.has("mainIdea") ? string(param, "mainIdea") : content).trim();
+        } else if (string(param, "content").contains("file>")) { // a document: the sentences of its own text
+            String text = fileText(string(param, "content"));
+            title = words(text, 1).isEmpty() ? "PPT" : words(text, 1).get(0);
+            chapters.addAll(sentences(text));
+        } else { // a topic
+            title = (param.has("mainIdea") ? string(param, "mainIdea") : string(param, "content")).trim();
             chapters.addAll(words(title, 5));
         }
-        if (chapters.isEmpty()) {
+        if (chapters.isEmpty() && lines.isEmpty()) {
             chapters.add(title);
         }
-        StringBuilder markdown = new StringBuilder("# ").append(title).append('\n');
-        JsonArray tree = new JsonArray();
         for (String chapter : chapters) {
-            events.add(item("stream", chapter, 2));
-            markdown.append("## ").append(chapter).append('\n');
-            JsonObject node = node(chapter, 2);
+            lines.add(new Object[]{2, chapter});
             List<String> parts = words(chapter, 3);
             for (String part : parts.size() > 1 ? parts : new ArrayList<String>()) {
-                events.add(item("stream", part, 3));
-                markdown.append("### ").append(part).append('\n');
-                node.getAsJsonArray("children").add(node(part, 3));
+                lines.add(new Object[]{3, part});
             }
-            tree.add(node);
         }
+        StringBuilder markdown = new StringBuilder("# ").append(title).append('\n');
         JsonObject root = node(title, 1);
-        root.add("children", tree);
+        List<JsonObject> open = new ArrayList<>(List.of(root)); // the last node of each level above
+        for (Object[] line : lines) {
+            int level = (Integer) line[0];
+            String text = (String) line[1];
+            events.add(item("stream", text, level));
+            markdown.append(level == 4 ? "- " : "#".repeat(level) + " ").append(text).append('\n');
+            JsonObject node = node(text, level);
+            while (open.size() > 1 && open.get(open.size() - 1).get("level").getAsInt() >= level) {
+                open.remove(open.size() - 1);
+            }
+            open.get(open.size() - 1).getAsJsonArray("children").add(node);
+            open.add(node);
+        }
         JsonObject treeEvent = reply(200, "", root);
         treeEvent.addProperty("type", "tree");
         events.add(treeEvent.toString());
@@ -562,6 +569,23 @@ public class StubState {
         idEvent.addProperty("type", "id");
         idEvent.addProperty("data", id);
         events.add(idEvent.toString());
+    }
+
+    // The text of the file that "< file>NAME< /file><url>…</url>" names: what 1083 stored under NAME
+    private String fileText(String content) {
+        String name = content.substring(content.indexOf("file>") + 5).split("<")[0].replaceAll("\\.[A-Za-z0-9]+$", "");
+        return outlines.getOrDefault(name, name);
+    }
+
+    // The sentences of a text, six at most
+    private static List<String> sentences(String text) {
+        List<String> found = new ArrayList<>();
+        for (String s : text.split("[。！？!?.\\n]+")) {
+            if (!s.trim().isEmpty() && found.size() < 6) {
+                found.add(s.trim());
+            }
+        }
+        return found;
     }
 
     // Rewrite commands swap each sentence's clauses; the others list the input's sentences as points.

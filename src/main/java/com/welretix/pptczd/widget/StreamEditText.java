@@ -98,7 +98,8 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
         LogUtil.d("isTyping = " + typing);
         // The runnable is built once and reused, so it keeps charIndex and currentText between
         // runs. On a restart, charIndex is already at the end of the old text. That sends it to
-        // the finish branch, which drops the old text and moves to the new one.
+        // the finish branch, which drops the old text and moves to the new one. resetTyping drops
+        // it, so a new stream starts with a new runnable at the first queued text.
         if (typingRunnable == null) {
             typingRunnable = new Runnable() {
                 int charIndex = 0;
@@ -254,6 +255,8 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
         this.send = false;
         this.fullText = null;
         this.printedText.setLength(0);
+        handler.removeCallbacks(typingRunnable);
+        this.typingRunnable = null;
     }
 
     public boolean isSend() {

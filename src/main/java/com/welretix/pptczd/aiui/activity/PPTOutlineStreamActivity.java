@@ -140,6 +140,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         outlineAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
             onOutlineItemClick(baseAdapter, view, position);
         });
+        outlineAdapter.setOnItemChildClickListener(this::onOutlineItemClick);
         outlineAdapter.setData(outlineItems);
         getBinding().recyclerView.setAdapter(outlineAdapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -301,8 +301,10 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
             language6 = languageThem;
             pageLength = pages;
             // Model code and reporter are only saved to SPUtils. They are not put in the intent
-            // built in onViewClicked.
+            // built in onViewClicked. MODELCODE carries the choice on to the other outlines and
+            // to the deck generation.
             SPUtils.put("MODELCODEFORTHEME", modelCodeThem);
+            SPUtils.put("MODELCODE", modelCodeThem);
             modelCode = modelCodeThem;
             isInputAll = isInputAllThem;
 

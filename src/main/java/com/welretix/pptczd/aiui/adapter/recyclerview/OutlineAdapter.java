@@ -61,6 +61,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             holder.childList.setAdapter(adapter);
             holder.childList.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.setOnItemClickListener((adapter1, view, position1) -> onChildItemClick(adapter, adapter1, view, position1));
+            adapter.setOnItemChildClickListener((adapter1, view, position1) -> onChildItemClick(adapter, adapter1, view, position1));
 
         }else {
             holder.childList.setVisibility(View.GONE);

@@ -215,6 +215,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             pptOutlineAdapter.setOnChangeListener(childListener);
             holder.childRecyclerView.setVisibility(View.VISIBLE);
             pptOutlineAdapter.setOnItemClickListener((adapter12, view, id) -> onChildClick(pptOutlineAdapter, adapter12, view, id));
+            pptOutlineAdapter.setOnItemChildClickListener((adapter12, view, id) -> onChildClick(pptOutlineAdapter, adapter12, view, id));
         } else {
             holder.childRecyclerView.setVisibility(View.GONE);
         }
