@@ -1,0 +1,129 @@
+package com.welretix.pptczd.aiui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welretix.JobTests;
+import com.welretix.app.R;
+import com.welretix.ppt.aiui.fragment.HomeFragment;
+import com.welretix.pptczd.aiui.activity.main.ThemeCreationActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs 4 and 8 against the stand-in server: a topic from the home tab streams an outline (1055) shown as rows;
+ * a chapter edited through its pencil menu and title goes back with 1060; a regenerated outline keeps its first line.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PPTOutlineStreamActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = JobTests.server();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        JobTests.prepareDevice();
+        JobTests.logIn(server);
+        JobTests.makeVip(server);
+    }
+
+    /** The screen's outline once streamed and typed out, as rows. */
+    static PPTOutlineStreamActivity streamed(PPTOutlineStreamActivity outline) throws InterruptedException {
+        assertTrue(JobTests.awaitTimed(() -> outline.getBinding().resultLayout.getVisibility() == View.VISIBLE));
+        return outline;
+    }
+
+    /** The outline's row at position, scrolled into view as a user would. */
+    static View row(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
+        RecyclerView list = outline.getBinding().recyclerView;
+        list.scrollToPosition(position);
+        assertTrue(JobTests.awaitTimed(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String title(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
+        return ((TextView) row(outline, position).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void topicFromTheHomeTabStreamsAnOutlineWithTheChosenModel() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.requireView().findViewById(R.id.ll_theme).performClick();
+            }
+        }
+        ThemeCreationActivity theme = JobTests.next(main, ThemeCreationActivity.class);
+        theme.getBinding().createButton.performClick();
+        assertEquals("请输入PPT主题", ShadowToast.getTextOfLatestToast());
+        theme.getBinding().moreLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        theme.getBinding().inputEdit.setText("人工智能的发展与未来");
+        theme.getBinding().createButton.performClick();
+
+        PPTOutlineStreamActivity outline = streamed(JobTests.next(theme, PPTOutlineStreamActivity.class));
+        JsonObject sent = server.state.received.get("1055").getAsJsonObject("param");
+        assertEquals("人工智能的发展与未来", sent.get("mainIdea").getAsString());
+        assertEquals("10002", sent.get("modelCode").getAsString());
+        assertEquals("人工智能的发展与未来", title(outline, 0));
+        assertEquals("人工智能", title(outline, 1));
+        assertEquals("未来", title(outline, 3));
+    }
+
+    @Test
+    public void anEditedChapterGoesWith1060AndARegeneratedOutlineKeepsItsFirstLine() throws Exception {
+        Intent intent = new Intent().putExtra("MainIdea", "城市交通与绿色出行").putExtra("Language", "zh_hans").putExtra("Sheet", "lengthy");
+        PPTOutlineStreamActivity outline = streamed(Robolectric.buildActivity(PPTOutlineStreamActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).setup().get());
+        String first = outline.getBinding().resultEditText.getText().toString().split("\n")[0];
+        assertEquals("## 城市交通", first);
+
+        row(outline, 1).findViewById(R.id.iv_edit).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(R.id.tv_add).performClick();
+        assertEquals(4, outline.getBinding().recyclerView.getAdapter().getItemCount());
+        row(outline, 2).findViewById(R.id.tv_title).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input_cet)).setText("公共交通");
+        rename.findViewById(R.id.submit_tv).performClick();
+        outline.getBinding().nextText.performClick();
+        assertTrue(JobTests.await(() -> shadowOf(outline).peekNextStartedActivity() != null));
+        assertNotNull(JobTests.next(outline, SelectTemplateActivity.class));
+        String markdown = server.state.received.get("1060").getAsJsonObject("param").get("markDownStr").getAsString();
+        assertEquals("# 城市交通与绿色出行\n## 城市交通\n## 公共交通\n## 绿色出行\n", markdown);
+
+        outline.getBinding().regenerateButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
+        streamed(outline);
+        assertEquals(first, outline.getBinding().resultEditText.getText().toString().split("\n")[0]);
+    }
+}
