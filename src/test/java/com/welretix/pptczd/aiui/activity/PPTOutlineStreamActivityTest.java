@@ -55,32 +55,37 @@ public class PPTOutlineStreamActivityTest {
     }
 
     /** The screen's outline once streamed and typed out, as rows. */
-    static PPTOutlineStreamActivity streamed(PPTOutlineStreamActivity outline) throws InterruptedException {
+    public static PPTOutlineStreamActivity streamed(PPTOutlineStreamActivity outline) throws InterruptedException {
         assertTrue(JobTests.awaitTimed(() -> outline.getBinding().resultLayout.getVisibility() == View.VISIBLE));
         return outline;
     }
 
     /** The outline's row at position, scrolled into view as a user would. */
-    static View row(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
+    public static View row(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
         RecyclerView list = outline.getBinding().recyclerView;
         list.scrollToPosition(position);
         assertTrue(JobTests.awaitTimed(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String title(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
+    public static String title(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
         return ((TextView) row(outline, position).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The main screen after a tap on the home tab's view of this id. */
+    public static MainActivity tapOnHome(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.requireView().findViewById(id).performClick();
+            }
+        }
+        return main;
     }
 
     @Test
     public void topicFromTheHomeTabStreamsAnOutlineWithTheChosenModel() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                f.requireView().findViewById(R.id.ll_theme).performClick();
-            }
-        }
-        ThemeCreationActivity theme = JobTests.next(main, ThemeCreationActivity.class);
+        ThemeCreationActivity theme = JobTests.next(tapOnHome(R.id.ll_theme), ThemeCreationActivity.class);
         theme.getBinding().createButton.performClick();
         assertEquals("请输入PPT主题", ShadowToast.getTextOfLatestToast());
         theme.getBinding().moreLayout.performClick();
