@@ -11,7 +11,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -613,10 +623,31 @@ public class StubState {
         events.add(idEvent.toString());
     }
 
-    // The text of the file that "< file>NAME< /file><url>…</url>" names: what 1083 stored under NAME
+    // The text of the file that "< file>NAME< /file><url>LINK</url>" names: what 1083 stored under NAME, or
+    // the document at LINK on this server (an upload) read as PDF, Word (.docx) or plain text; else NAME
     private String fileText(String content) {
         String name = content.substring(content.indexOf("file>") + 5).split("<")[0].replaceAll("\\.[A-Za-z0-9]+$", "");
-        return outlines.getOrDefault(name, name);
+        String link = content.replaceAll("(?s)^.*<url>(.*)</url>.*$", "$1");
+        if (outlines.containsKey(name) || !link.startsWith(url + "/")) {
+            return outlines.getOrDefault(name, name);
+        }
+        try {
+            URLConnection connection = new URL(link).openConnection();
+            connection.setReadTimeout(5000); // an upload is served without this state's lock
+            byte[] bytes = connection.getInputStream().readAllBytes();
+            if (new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF")) {
+                try (PDDocument pdf = Loader.loadPDF(bytes)) {
+                    return new PDFTextStripper().getText(pdf);
+                }
+            } else if (bytes.length > 1 && bytes[0] == 'P' && bytes[1] == 'K') {
+                try (XWPFWordExtractor word = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(bytes)))) {
+                    return word.getText();
+                }
+            }
+            return new String(bytes, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return name;
+        }
     }
 
     // The sentences of a text, six at most

@@ -24,7 +24,6 @@ import com.welretix.pptczd.aiui.extract.TextWordActivity;
 import com.welretix.pptczd.binding.SummaryGenerationBinding;
 import com.welretix.pptczd.network.bean.Mp3Info;
 import com.welretix.pptczd.utils.FileUtil;
-import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.PermissionUtils;
 import com.welretix.pptczd.utils.Utils;
 import logging.core.util.LogUtil;
@@ -53,7 +52,7 @@ public class DocUploadFragment extends BaseVBFragment<SummaryGenerationBinding> 
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                LogUtil.log(String.valueOf(result.getData()));
                 // A cancelled or empty result leaves the current selection and the UI as they
                 // were.
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {

@@ -23,7 +23,6 @@ import com.welretix.pptczd.network.bean.ExampleBean;
 import com.welretix.pptczd.network.bean.Mp3Info;
 import com.welretix.pptczd.network.bean.SortInfo;
 import com.welretix.pptczd.utils.FileUtil;
-import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.PermissionUtils;
 import com.welretix.pptczd.utils.UmengUtil;
 import com.welretix.pptczd.utils.Utils;
@@ -83,7 +82,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(String.valueOf(result.getData()));
                         // A cancelled result or one without data is ignored, and nothing is
                         // uploaded.
                         if (result.getResultCode() == RESULT_OK && result.getData() != null) {

@@ -19,6 +19,7 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.HomeFragment;
 import com.welretix.pptczd.aiui.activity.main.ThemeCreationActivity;
+import com.welretix.pptczd.chargecache.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,7 +50,15 @@ public class PPTOutlineStreamActivityTest {
 
     @Before
     public void logIn() throws Exception {
+        vipWithSettings(server);
+    }
+
+    /** A new VIP user, on a device that has the server's settings (as the start screen fetches them). */
+    public static void vipWithSettings(StubServer server) throws Exception {
         JobTests.prepareDevice();
+        boolean[] configured = new boolean[1];
+        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true);
+        assertTrue(JobTests.await(() -> configured[0]));
         JobTests.logIn(server);
         JobTests.makeVip(server);
     }

@@ -3,10 +3,22 @@ package com.welretix.pptczd.aiui.activity.tools;
 import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.streamed;
 import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.tapOnHome;
 import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.title;
+import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.vipWithSettings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
 import com.welretix.ppt.aiui.fragment.OutlineInputFragment;
@@ -14,23 +26,31 @@ import com.welretix.ppt.aiui.fragment.PptTextInputFragment;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.PptOutlineAdapter;
+import com.welretix.pptczd.aiui.extract.TextWordActivity;
 import com.welretix.pptczd.network.bean.PptOutlineItemBean;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /**
- * Jobs 5 and 6 against the stand-in server: a long text from the home tab gives an outline of its sentences
- * (1070); a user outline, in Markdown or numbered form, gives chapters at the levels it marks (1071).
+ * Jobs 5, 6 and 7 against the stand-in server: a long text from the home tab gives an outline of its sentences
+ * (1070); a user outline, in Markdown or numbered form, gives chapters at the levels it marks (1071); a picked
+ * document, uploaded, gives an outline of its own words (1056).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,9 +64,7 @@ public class TextToPPTActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        JobTests.prepareDevice();
-        JobTests.logIn(server);
-        JobTests.makeVip(server);
+        vipWithSettings(server);
     }
 
     @Test
@@ -61,6 +79,41 @@ public class TextToPPTActivityTest {
         assertEquals(4, outline.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals("新能源汽车销量增长", title(outline, 1));
         assertEquals("充电网络逐步完善", title(outline, 3));
+    }
+
+    @Test
+    public void aDocumentGivesAnOutlineOfItsOwnWords() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File file = new File(Environment.getExternalStorageDirectory(), "Documents/季度报告.docx");
+        file.getParentFile().mkdirs();
+        try (XWPFDocument word = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            word.createParagraph().createRun().setText("第一季度销售额增长。");
+            word.createParagraph().createRun().setText("第二季度开拓新市场。");
+            word.write(out);
+        }
+        DocumentToPPTActivity document = JobTests.next(tapOnHome(R.id.ll_doc), DocumentToPPTActivity.class);
+        View button = document.findViewById(R.id.doc_ppt_btn);
+        button.performClick();
+        Intent pick = shadowOf(document).getNextStartedActivityForResult().intent;
+        TextWordActivity picker = Robolectric.buildActivity(TextWordActivity.class, pick).setup().get();
+        picker.getBinding().nextButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(picker.isFinishing());
+        RecyclerView files = picker.getBinding().recyclerView;
+        assertTrue(JobTests.awaitTimed(() -> files.findViewHolderForAdapterPosition(0) != null));
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.getBinding().nextButton.performClick();
+        shadowOf(document).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("季度报告.docx", ((TextView) document.findViewById(R.id.show_upload_name)).getText().toString());
+        button.performClick();
+
+        assertTrue(JobTests.await(() -> shadowOf(document).peekNextStartedActivity() != null));
+        PPTOutlineStreamActivity outline = streamed(JobTests.next(document, PPTOutlineStreamActivity.class));
+        assertTrue(server.state.received.get("1056").getAsJsonObject("param").get("content").getAsString().contains("/timelimit/"));
+        assertEquals("第一季度销售额增长", title(outline, 0));
+        assertEquals("第二季度开拓新市场", title(outline, 2));
     }
 
     /** The outline's level-1 title, then each node below it as level and title, depth first. */
