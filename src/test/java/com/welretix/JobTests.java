@@ -71,11 +71,21 @@ public final class JobTests {
         return condition.getAsBoolean();
     }
 
-    /** The next activity of this type that from started (others before it are passed over), made and shown as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /**
+     * The next activity of this type started (the app's started activities are one queue; others before it are
+     * passed over), waited for as await does, then made and shown as the system would; null if none came.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> found[0] != null || (found[0] = nextIntent(from, type)) != null);
+        return found[0] == null ? null : Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** The intent of the next activity of this type started, others before it passed over; null if none. */
+    public static Intent nextIntent(Activity from, Class<?> type) {
         for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
             if (type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, intent).setup().get();
+                return intent;
             }
         }
         return null;

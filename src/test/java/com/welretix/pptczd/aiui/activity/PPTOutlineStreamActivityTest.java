@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Jobs 4 and 8 against the stand-in server: a topic from the home tab streams an outline (1055) shown as rows;
+ * Jobs 4 and 8 against the stand-in server: a topic from the home tab, with the model chosen on its screen, streams
+ * an outline (1055) shown as rows and, with a template chosen, becomes a work named after it in the Works tab;
  * a chapter edited through its pencil menu and title goes back with 1060; a regenerated outline keeps its first line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +82,27 @@ public class PPTOutlineStreamActivityTest {
         return ((TextView) row(outline, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The home tab's view of this id on the main screen. */
+    public static <V extends View> V onHome(MainActivity main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.requireView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     /** The main screen after a tap on the home tab's view of this id. */
     public static MainActivity tapOnHome(int id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                f.requireView().findViewById(id).performClick();
-            }
-        }
+        onHome(main, id).performClick();
         return main;
     }
 
     @Test
-    public void topicFromTheHomeTabStreamsAnOutlineWithTheChosenModel() throws Exception {
-        ThemeCreationActivity theme = JobTests.next(tapOnHome(R.id.ll_theme), ThemeCreationActivity.class);
+    public void aTopicFromTheHomeTabBecomesAWorkInTheWorksTab() throws Exception {
+        MainActivity main = tapOnHome(R.id.ll_theme);
+        ThemeCreationActivity theme = JobTests.next(main, ThemeCreationActivity.class);
         theme.getBinding().createButton.performClick();
         assertEquals("请输入PPT主题", ShadowToast.getTextOfLatestToast());
         theme.getBinding().moreLayout.performClick();
@@ -110,6 +118,17 @@ public class PPTOutlineStreamActivityTest {
         assertEquals("人工智能的发展与未来", title(outline, 0));
         assertEquals("人工智能", title(outline, 1));
         assertEquals("未来", title(outline, 3));
+
+        outline.getBinding().nextText.performClick();
+        SelectTemplateActivity select = JobTests.next(outline, SelectTemplateActivity.class);
+        PPTPreviewActivityTest.chooseTemplate(select, 0);
+        select.getBinding().submitTv.performClick();
+        PPTPreviewActivity preview = JobTests.next(select, PPTPreviewActivity.class);
+        JsonObject made = PPTPreviewActivityTest.page(server, preview.previewFragment, "2");
+        assertEquals("人工智能的发展与未来", made.getAsJsonObject("data").get("name").getAsString());
+        assertEquals("10002", server.state.received.get("1053").getAsJsonObject("param").get("modelCode").getAsString());
+        assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains("人工智能的发展与未来")));
+        assertEquals(2, main.getBinding().viewPager.getCurrentItem());
     }
 
     @Test
@@ -130,7 +149,6 @@ public class PPTOutlineStreamActivityTest {
         ((EditText) rename.findViewById(R.id.input_cet)).setText("公共交通");
         rename.findViewById(R.id.submit_tv).performClick();
         outline.getBinding().nextText.performClick();
-        assertTrue(JobTests.await(() -> shadowOf(outline).peekNextStartedActivity() != null));
         assertNotNull(JobTests.next(outline, SelectTemplateActivity.class));
         String markdown = server.state.received.get("1060").getAsJsonObject("param").get("markDownStr").getAsString();
         assertEquals("# 城市交通与绿色出行\n## 城市交通\n## 公共交通\n## 绿色出行\n", markdown);

@@ -109,7 +109,6 @@ public class TextToPPTActivityTest {
         assertEquals("季度报告.docx", ((TextView) document.findViewById(R.id.show_upload_name)).getText().toString());
         button.performClick();
 
-        assertTrue(JobTests.await(() -> shadowOf(document).peekNextStartedActivity() != null));
         PPTOutlineStreamActivity outline = streamed(JobTests.next(document, PPTOutlineStreamActivity.class));
         assertTrue(server.state.received.get("1056").getAsJsonObject("param").get("content").getAsString().contains("/timelimit/"));
         assertEquals("第一季度销售额增长", title(outline, 0));
