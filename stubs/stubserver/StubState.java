@@ -4,6 +4,9 @@
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words (a user outline keeps the levels it marks; a document's or
 // a 1083 text's outline and work name come from its own text), parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
+// sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
+// also writes as the .pptx.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -90,6 +93,7 @@ public class StubState {
     private JsonObject preview(JsonObject item, String nameKey, String outline) {
         JsonObject preview = new JsonObject();
         preview.addProperty("name", string(item, nameKey));
+        preview.addProperty("outlineId", string(item, "outlineId"));
         preview.addProperty("cover", url + string(item, "cover"));
         preview.addProperty("fileUrl", url + "/files/" + string(item, item.has("taskId") ? "taskId" : "id") + ".pptx");
         JsonArray slides = new JsonArray();
@@ -108,6 +112,11 @@ public class StubState {
     /** Bans a user: the PPT commands answer code 406 for them from now on. */
     public synchronized void ban(String userid) {
         users.get(userid).addProperty("banned", true);
+    }
+
+    /** Lifts a user's ban. */
+    public synchronized void unban(String userid) {
+        users.get(userid).remove("banned");
     }
 
     /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
@@ -152,6 +161,7 @@ public class StubState {
                 reply.addProperty("extractCopyFileTime", 600000);
                 reply.addProperty("maxAudioToTextDuration", 600000);
                 reply.addProperty("singlePictureDuration", 3.0);
+                reply.add("contactNumber", data.get("contactNumber"));
                 break;
             case "1106": // MixAuthToken
                 reply.addProperty("access_token", UUID.randomUUID().toString());
@@ -213,8 +223,8 @@ public class StubState {
                 return fail("一键登录不可用");
             case "1140": // UseVipCode
                 return fail("兑换码无效");
-            case "1104": // UserBan
-                reply.addProperty("isBan", false);
+            case "1104": // UserBan: the ban state, as users[].status below
+                reply.addProperty("isBan", user != null && user.has("banned"));
                 break;
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
@@ -371,7 +381,7 @@ public class StubState {
                         break;
                     case "1164": { // CreateQyQrCode
                         JsonObject qr = new JsonObject();
-                        qr.addProperty("qr_code", url + "/page/qrcode?user=" + user.get("userid").getAsString());
+                        qr.addProperty("qr_code", url + "/files/qr_" + user.get("userid").getAsString() + ".png");
                         qr.addProperty("expire_time", 7 * 24 * 3600);
                         reply.add("data", qr);
                         break;
@@ -379,6 +389,12 @@ public class StubState {
                     default:
                         return fail("未知命令" + cmd);
                 }
+        }
+        if (cmd.equals("1104") || cmd.equals("1113")) { // UserBan, GetUserStatus: "1" while the user is banned
+            JsonObject state = new JsonObject();
+            state.addProperty("status", user != null && user.has("banned") ? "1" : "0");
+            reply.add("users", new JsonArray());
+            reply.getAsJsonArray("users").add(state);
         }
         reply.addProperty("status", "0");
         reply.addProperty("descinfo", "");
@@ -391,6 +407,11 @@ public class StubState {
         received.put(cmd, request);
         JsonObject param = object(request.get("param"));
         JsonObject user = user(request);
+        JsonObject base = object(request.get("base"));
+        if (user == null && List.of("1053", "1060", "1061").contains(cmd) && string(base, "sid").isEmpty()
+                && sessions.containsValue(string(base, "userid"))) { // the preview page's base: empty sid, a signed-in userid
+            user = users.get(string(base, "userid"));
+        }
         JsonObject data = new JsonObject();
         List<String> words = banned(param.toString());
         if (user != null && user.has("banned")) {
@@ -410,6 +431,10 @@ public class StubState {
                     }
                 }
                 return reply(200, "", page(list, param));
+            }
+            case "1059": { // previewTemplate: the template of templateId as the preview page shows it (a "T…" taskId is a work)
+                JsonObject preview = string(param, "templateId").startsWith("T") ? null : preview(string(param, "templateId"));
+                return preview == null ? reply(400, "模板不存在", null) : reply(200, "", preview);
             }
             case "1069": // listTemplateLabel
                 data.add("record", data().getAsJsonArray("labels"));
@@ -463,10 +488,21 @@ public class StubState {
                     collected(user).remove(string(param, "templateId"));
                 }
                 return reply(200, "", data);
+            case "1061": // pptRecordJson: the user's work of taskId as the preview page shows it
+                for (JsonObject w : works) {
+                    if (string(w, "taskId").equals(string(param, "taskId")) && w.get("userid").equals(user.get("userid"))
+                            && w.get("delFlag").getAsInt() != 1) {
+                        return reply(200, "", preview(string(w, "taskId")));
+                    }
+                }
+                return reply(400, "作品不存在", null);
             case "1060": // editOutline
                 outlines.put(string(param, "outlineId"), string(param, "markDownStr"));
                 data.addProperty("outlineId", string(param, "outlineId"));
                 return reply(200, "", data);
+            case "1053": // pptTaskStream, the preview page's generation: the work made as 1078 makes it, shown as 1061
+                param.addProperty("content", string(param, "outlineId"));
+                // fall through
             case "1078": { // submitAsyncPptTask: the work is named after the first line of the outline or of the file's text
                 JsonObject work = new JsonObject();
                 String content = string(param, "content");
@@ -484,7 +520,7 @@ public class StubState {
                 work.addProperty("delFlag", 0);
                 works.add(work);
                 data.addProperty("taskId", work.get("taskId").getAsString());
-                return reply(200, "", data);
+                return reply(200, "", cmd.equals("1053") ? preview(work.get("taskId").getAsString()) : data);
             }
             case "1083": { // uploadLongText
                 String id = "L" + nextId++;

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
@@ -38,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,8 +64,8 @@ public class PPTPreviewActivityTest {
 
     /**
      * Plays the preview page's part (stubs/stubserver/preview.html) as its script does: it tells the app it has
-     * loaded (loadJosn), posts the request that the app hands it to the server's /page/api, and answers through
-     * the bridge (loadSuccess or error for a preview, endFlow for a generation). Returns the server's reply.
+     * loaded (loadJosn), sends the call the app loads into it to the server (JobTests.pageRequest), and answers
+     * through the bridge: endFlow for a generation, loadSuccess or error for a preview. Returns the server's reply.
      */
     public static JsonObject page(StubServer server, PptWebFragment web, String type) throws Exception {
         WebView view = web.getWebView();
@@ -77,25 +73,17 @@ public class PPTPreviewActivityTest {
         bridge.loadJosn(type);
         assertTrue(JobTests.await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:")));
         String call = shadowOf(view).getLastLoadedUrl();
-        String function = call.substring("javascript:".length(), call.indexOf('('));
-        String key = function.equals("getPreviewJSON") ? "1059" : function.equals("previewWorkID") ? "1061" : "1053";
-        JsonObject body = new JsonObject();
-        body.addProperty("key", key);
-        body.addProperty("p", call.substring(call.indexOf("('") + 2, call.lastIndexOf("')")));
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url + "/page/api?c=" + key).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = JobTests.pageRequest(server, call);
         int code = reply.has("data") ? reply.get("code").getAsInt() : 400;
         String message = reply.has("data") ? reply.getAsJsonObject("data").get("name").getAsString() : reply.get("message").getAsString();
-        if (key.equals("1053")) {
+        if (call.startsWith("javascript:sendUserInfo")) {
             bridge.endFlow(code, message);
         } else if (code == 200) {
             bridge.loadSuccess(code, message);
         } else {
             bridge.error(code, message);
         }
-        JobTests.await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         return reply;
     }
 
