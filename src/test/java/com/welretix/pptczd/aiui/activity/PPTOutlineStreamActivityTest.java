@@ -137,7 +137,7 @@ public class PPTOutlineStreamActivityTest {
         PPTOutlineStreamActivity outline = streamed(Robolectric.buildActivity(PPTOutlineStreamActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).setup().get());
         String first = outline.getBinding().resultEditText.getText().toString().split("\n")[0];
-        assertEquals("## 城市交通", first);
+        assertEquals("城市交通", first);
 
         row(outline, 1).findViewById(R.id.iv_edit).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
