@@ -131,11 +131,28 @@ public class PPTOutlineStreamActivityTest {
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
     }
 
+    /** The outline screen as the topic screen opens it. */
+    private static PPTOutlineStreamActivity forTopic(String topic) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)
+                .putExtra("MainIdea", topic).putExtra("Language", "zh_hans").putExtra("Sheet", "lengthy");
+        return Robolectric.buildActivity(PPTOutlineStreamActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSensitiveWordAnswerEndsTheOutlineAndNextGoesNowhere() throws Exception {
+        PPTOutlineStreamActivity outline = forTopic("违禁词的危害");
+        String failed = outline.getString(R.string.生成失败);
+        assertTrue(JobTests.awaitTimed(() -> failed.equals(outline.getBinding().toastText.getText().toString())
+                && !outline.getBinding().resultEditText.isTyping()));
+        assertEquals("违禁词", outline.getBinding().resultEditText.getText().toString());
+        outline.getBinding().nextText.performClick();
+        assertEquals(outline.getString(R.string.生成失败_请稍后重试), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, JobTests.nextIntent(outline, SelectTemplateActivity.class));
+    }
+
     @Test
     public void anEditedChapterGoesWith1060AndARegeneratedOutlineKeepsItsFirstLine() throws Exception {
-        Intent intent = new Intent().putExtra("MainIdea", "城市交通与绿色出行").putExtra("Language", "zh_hans").putExtra("Sheet", "lengthy");
-        PPTOutlineStreamActivity outline = streamed(Robolectric.buildActivity(PPTOutlineStreamActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).setup().get());
+        PPTOutlineStreamActivity outline = streamed(forTopic("城市交通与绿色出行"));
         String first = outline.getBinding().resultEditText.getText().toString().split("\n")[0];
         assertEquals("城市交通", first);
 
