@@ -6,12 +6,8 @@ import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.tit
 import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.vipWithSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
@@ -22,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
-import com.welretix.pptczd.aiui.extract.TextWordActivity;
+import com.welretix.pptczd.aiui.activity.tools.TextToPPTActivityTest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -35,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -81,9 +76,7 @@ public class YearEndSpecialTopicActivityTest {
 
     @Test
     public void anUploadedReportBecomesAWorkShownInTheWorksTab() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TextToPPTActivityTest.allowStorage();
         File file = new File(Environment.getExternalStorageDirectory(), "report.pdf");
         try (PDDocument pdf = new PDDocument()) {
             PDPage page = new PDPage();
@@ -103,21 +96,15 @@ public class YearEndSpecialTopicActivityTest {
         MainActivity main = controller.get();
         YearEndSpecialTopicActivity yearEnd = fromBanner(main);
         yearEnd.findViewById(R.id.m_special_ll_2).performClick();
-        Intent pick = shadowOf(yearEnd).getNextStartedActivityForResult().intent;
-        TextWordActivity picker = Robolectric.buildActivity(TextWordActivity.class, pick).setup().get();
-        RecyclerView files = picker.getBinding().recyclerView;
-        assertTrue(JobTests.awaitTimed(() -> files.findViewHolderForAdapterPosition(0) != null));
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.getBinding().nextButton.performClick();
-        shadowOf(yearEnd).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        TextToPPTActivityTest.pickFirstDocument(yearEnd);
 
         SelectTemplateActivity select = JobTests.next(yearEnd, SelectTemplateActivity.class);
         PPTPreviewActivityTest.chooseTemplate(select, 0);
         select.getBinding().submitTv.performClick();
         Intent[] back = new Intent[1];
         assertTrue(JobTests.await(() -> back[0] != null || (back[0] = JobTests.nextIntent(select, MainActivity.class)) != null));
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
-                .getActivityInfo(new ComponentName(app, MainActivity.class), 0).launchMode);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+                .getActivityInfo(new ComponentName(main, MainActivity.class), 0).launchMode);
         controller.newIntent(back[0]);
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
         assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains("Annual sales report")));

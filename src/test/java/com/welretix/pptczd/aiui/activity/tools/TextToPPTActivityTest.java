@@ -81,11 +81,33 @@ public class TextToPPTActivityTest {
         assertEquals("充电网络逐步完善", title(outline, 3));
     }
 
-    @Test
-    public void aDocumentGivesAnOutlineOfItsOwnWords() throws Exception {
+    /** The user lets the app manage the shared storage (MANAGE_EXTERNAL_STORAGE), as the permission screen asks. */
+    public static void allowStorage() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * In the document picker that host started (TextWordActivity): Next with nothing chosen shows the error and
+     * stays; then the first listed document is chosen and handed back to host.
+     */
+    public static void pickFirstDocument(Activity host) throws InterruptedException {
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        TextWordActivity picker = Robolectric.buildActivity(TextWordActivity.class, pick).setup().get();
+        picker.getBinding().nextButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(picker.isFinishing());
+        RecyclerView files = picker.getBinding().recyclerView;
+        assertTrue(JobTests.awaitTimed(() -> files.findViewHolderForAdapterPosition(0) != null));
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.getBinding().nextButton.performClick();
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aDocumentGivesAnOutlineOfItsOwnWords() throws Exception {
+        allowStorage();
         File file = new File(Environment.getExternalStorageDirectory(), "Documents/季度报告.docx");
         file.getParentFile().mkdirs();
         try (XWPFDocument word = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
@@ -96,16 +118,7 @@ public class TextToPPTActivityTest {
         DocumentToPPTActivity document = JobTests.next(tapOnHome(R.id.ll_doc), DocumentToPPTActivity.class);
         View button = document.findViewById(R.id.doc_ppt_btn);
         button.performClick();
-        Intent pick = shadowOf(document).getNextStartedActivityForResult().intent;
-        TextWordActivity picker = Robolectric.buildActivity(TextWordActivity.class, pick).setup().get();
-        picker.getBinding().nextButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(picker.isFinishing());
-        RecyclerView files = picker.getBinding().recyclerView;
-        assertTrue(JobTests.awaitTimed(() -> files.findViewHolderForAdapterPosition(0) != null));
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.getBinding().nextButton.performClick();
-        shadowOf(document).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickFirstDocument(document);
         assertEquals("季度报告.docx", ((TextView) document.findViewById(R.id.show_upload_name)).getText().toString());
         button.performClick();
 
