@@ -3,19 +3,26 @@
 // stored (L<n>.txt), a template's or a work's .pptx (<template id>.pptx, <work taskId>.pptx) written
 // with Apache POI from its slides (StubState.preview), and for the other names it hands out plain
 // placeholders: a one-colour PNG for covers, banners, model icons, the equity image and link
-// pictures, an MP4 with no frames for link videos.
+// pictures, an MP4 with no frames for link videos. An upload's text (a PDF's through PDFBox, a .docx's through POI) is what 1066 summarises
+// and what the outline of a document and the name of a work made from it are made of.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xslf.usermodel.SlideLayout;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
 import org.apache.poi.xslf.usermodel.XSLFTextShape;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -39,6 +46,26 @@ class StubFiles {
 
     byte[] uploaded(String name) {
         return uploads.get(name);
+    }
+
+    /** The text of an uploaded file: a PDF's (read with PDFBox), a .docx's paragraphs (read with POI), else its bytes as UTF-8; "" when none. */
+    String text(String name) {
+        byte[] bytes = uploads.getOrDefault(name, new byte[0]);
+        if (new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF")) {
+            try (PDDocument pdf = Loader.loadPDF(bytes)) {
+                return new PDFTextStripper().getText(pdf);
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        if (bytes.length > 1 && bytes[0] == 'P' && bytes[1] == 'K') {
+            try (XWPFWordExtractor docx = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(bytes)))) {
+                return docx.getText();
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /** The bytes of the file name (a path under /files/), or null when the server holds none. */

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
@@ -147,6 +150,16 @@ public final class JobTests {
             }
         });
         assertTrue(await(() -> done[0]));
+    }
+
+    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
+    public static Intent openTool(int position) {
+        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        RecyclerView grid = tools.getBinding().mainRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(tools).getNextStartedActivity();
     }
 
     /**
