@@ -40,8 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs 45 and 9 against the stand-in server: the server's banner opens the year-end report; a PDF report uploaded
- * there, with a template chosen, becomes a work named from its text (1078) shown in the main screen's Works tab; the
- * report's form streams a year-end outline (1082).
+ * there, or the report text written from its form (1038, 1083), with a template chosen, becomes a work named from
+ * its text (1078) shown in the main screen's Works tab; the form can also stream a year-end outline (1082).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,15 +110,34 @@ public class YearEndSpecialTopicActivityTest {
         assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains("Annual sales report")));
     }
 
-    @Test
-    public void theReportFormStreamsAYearEndOutline() throws Exception {
-        YearEndSpecialTopicActivity yearEnd = fromBanner(Robolectric.buildActivity(MainActivity.class).setup().get());
-        yearEnd.findViewById(R.id.m_special_ll_3).performClick();
+    /** The report's form (option 1 or 3 of the year-end screen) filled with a post and its results, and sent. */
+    private static CreaterActivity sendForm(YearEndSpecialTopicActivity yearEnd, int option) throws InterruptedException {
+        yearEnd.findViewById(option).performClick();
         CreaterActivity form = JobTests.next(yearEnd, CreaterActivity.class);
         ViewGroup fields = form.findViewById(R.id.layout);
         ((EditText) fields.getChildAt(0).findViewById(R.id.m_input_et)).setText("销售经理");
         ((EditText) fields.getChildAt(1).findViewById(R.id.m_input_et)).setText("完成全年销售目标");
         form.findViewById(R.id.m_create_tv).performClick();
+        return form;
+    }
+
+    @Test
+    public void theReportsWrittenTextBecomesAWorkNamedFromIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ResultShowActivity result = JobTests.next(sendForm(fromBanner(main), R.id.m_special_ll_1), ResultShowActivity.class);
+        assertTrue(JobTests.awaitTimed(() -> result.getBinding().resultText.length() > 0 && !result.getBinding().resultText.isTyping()));
+        String firstLine = result.getBinding().resultText.getText().toString().trim().split("\n")[0];
+        assertTrue(firstLine.contains("完成全年销售目标"));
+        result.getBinding().createPptLayout.performClick();
+        SelectTemplateActivity select = JobTests.next(result, SelectTemplateActivity.class);
+        PPTPreviewActivityTest.chooseTemplate(select, 0);
+        select.getBinding().submitTv.performClick();
+        assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains(firstLine)));
+    }
+
+    @Test
+    public void theReportFormStreamsAYearEndOutline() throws Exception {
+        CreaterActivity form = sendForm(fromBanner(Robolectric.buildActivity(MainActivity.class).setup().get()), R.id.m_special_ll_3);
 
         PPTOutlineStreamActivity outline = streamed(JobTests.next(form, PPTOutlineStreamActivity.class));
         assertEquals("销售经理", server.state.received.get("1082").getAsJsonObject("param").get("job").getAsString());
