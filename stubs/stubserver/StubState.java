@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -654,7 +653,8 @@ public class StubState {
         } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines at the levels they mark
             title = "";
             for (String line : string(param, "outlineText").split("\n")) {
-                String mark = line.trim().replaceAll("^(#+|[-*]|\\d+(\\.\\d+)*\\.?)?.*$", "$1");
+                // a numbering mark: 1.1 or 1.1.1, 1. or 1 before a space (so "2025年" is no mark)
+                String mark = line.trim().replaceAll("^(#+|[-*]|\\d+(\\.\\d+)+\\.?|\\d+\\.|\\d+(?=\\s))?.*$", "$1");
                 String clean = line.trim().substring(mark.length()).trim();
                 int level = mark.startsWith("#") ? mark.length() : mark.matches("[-*]") ? 4
                         : mark.isEmpty() ? 2 : mark.replaceAll("\\.$", "").split("\\.").length + 1;
