@@ -121,13 +121,13 @@ public class PPTOutlineStreamActivityTest {
 
         outline.getBinding().nextText.performClick();
         SelectTemplateActivity select = JobTests.next(outline, SelectTemplateActivity.class);
-        PPTPreviewActivityTest.chooseTemplate(select, 0);
+        ReplaceTemplateActivityTest.chooseTemplate(select, 0);
         select.getBinding().submitTv.performClick();
         PPTPreviewActivity preview = JobTests.next(select, PPTPreviewActivity.class);
-        JsonObject made = PPTPreviewActivityTest.page(server, preview.previewFragment, "2");
+        JsonObject made = ReplaceTemplateActivityTest.page(server, preview.previewFragment, "2");
         assertEquals("人工智能的发展与未来", made.getAsJsonObject("data").get("name").getAsString());
         assertEquals("10002", server.state.received.get("1053").getAsJsonObject("param").get("modelCode").getAsString());
-        assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains("人工智能的发展与未来")));
+        assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains("人工智能的发展与未来")));
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
     }
 

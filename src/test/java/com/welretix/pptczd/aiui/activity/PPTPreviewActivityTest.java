@@ -1,32 +1,34 @@
 package com.welretix.pptczd.aiui.activity;
 
-import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.onHome;
-import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.streamed;
-import static com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest.vipWithSettings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
-import com.welretix.ppt.aiui.fragment.WorkListFragment;
-import com.welretix.ppt.aiui.fragment.WorksFragment;
-import com.welretix.pptczd.aiui.adapter.recyclerview.WorkItemAdapter;
-import com.welretix.pptczd.network.bean.WorkItemBean;
+import com.welretix.pptczd.aiui.adapter.recyclerview.CollectAdapter;
+import com.welretix.pptczd.chargecache.RemoteConfig;
+import com.welretix.pptczd.utils.CommonConfig;
+import com.welretix.pptczd.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,18 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
- * Jobs 10 and 11 against the stand-in server: a template previewed from the home tab (1059 through the page)
- * starts a new topic whose outline (1055) leads straight to the deck made in that template (1053); changing
- * the template makes the deck again in the new one.
+ * Jobs 13–16 from a template's or a work's preview: collect (1049) into my collection (1050) and back, download
+ * a template's .pptx, export a work, edit it online.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,88 +60,126 @@ public class PPTPreviewActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        vipWithSettings(server);
+        JobTests.prepareDevice();
+        JobTests.logIn(server);
+        boolean[] configured = new boolean[1];
+        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true); // as the splash screen does
+        assertTrue(JobTests.await(() -> configured[0]));
     }
 
-    /**
-     * Plays the preview page's part (stubs/stubserver/preview.html) as its script does: it tells the app it has
-     * loaded (loadJosn), sends the call the app loads into it to the server (JobTests.pageRequest), and answers
-     * through the bridge: endFlow for a generation, loadSuccess or error for a preview. Returns the server's reply.
-     */
-    public static JsonObject page(StubServer server, PptWebFragment web, String type) throws Exception {
-        WebView view = web.getWebView();
-        PptWebFragment.JsBridge bridge = (PptWebFragment.JsBridge) shadowOf(view).getJavascriptInterface("trans_obj");
-        bridge.loadJosn(type);
-        assertTrue(JobTests.await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:")));
-        String call = shadowOf(view).getLastLoadedUrl();
-        JsonObject reply = JobTests.pageRequest(server, call);
-        int code = reply.has("data") ? reply.get("code").getAsInt() : 400;
-        String message = reply.has("data") ? reply.getAsJsonObject("data").get("name").getAsString() : reply.get("message").getAsString();
-        if (call.startsWith("javascript:sendUserInfo")) {
-            bridge.endFlow(code, message);
-        } else if (code == 200) {
-            bridge.loadSuccess(code, message);
-        } else {
-            bridge.error(code, message);
+    /** The preview of a template as the template lists open it. */
+    private static PPTPreviewActivity template(String id, String name, String status, String link) {
+        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=0").putExtra("TemplateId", id)
+                .putExtra("MainIdea", name).putExtra("Status", status).putExtra("downloadLink", link);
+        return Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+    }
+
+    /** The preview of a work as the works lists open it. */
+    private static PPTPreviewActivity work(String taskId, String name) {
+        Intent intent = new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=2").putExtra("mTaskId", taskId)
+                .putExtra("MainIdea", name);
+        return Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+    }
+
+    /** The user lets the app manage the shared storage and is VIP, as saving files asks. */
+    private static void allowSaving() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        JobTests.makeVip(server);
+    }
+
+    /** The slide titles of a .pptx saved under the works path. */
+    private static List<String> slides(String name) throws IOException {
+        try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(new File(CommonConfig.getWorksPath(), name)))) {
+            return show.getSlides().stream().map(s -> s.getPlaceholder(0).getText()).collect(Collectors.toList());
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return reply;
     }
 
-    /** Taps the template at position on the template screen's current tab, once its tabs are in. */
-    public static void chooseTemplate(FragmentActivity screen, int position) throws InterruptedException {
-        ViewPager tabs = screen.findViewById(R.id.viewpager);
-        assertTrue(JobTests.await(() -> tabs.getAdapter() != null));
-        Fragment tab = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem());
-        RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
-        assertTrue(JobTests.awaitTimed(() -> list.findViewHolderForAdapterPosition(position) != null));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the choice reaches the screen through the bus
+    private static boolean toasted(String start) throws InterruptedException {
+        return JobTests.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start));
     }
 
-    /** The names in the main screen's Works tab. */
-    public static List<String> works(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment list : tab instanceof WorksFragment ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                RecyclerView.Adapter<?> adapter = list instanceof WorkListFragment
-                        ? ((RecyclerView) list.requireView().findViewById(R.id.recycler_view)).getAdapter() : null;
-                for (WorkItemBean work : adapter instanceof WorkItemAdapter ? ((WorkItemAdapter) adapter).getData() : new ArrayList<WorkItemBean>()) {
-                    names.add(work.getPptName());
-                }
-            }
-        }
-        return names;
+    private static RecyclerView collection(MyCollectActivity activity) {
+        return activity.findViewById(R.id.recycler_view);
     }
 
     @Test
-    public void aTemplateStartsANewTopicAndChangingItMakesTheDeckAgain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = onHome(main, R.id.template_rv);
-        assertTrue(JobTests.awaitTimed(() -> grid.findViewHolderForAdapterPosition(0) != null));
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PPTPreviewActivity template = JobTests.next(main, PPTPreviewActivity.class);
-        assertEquals("年度工作总结", page(server, template.previewFragment, "0").getAsJsonObject("data").get("name").getAsString());
-        assertEquals(View.VISIBLE, template.getBinding().bottomLayout2.getVisibility());
+    public void collectShowsTheTemplateInMyCollectionAndUncollectRemovesIt() throws Exception {
+        template("102", "季度述职报告", "1", null).findViewById(R.id.collect_tv).performClick();
+        assertTrue(JobTests.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        assertTrue(JobTests.await(() -> collection(mine).getAdapter().getItemCount() == 1));
+        CollectAdapter list = (CollectAdapter) collection(mine).getAdapter();
+        assertEquals("102", list.getItem(0).getId());
+        assertEquals("0", list.getItem(0).getStatus());
 
-        template.getBinding().submitText.performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.input_cet)).setText("季度销售复盘");
-        input.findViewById(R.id.submit_tv).performClick();
-        PPTOutlineStreamActivity outline = streamed(JobTests.next(template, PPTOutlineStreamActivity.class));
-        assertEquals(template.getString(R.string.下一步_生成PPT), outline.getBinding().nextText.getText().toString());
-        outline.getBinding().nextText.performClick();
-        PPTPreviewActivity deck = JobTests.next(outline, PPTPreviewActivity.class);
-        assertEquals("季度销售复盘", page(server, deck.previewFragment, "2").getAsJsonObject("data").get("name").getAsString());
-        assertEquals("101", server.state.received.get("1053").getAsJsonObject("param").get("templateId").getAsString());
+        PPTPreviewActivity preview = template("102", "季度述职报告", list.getItem(0).getStatus(), null);
+        preview.findViewById(R.id.collect_tv).performClick();
+        assertTrue(JobTests.await(() -> list.getItemCount() == 0));
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+    }
 
-        deck.getBinding().switchText.performClick();
-        ReplaceTemplateActivity replace = JobTests.next(deck, ReplaceTemplateActivity.class);
-        chooseTemplate(replace, 1);
-        replace.getBinding().okTv.performClick();
-        PPTPreviewActivity again = JobTests.next(replace, PPTPreviewActivity.class);
-        assertEquals("季度销售复盘", page(server, again.previewFragment, "2").getAsJsonObject("data").get("name").getAsString());
-        assertEquals("102", server.state.received.get("1053").getAsJsonObject("param").get("templateId").getAsString());
-        assertTrue(JobTests.await(() -> works(main).equals(List.of("季度销售复盘", "季度销售复盘"))));
+    @Test
+    public void downloadSavesTheTemplatesPptxAndAFailureReachesTheListener() throws Exception {
+        allowSaving();
+        SPUtils.put("template_downloads_limit", 0);
+        String link = server.url + "/files/101.pptx";
+        template("101", "年度工作总结", "1", link).findViewById(R.id.download_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(toasted("保存成功"));
+        assertEquals(List.of("年度工作总结"), slides("年度工作总结.pptx"));
+
+        template("103", "课堂教学课件", "1", "files/103.pptx").findViewById(R.id.download_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(toasted("导出失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void exportSharesTheWorksPptxAndAFailedOneEndsTheWait() throws Exception {
+        allowSaving();
+        String taskId = JobTests.makeWork("# 市场分析\n## 现状");
+        PPTPreviewActivity preview = work(taskId, "市场分析");
+        WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+        PptWebFragment.JsBridge page = (PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj");
+
+        preview.findViewById(R.id.export_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
+        page.startDownload(server.url + "/files/none.pptx");
+        assertTrue(toasted("导出失败"));
+        preview.findViewById(R.id.switch_tv).performClick();
+        assertEquals(ReplaceTemplateActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+
+        preview.findViewById(R.id.export_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String link = server.url + "/files/" + taskId + ".pptx";
+        page.startDownload(link);
+        assertTrue(JobTests.await(() -> shadowOf(preview).peekNextStartedActivity() != null));
+        Uri shared = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("市场分析.pptx", shared.getLastPathSegment());
+        assertEquals(List.of("市场分析", "现状"), slides("市场分析.pptx"));
+    }
+
+    @Test
+    public void editOnlineSavesTheEditedOutline() throws Exception {
+        String taskId = JobTests.makeWork("# 市场分析\n## 现状");
+        PPTPreviewActivity preview = work(taskId, "市场分析");
+        WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+        ((PptWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("2");
+        assertTrue(JobTests.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:previewWorkID")));
+        String shown = shadowOf(web).getLastLoadedUrl();
+        String outlineId = JobTests.pageRequest(server, shown).getAsJsonObject("data").get("outlineId").getAsString();
+
+        preview.findViewById(R.id.editor_tv).performClick();
+        assertEquals("javascript:executiveEdit()", shadowOf(web).getLastLoadedUrl());
+        JsonObject edited = new JsonObject();
+        edited.addProperty("outlineId", outlineId);
+        edited.addProperty("markDownStr", "# 市场分析\n## 前景\n### 增长\n");
+        assertEquals(200, JobTests.pageRequest(server, shown, "1060", edited).get("code").getAsInt());
+        JsonObject slide = JobTests.pageRequest(server, shown).getAsJsonObject("data").getAsJsonArray("slides").get(1).getAsJsonObject();
+        assertEquals("前景", slide.get("title").getAsString());
+        assertEquals("增长", slide.getAsJsonArray("children").get(0).getAsJsonObject().get("title").getAsString());
     }
 }

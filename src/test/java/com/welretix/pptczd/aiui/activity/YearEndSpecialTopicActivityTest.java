@@ -99,7 +99,7 @@ public class YearEndSpecialTopicActivityTest {
         TextToPPTActivityTest.pickFirstDocument(yearEnd);
 
         SelectTemplateActivity select = JobTests.next(yearEnd, SelectTemplateActivity.class);
-        PPTPreviewActivityTest.chooseTemplate(select, 0);
+        ReplaceTemplateActivityTest.chooseTemplate(select, 0);
         select.getBinding().submitTv.performClick();
         Intent[] back = new Intent[1];
         assertTrue(JobTests.await(() -> back[0] != null || (back[0] = JobTests.nextIntent(select, MainActivity.class)) != null));
@@ -107,7 +107,7 @@ public class YearEndSpecialTopicActivityTest {
                 .getActivityInfo(new ComponentName(main, MainActivity.class), 0).launchMode);
         controller.newIntent(back[0]);
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
-        assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains("Annual sales report")));
+        assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains("Annual sales report")));
     }
 
     /** The report's form (option 1 or 3 of the year-end screen) filled with a post and its results, and sent. */
@@ -130,9 +130,9 @@ public class YearEndSpecialTopicActivityTest {
         assertTrue(firstLine.contains("完成全年销售目标"));
         result.getBinding().createPptLayout.performClick();
         SelectTemplateActivity select = JobTests.next(result, SelectTemplateActivity.class);
-        PPTPreviewActivityTest.chooseTemplate(select, 0);
+        ReplaceTemplateActivityTest.chooseTemplate(select, 0);
         select.getBinding().submitTv.performClick();
-        assertTrue(JobTests.await(() -> PPTPreviewActivityTest.works(main).contains(firstLine)));
+        assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains(firstLine)));
     }
 
     @Test
