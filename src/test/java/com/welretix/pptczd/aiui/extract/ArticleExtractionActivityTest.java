@@ -72,10 +72,10 @@ public class ArticleExtractionActivityTest {
             banner = f instanceof HomeFragment ? f.requireView().findViewById(R.id.banner) : banner;
         }
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
-        assertTrue(JobTests.await(() -> pages.getAdapter().getItemCount() == 2));
-        banner.setCurrentItem(1, false);
+        assertTrue(JobTests.await(() -> pages.getAdapter().getItemCount() == 3));
+        banner.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         ArticleExtractionActivity article = Robolectric.buildActivity(ArticleExtractionActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
