@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the user gateway, the PPT/AI API and its event streams, the PPT web
-// pages), for runs and tests on this machine. It speaks the client's wire format: user commands
+// pages, the PC site's QR login page), for runs and tests on this machine. It speaks the client's wire format: user commands
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
@@ -79,6 +79,8 @@ public class StubServer {
                     reply.addProperty("data", Base64DES.encrypt2(reply.get("data").toString(), cmd));
                 }
                 send(exchange, 200, "application/json", reply.toString());
+            } else if (path.equals("/page/pc")) { // the PC site's login page: its QR code holds a new scene id
+                send(exchange, 200, "text/html; charset=utf-8", "<html><body><p id=\"qrcode\">" + state.scene() + "</p></body></html>");
             } else if (path.startsWith("/page/")) {
                 send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>PPT</h1><p>"
                         + exchange.getRequestURI() + "</p></body></html>");

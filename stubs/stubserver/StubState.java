@@ -1,5 +1,5 @@
 // The commands of the stand-in server (see StubServer) and the state they keep while it runs: users and
-// sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
+// sessions (a phone-code or Google login; PC logins by the scene ids of the PC page), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
@@ -36,6 +36,8 @@ public class StubState {
     private final List<JsonObject> works = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** The PC login page's scene ids: the user whose scan logged the PC in, "" until then. */
+    public final Map<String, String> scenes = new HashMap<>();
     private final List<JsonObject> invoices = new ArrayList<>();
     /** The last request of each command, decrypted. */
     public final Map<String, JsonObject> received = new HashMap<>();
@@ -50,6 +52,13 @@ public class StubState {
     /** The code last sent to phone by command 1057, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** A new scene id for the PC login page's QR code. */
+    public synchronized String scene() {
+        String id = "S" + UUID.randomUUID().toString().replace("-", "");
+        scenes.put(id, "");
+        return id;
     }
 
     /** Bans a user: the PPT commands answer code 406 for them from now on. */
@@ -123,14 +132,15 @@ public class StubState {
                 reply.addProperty("code", code);
                 break;
             }
-            case "1090": { // ThirdPartyLogin: only a phone that was sent a code
+            case "1090": { // ThirdPartyLogin: a phone that was sent a code, or a Google account by its id (authpassword)
                 String phone = phone(param);
-                if (!"SMS".equals(string(param, "authtype")) || !smsCodes.containsKey(phone)) {
+                String googleId = "google".equals(string(param, "authtype")) ? string(param, "authpassword") : "";
+                if (googleId.isEmpty() && (!"SMS".equals(string(param, "authtype")) || !smsCodes.containsKey(phone))) {
                     return fail("登录不可用");
                 }
                 JsonObject found = null;
                 for (JsonObject u : users.values()) {
-                    if (phone.equals(string(u, "telephone"))) {
+                    if (googleId.isEmpty() ? phone.equals(string(u, "telephone")) : googleId.equals(string(u, "googleId"))) {
                         found = u;
                     }
                 }
@@ -138,14 +148,17 @@ public class StubState {
                 if (found == null) {
                     found = new JsonObject();
                     found.addProperty("userid", String.valueOf(100000 + nextId++));
-                    found.addProperty("name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                    found.addProperty("telephone", phone);
+                    found.addProperty("name", googleId.isEmpty() ? "用户" + phone.substring(Math.max(0, phone.length() - 4)) : string(param, "name"));
+                    found.addProperty("telephone", googleId.isEmpty() ? phone : "");
+                    found.addProperty("googleId", googleId);
+                    found.addProperty("email", string(param, "email"));
                     found.addProperty("vipEnd", 0L);
                     found.addProperty("uses", 0);
                     users.put(found.get("userid").getAsString(), found);
                 }
                 String sid = UUID.randomUUID().toString();
                 sessions.put(sid, found.get("userid").getAsString());
+                found.addProperty("auth", string(param, "authname") + "/" + string(param, "authpassword"));
                 reply.addProperty("userid", found.get("userid").getAsString());
                 reply.addProperty("sid", sid);
                 reply.addProperty("name", string(found, "name"));
@@ -153,7 +166,7 @@ public class StubState {
                 for (String key : new String[]{"qq", "weixin", "email", "photo"}) {
                     reply.addProperty(key, string(found, key));
                 }
-                reply.addProperty("telephone", phone);
+                reply.addProperty("telephone", string(found, "telephone"));
                 break;
             }
             case "1092": // AliGetPhoneNum: one-click login is not available here
@@ -205,11 +218,14 @@ public class StubState {
                     return fail("用户id不存在");
                 }
                 switch (cmd) {
-                    case "1158": // UserLogout
-                        sessions.values().remove(user.get("userid").getAsString());
+                    case "1158": // UserLogout: ends this session
+                        sessions.remove(string(object(request.get("base")), "sid"));
                         break;
-                    case "1037": // UserUnregister
-                        sessions.values().remove(user.get("userid").getAsString());
+                    case "1037": // UserUnregister: with the name and password of the user's last login
+                        if (!string(user, "auth").equals(string(param, "authname") + "/" + string(param, "authpassword"))) {
+                            return fail("认证出错");
+                        }
+                        sessions.values().removeIf(user.get("userid")::equals);
                         users.remove(user.get("userid").getAsString());
                         break;
                     case "1113": // GetUserStatus
@@ -314,7 +330,11 @@ public class StubState {
                         }
                         break;
                     }
-                    case "1159": // ScanLogin
+                    case "1159": // ScanLogin: a scene id of the PC page's QR code (scene()), once
+                        if (!"".equals(scenes.get(string(param, "scene_id")))) {
+                            return fail("二维码已失效");
+                        }
+                        scenes.put(string(param, "scene_id"), user.get("userid").getAsString());
                         break;
                     case "1164": { // CreateQyQrCode
                         JsonObject qr = new JsonObject();

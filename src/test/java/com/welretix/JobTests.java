@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
 import com.welretix.app.BaseApplication;
+import com.welretix.ppt.aiui.fragment.UserCenterFragment;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.MainActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -105,5 +111,27 @@ public final class JobTests {
             }
         });
         assertTrue(await(() -> done[0]));
+    }
+
+    /** A new main screen opened on its user-centre tab (tab 3) by a tap on the bottom bar; returns that tab. */
+    public static UserCenterFragment userCenter() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().mineLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment && f.isVisible()) {
+                return (UserCenterFragment) f;
+            }
+        }
+        throw new AssertionError("no user-centre tab");
+    }
+
+    /** Whether the server still takes this user's session (its user command 1113 knows the user). */
+    public static boolean sessionLive(StubServer server, String userid, String sid) {
+        JsonObject request = new JsonObject();
+        request.add("base", new JsonObject());
+        request.getAsJsonObject("base").addProperty("userid", userid);
+        request.getAsJsonObject("base").addProperty("sid", sid);
+        return !server.state.user("1113", request).contains("用户id不存在");
     }
 }

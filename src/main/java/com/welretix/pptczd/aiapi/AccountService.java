@@ -81,7 +81,7 @@ public class AccountService {
                                     // user is complete before the caller is told of success.
                                     UserManager.getInstance().userId = object.getString("userid");
                                     UserManager.getInstance().sessionId = object.getString("sid");
-                                    UserManager.getInstance().name = object.getString("name");
+                                    UserManager.getInstance().nickname = object.getString("name");
 
                                     // An existing device id is kept; only an empty one is filled
                                     // in.
@@ -103,9 +103,9 @@ public class AccountService {
 
                                     UserManager.getInstance().qq = object.getString("qq");
                                     UserManager.getInstance().weixin = object.getString("weixin");
-                                    UserManager.getInstance().telephone = object.getString("telephone");
+                                    UserManager.getInstance().phone = object.getString("telephone");
                                     UserManager.getInstance().email = object.getString("email");
-                                    UserManager.getInstance().photo = object.getString("photo");
+                                    UserManager.getInstance().avatarUrl = object.getString("photo");
                                     UserManager.getInstance().authType = authType;
                                     UserManager.getInstance().authName = authName;
                                     UserManager.getInstance().authPassword = authPassword;

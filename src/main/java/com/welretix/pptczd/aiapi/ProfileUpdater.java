@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Sends the profile kept in UserManager (nickname, phone, id name, photo) to the server
+ * Sends the profile kept in UserManager (nickname, phone, id name, avatar) to the server
  * (user:1005 UpdateUserInfo).
  */
 public class ProfileUpdater {
@@ -34,7 +34,7 @@ public class ProfileUpdater {
         params.put("name", user.nickname);
         params.put("telephone", user.phone);
         params.put("idName", user.idName);
-        params.put("photo", user.photo);
+        params.put("photo", user.avatarUrl);
         ApiRequest.postRequest(context, "1005", GsonUtils.beanToJson(params), new ApiCallback() {
             @Override
             public void onSuccess(String result) {

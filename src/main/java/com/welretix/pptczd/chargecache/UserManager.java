@@ -23,7 +23,8 @@ public class UserManager {
     public static String sessionId = "";
 
     public transient boolean loggedIn;
-    public String name;
+    // One field per value: the login reply's name, telephone and photo are kept as nickname, phone
+    // and avatarUrl, the names the screens read and edit.
     public String nickname;
     public String userName;
     public String account;
@@ -31,11 +32,9 @@ public class UserManager {
     public String avatarUrl;
     public String deviceId;
     public String phone;
-    public String telephone;
     public String qq;
     public String weixin;
     public String email;
-    public String photo;
     public int gender;
     public String authType;
     public String authName;

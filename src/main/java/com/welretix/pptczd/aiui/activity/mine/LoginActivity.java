@@ -327,7 +327,7 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-
+            RxBus.get().post("refresh", new PageState("hide_logining"));
         }
     };
 

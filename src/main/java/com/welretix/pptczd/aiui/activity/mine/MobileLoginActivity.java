@@ -221,6 +221,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int arg1) {
+            RxBus.get().post("refresh", new PageState("hide_logining"));
         }
 
         @Override

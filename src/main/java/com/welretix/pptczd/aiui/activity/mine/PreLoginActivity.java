@@ -145,6 +145,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            RxBus.get().post("refresh", new PageState("hide_logining"));
             PreLoginActivity.this.finish();
         }
     };

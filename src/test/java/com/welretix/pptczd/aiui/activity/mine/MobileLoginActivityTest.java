@@ -1,5 +1,6 @@
 package com.welretix.pptczd.aiui.activity.mine;
 
+import static com.welretix.JobTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.welretix.StartApp;
+import com.welretix.JobTests;
 import com.welretix.app.R;
-import com.welretix.app.BaseApplication;
 import com.welretix.pptczd.chargecache.UserManager;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * Job 29: phone + SMS code login on the screen itself, against the stand-in server (1057 code, 1090 login).
+ * Job 29: phone + SMS code login on the screen itself, against the stand-in server (1057 code, 1090 login); the
+ * user-centre tab then shows the user the server named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,23 +36,14 @@ public class MobileLoginActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
+        server = JobTests.server();
     }
 
     @Before
     public void prepareDevice() {
-        StartApp.prepareDevice();
-        BaseApplication.getInstance().initSdks();
+        JobTests.prepareDevice();
         // The sandbox is shared with other classes of the same config, and the login state is static.
         UserManager.getInstance().clear();
-    }
-
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
     }
 
     @Test
@@ -78,6 +68,7 @@ public class MobileLoginActivityTest {
         ((EditText) screen.findViewById(R.id.m_code_et)).setText(code);
         screen.findViewById(R.id.m_login_tv).performClick();
         assertTrue(await(() -> UserManager.getInstance().isLoggedIn() && screen.isFinishing()));
-        assertEquals(phone, UserManager.getInstance().telephone);
+        assertEquals(phone, UserManager.getInstance().phone);
+        assertEquals("用户5678", JobTests.userCenter().getBinding().userNameTv.getText().toString());
     }
 }
