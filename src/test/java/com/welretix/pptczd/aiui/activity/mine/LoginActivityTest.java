@@ -1,10 +1,12 @@
 package com.welretix.pptczd.aiui.activity.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
@@ -23,13 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
  * Job 28: the login screen. One-click login (the carrier SDK stand-in refuses the token) and WeChat (the Umeng
- * stand-in cancels) both end without a user and close their "logging in" dialogs.
+ * stand-in cancels) both end without a user and close their "logging in" dialogs. Job 30: the overseas screen asks
+ * Play for a Google sign-in, which no account answers here.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +80,19 @@ public class LoginActivityTest {
         Dialog loggingIn = ShadowDialog.getLatestDialog();
         assertTrue(loggingIn instanceof LoadingDialog);
         assertFalse(loggingIn.isShowing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void googleLoginAsksPlayAndACancelledSignInLeavesNoUser() {
+        server.state.received.remove("1090");
+        AbroadLoginActivity abroad = Robolectric.buildActivity(AbroadLoginActivity.class).setup().get();
+        abroad.getBinding().googleLoginTv.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(abroad).getNextStartedActivityForResult();
+        assertEquals(abroad.requestCode, signIn.requestCode);
+        shadowOf(abroad).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.state.received.get("1090"));
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }
