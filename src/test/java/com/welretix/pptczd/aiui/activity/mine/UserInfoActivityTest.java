@@ -24,7 +24,7 @@ import stubserver.StubServer;
 
 /**
  * Jobs 32 and 33 from the profile: binding a new phone with its code (1057, then 1005) shows it in the profile, a
- * wrong code is refused; logging out (1158) ends the server's session.
+ * wrong code is refused, a new name is saved (1005); logging out (1158) ends the server's session.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,8 +65,13 @@ public class UserInfoActivityTest {
         bind.getBinding().bindButton.performClick();
         assertTrue(JobTests.await(bind::isFinishing));
         assertEquals(newPhone, server.state.received.get("1005").getAsJsonObject("param").get("telephone").getAsString());
-        profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals(newPhone, profile.getBinding().phoneEt.getText().toString());
+        UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals(newPhone, reopened.getBinding().phoneEt.getText().toString());
+
+        reopened.getBinding().nameEt.setText("小明");
+        reopened.getBinding().titleBar.saveTv.performClick();
+        assertTrue(JobTests.await(reopened::isFinishing));
+        assertEquals("小明", server.state.received.get("1005").getAsJsonObject("param").get("name").getAsString());
     }
 
     @Test
