@@ -1,10 +1,11 @@
 // Stand-in for the app's servers (the user gateway, the PPT/AI API and its event streams, the PPT web
-// pages, the PC site's QR login page), for runs and tests on this machine. It speaks the client's wire format: user commands
+// pages), for runs and tests on this machine. It speaks the client's wire format: user commands
 // (…/ppt/api.php?c=CMD) come and go whole, Base64DES.encrypt/decrypt under the command number; PPT
 // commands (…/aippt/api/c=CMD) come encrypt2'd and answer {code, message, data} with data encrypt2'd;
 // AI streams (the stream commands of AiPptClient) come encrypt2'd and answer server-sent events in plain
 // JSON; other outside hosts (ApiConfig.server, /ext/…) answer 503. The commands and their state are in
 // StubState. It listens on a free local port and sets the setting "pptczd.server" that ApiConfig reads.
+// The PC site's login page (/page/pc) shows a new scene id, the content of its QR code.
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,8 +1,9 @@
 // The commands of the stand-in server (see StubServer) and the state they keep while it runs: users and
-// sessions (a phone-code or Google login; PC logins by the scene ids of the PC page), works with names and delete flags, collections, outlines, orders (made
+// sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
 // texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// Google logins are by account id; a PC logs in once per scene id the PC page issued (scene()).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -225,7 +226,7 @@ public class StubState {
                         if (!string(user, "auth").equals(string(param, "authname") + "/" + string(param, "authpassword"))) {
                             return fail("认证出错");
                         }
-                        sessions.values().removeIf(user.get("userid")::equals);
+                        sessions.values().removeIf(user.get("userid").getAsString()::equals);
                         users.remove(user.get("userid").getAsString());
                         break;
                     case "1113": // GetUserStatus
