@@ -105,7 +105,7 @@ public class SetActivityTest {
     @Test
     public void withdrawingConsentLogsOutAndTheNextStartShowsTheStatement() {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        set.findViewById(R.id.withdraw_privacy_ll).performClick();
+        set.getBinding().withdrawPrivacyLl.performClick();
         tapRightButton();
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
