@@ -45,12 +45,15 @@ public class StubServer {
         server.start();
     }
 
-    /** Starts the server once (later calls return the same one) and sets the setting to its address. */
+    /**
+     * Starts the server once (later calls return the same one) and sets the setting to its address, on every call:
+     * each Robolectric sandbox loads this class anew and starts its own server, and the setting is the JVM's.
+     */
     public static synchronized StubServer start() throws IOException {
         if (running == null) {
             running = new StubServer();
-            System.setProperty(SETTING, running.url);
         }
+        System.setProperty(SETTING, running.url);
         return running;
     }
 
