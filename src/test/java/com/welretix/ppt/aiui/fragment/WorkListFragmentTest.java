@@ -55,6 +55,8 @@ public class WorkListFragmentTest {
     public void prepareDevice() {
         StartApp.prepareDevice();
         BaseApplication.getInstance().initSdks();
+        // the login state is static and other classes of this sandbox leave a user logged in
+        UserManager.getInstance().clear();
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
