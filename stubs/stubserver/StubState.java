@@ -2,7 +2,9 @@
 // sessions (a phone-code login), works with names and delete flags, collections, outlines, orders (made
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates, models, banners and products come from data.json beside this file. AI outlines and
-// texts are computed from the request's words, parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// texts are computed from the request's words (a prompt's from its inputs, a document summary from the uploaded file's text), parsed links and transcripts from the link or file name. Without VIP a user has FREE_USES AI runs.
+// Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
+// (1140) are only those issueCode, a test's own call, gave out.
 // The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
 // sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
 // also writes as the .pptx.
@@ -16,10 +18,12 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -43,6 +47,11 @@ public class StubState {
     /** The PC login page's scene ids: the user whose scan logged the PC in, "" until then. */
     public final Map<String, String> scenes = new HashMap<>();
     private final List<JsonObject> invoices = new ArrayList<>();
+    private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    /** Redemption codes issued by issueCode and not yet redeemed, with the product each grants. */
+    private final Map<String, String> vipCodes = new HashMap<>();
+    /** The server's files (uploads), set by StubServer. */
+    StubFiles files;
     /** The last request of each command, decrypted. */
     public final Map<String, JsonObject> received = new HashMap<>();
     private int nextId = 1;
@@ -127,10 +136,22 @@ public class StubState {
                 if (user == null) {
                     continue;
                 }
-                long from = Math.max(System.currentTimeMillis(), user.get("vipEnd").getAsLong());
-                user.addProperty("vipEnd", from + product(order.get("productId").getAsString()).get("days").getAsLong() * DAY);
+                extendVip(user, order.get("productId").getAsString());
             }
         }
+    }
+
+    /** Issues a redemption code for the product's VIP days, as the operator hands one out (a test's own call). */
+    public synchronized String issueCode(String productId) {
+        String code = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+        vipCodes.put(code, productId);
+        return code;
+    }
+
+    // The user is VIP for the product's days from now (or from the current end)
+    private void extendVip(JsonObject user, String productId) {
+        long from = Math.max(System.currentTimeMillis(), user.get("vipEnd").getAsLong());
+        user.addProperty("vipEnd", from + product(productId).get("days").getAsLong() * DAY);
     }
 
     // ---- user gateway (ppt/api.php): replies {status, descinfo, …} ----
@@ -224,17 +245,31 @@ public class StubState {
             }
             case "1092": // AliGetPhoneNum: one-click login is not available here
                 return fail("一键登录不可用");
-            case "1140": // UseVipCode
-                return fail("兑换码无效");
+            case "1140": // UseVipCode: a code issueCode gave out, once, by a signed-in user
+                if (!vipCodes.containsKey(string(param, "code"))) {
+                    return fail("兑换码无效");
+                }
+                if (user == null) {
+                    return fail("用户id不存在");
+                }
+                extendVip(user, vipCodes.remove(string(param, "code")));
+                break;
             case "1104": // UserBan: the ban state, as users[].status below
                 reply.addProperty("isBan", user != null && user.has("banned"));
                 break;
             case "1185": // GetSampleDict: the list named by param content
                 reply.add("data", data.getAsJsonObject("dicts").get(string(param, "content")));
                 break;
-            case "1076": // CouponInfo
-                reply.add("coupo", new JsonArray());
+            case "1076": { // CouponInfo: the signed-in user's coupons not used and not expired
+                JsonArray list = new JsonArray();
+                for (JsonObject c : user == null ? new ArrayList<JsonObject>() : coupons(user)) {
+                    if (usable(c)) {
+                        list.add(c);
+                    }
+                }
+                reply.add("coupo", list);
                 break;
+            }
             case "1078": { // VideoParse: the first link in the text; a picture link or a note gives pictures
                 String link = param.has("url") ? string(param, "url").replaceAll("(?s)^.*?(https?://\\S+).*$", "$1") : "";
                 if (!link.startsWith("http")) {
@@ -286,9 +321,11 @@ public class StubState {
                         if (!vip(user) && param.has("coins")) {
                             user.addProperty("uses", user.get("uses").getAsInt() + param.get("coins").getAsInt());
                         }
-                        reply.addProperty("coins", String.valueOf(Math.max(0, FREE_USES - user.get("uses").getAsInt())));
+                        // coins are credits, two a free use (CreditManager.getHalfCredits reads uses); the end as a date
+                        reply.addProperty("coins", String.valueOf(2 * Math.max(0, FREE_USES - user.get("uses").getAsInt())));
                         reply.addProperty("vipStatus", vip(user) ? "1" : "0");
-                        reply.addProperty("vipendtime", String.valueOf(user.get("vipEnd").getAsLong()));
+                        long end = user.get("vipEnd").getAsLong();
+                        reply.addProperty("vipendtime", end == 0 ? "" : date(end));
                         break;
                     case "1005": // UpdateUserInfo: a new phone only if a code was sent to it
                         String phone = string(param, "telephone");
@@ -312,6 +349,17 @@ public class StubState {
                         if (product == null) {
                             return fail("商品不存在");
                         }
+                        // a fee under the price carries an unused coupon of that value, which it uses up
+                        double off = product.get("promotionPrice").getAsDouble() - (param.has("fee") ? param.get("fee").getAsDouble() : product.get("price").getAsDouble());
+                        JsonObject coupon = null;
+                        for (JsonObject c : coupons(user)) {
+                            if (off > 0.005 && coupon == null && usable(c) && Math.abs(c.get("price").getAsDouble() - off) < 0.005) {
+                                coupon = c;
+                            }
+                        }
+                        if (off > 0.005 && coupon == null) {
+                            return fail("优惠券不可用");
+                        }
                         JsonObject order = new JsonObject();
                         String orderId = "O" + nextId++;
                         order.addProperty("orderId", orderId);
@@ -321,6 +369,10 @@ public class StubState {
                         order.addProperty("payCmd", cmd);
                         order.addProperty("paid", false);
                         order.addProperty("time", System.currentTimeMillis());
+                        if (coupon != null) {
+                            coupon.addProperty("used", true);
+                            order.add("coupon", coupon.get("id"));
+                        }
                         orders.add(order);
                         reply.addProperty("orderId", orderId);
                         reply.addProperty("out_trade_no", orderId);
@@ -538,7 +590,9 @@ public class StubState {
                 data.addProperty("fileUrl", url + "/files/" + id + ".txt");
                 return reply(200, "", data);
             }
-            case "1066": // onePlugin: a summary made of the input's words
+            case "1066": // onePlugin ("ChatFile", content the uploaded file's URL): one text, a summary of the file's words
+                data.addProperty("results", String.join("，", words(files.text(string(param, "content").replaceFirst("^.*?/ext/([^./]+)[^/]*", "$1")), 8)) + "。");
+                return reply(200, "", data);
             case "1081": { // embellish
                 JsonArray results = new JsonArray();
                 results.add(String.join("，", words(string(param, "content"), 8)));
@@ -550,6 +604,20 @@ public class StubState {
             default:
                 return reply(400, "未知命令" + cmd, null);
         }
+    }
+
+    // ---- chat host (chat/api): aigcText answers the AI-content label for the app and user that ask ----
+
+    synchronized JsonObject chat(JsonObject request) {
+        String name = string(request, "cmd");
+        received.put(name, request);
+        if (!name.equals("aigcText")) {
+            return reply(400, "未知命令" + name, null);
+        }
+        JsonObject base = object(request.get("base"));
+        JsonObject data = new JsonObject();
+        data.addProperty("text", "本内容由AI生成（" + string(base, "appId") + (string(base, "userid").isEmpty() ? "" : "，用户" + string(base, "userid")) + "）");
+        return reply(200, "", data);
     }
 
     // ---- AI streams: events of plain JSON, or null for a command that is no stream ----
@@ -582,7 +650,7 @@ public class StubState {
             if (outline) {
                 outlineEvents(cmd, param, events);
             } else {
-                String text = chatText(cmd, string(param, "content"));
+                String text = cmd.equals("1038") && string(param, "content").isEmpty() ? promptText(param) : chatText(cmd, string(param, "content"));
                 for (int i = 0; i < text.length(); i += 8) {
                     JsonObject chunk = reply(200, "", null);
                     chunk.addProperty("data", text.substring(i, Math.min(text.length(), i + 8)));
@@ -678,6 +746,37 @@ public class StubState {
                 }
             } else {
                 out.append(n++).append(". ").append(sentence.trim()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    // A prompt's text (1038 without content) from its inputs, conditions (sent quoted) or conditionsMap's values:
+    // prompt 259 an outline of their words, 208 a summary of them, the writing prompts prose of their sentences.
+    private String promptText(JsonObject param) {
+        List<String> inputs = new ArrayList<>();
+        for (JsonElement e : param.has("conditions") ? param.getAsJsonArray("conditions") : new JsonArray()) {
+            inputs.add(e.getAsString().replaceAll("^\"|\"$", "").trim());
+        }
+        for (Map.Entry<String, JsonElement> e : object(param.get("conditionsMap")).entrySet()) {
+            inputs.add(e.getValue().getAsString().trim());
+        }
+        inputs.removeIf(String::isEmpty);
+        String input = String.join("。", inputs);
+        StringBuilder out = new StringBuilder();
+        if (string(param, "promptId").equals("259")) {
+            out.append("# ").append(inputs.isEmpty() ? "" : inputs.get(0)).append('\n');
+            int n = 1;
+            for (String w : words(input, 5)) {
+                out.append("## ").append(n++).append(". ").append(w).append('\n');
+            }
+        } else if (string(param, "promptId").equals("208")) {
+            out.append(String.join("，", words(input, 8))).append("。");
+        } else {
+            for (String sentence : input.split("[。！？!?\\n]+")) {
+                if (!sentence.trim().isEmpty()) {
+                    out.append(sentence.trim()).append("。");
+                }
             }
         }
         return out.toString();
@@ -797,7 +896,7 @@ public class StubState {
         bill.add("fee", order.get("fee"));
         bill.addProperty("type", "12");
         bill.add("description", product(order.get("productId").getAsString()).get("name"));
-        bill.addProperty("time", String.valueOf(order.get("time").getAsLong()));
+        bill.addProperty("time", date(order.get("time").getAsLong()));
         bill.addProperty("state", invoice == null ? "0" : "1");
         bill.addProperty("state_msg", "");
         return bill;
@@ -810,6 +909,33 @@ public class StubState {
         copy.addProperty("status", collected ? "0" : "1");
         copy.addProperty("fileLink", url + string(copy, "fileLink")); // the client downloads it as it is
         return copy;
+    }
+
+    // The user's coupons, first those of data.json, valid for their days from the first ask
+    private List<JsonObject> coupons(JsonObject user) {
+        return coupons.computeIfAbsent(user.get("userid").getAsString(), k -> {
+            List<JsonObject> list = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonElement e : data.getAsJsonArray("coupons")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                long end = now + c.get("days").getAsLong() * DAY / 1000;
+                c.addProperty("id", "C" + nextId++);
+                c.addProperty("start_time", String.valueOf(now));
+                c.addProperty("end_time", String.valueOf(end));
+                c.addProperty("endtime", date(end * 1000));
+                c.addProperty("used", false);
+                list.add(c);
+            }
+            return list;
+        });
+    }
+
+    private static boolean usable(JsonObject coupon) {
+        return !coupon.get("used").getAsBoolean() && coupon.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis);
     }
 
     private Set<String> collected(JsonObject user) {

@@ -3,9 +3,12 @@ package com.welretix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +18,7 @@ import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
 import com.welretix.pptczd.aiui.activity.MainActivity;
+import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.chargecache.VipManager;
@@ -30,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -70,6 +75,25 @@ public final class JobTests {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** As await, with the looper's clock moving too (timed posts, typed text): 30 s of clock at most. */
+    public static boolean awaitTimed(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity of this type that from started (others before it are passed over), made and shown as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        return null;
     }
 
     /** Logs a new user in by phone code (1057, 1090) and returns the phone. */
@@ -141,6 +165,16 @@ public final class JobTests {
         request.getAsJsonObject("base").addProperty("userid", userid);
         request.getAsJsonObject("base").addProperty("sid", sid);
         return !server.state.user("1113", request).contains("用户id不存在");
+    }
+
+    /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */
+    public static Intent openTool(int position) {
+        AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        RecyclerView grid = tools.getBinding().mainRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(tools).getNextStartedActivity();
     }
 
     /**

@@ -55,7 +55,7 @@ public class WorkListFragmentTest {
     public void prepareDevice() {
         StartApp.prepareDevice();
         BaseApplication.getInstance().initSdks();
-        // the login state is static and other classes of this sandbox leave a user logged in
+        // The login state is static and the sandbox shared: the wait for the login below needs a logged-out start.
         UserManager.getInstance().clear();
     }
 
