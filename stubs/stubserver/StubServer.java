@@ -11,6 +11,7 @@
 // it (/ext/bucket.host/object), the legal pages of the app's site (a plain page) and the file
 // conversion host (StubConvert). The commands and their state are in StubState. It listens on a free
 // local port and sets the setting "pptczd.server" that ApiConfig reads.
+// The PC site's login page (/page/pc) shows a new scene id, the content of its QR code.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -102,6 +103,8 @@ public class StubServer {
                     reply.addProperty("data", Base64DES.encrypt2(reply.get("data").toString(), cmd));
                 }
                 send(exchange, 200, "application/json", reply.toString());
+            } else if (path.equals("/page/pc")) { // the PC site's login page: its QR code holds a new scene id
+                send(exchange, 200, "text/html; charset=utf-8", "<html><body><p id=\"qrcode\">" + state.scene() + "</p></body></html>");
             } else if (path.equals("/page/api")) {
                 // the preview page's requests {key, p, param}: p is the app's request encrypted under command
                 // key, param what the page adds to it; command c answers in plain JSON

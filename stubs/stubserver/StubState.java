@@ -12,6 +12,7 @@
 // The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
 // sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
 // also writes as the .pptx.
+// Google logins are by account id; a PC logs in once per scene id the PC page issued (scene()).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -51,6 +52,8 @@ public class StubState {
     private final List<JsonObject> works = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** The PC login page's scene ids: the user whose scan logged the PC in, "" until then. */
+    public final Map<String, String> scenes = new HashMap<>();
     private final List<JsonObject> invoices = new ArrayList<>();
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** Redemption codes issued by issueCode and not yet redeemed, with the product each grants. */
@@ -70,6 +73,13 @@ public class StubState {
     /** The code last sent to phone by command 1057, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** A new scene id for the PC login page's QR code. */
+    public synchronized String scene() {
+        String id = "S" + UUID.randomUUID().toString().replace("-", "");
+        scenes.put(id, "");
+        return id;
     }
 
     /** The text stored under id (an outline, or a long text of 1083), or null. */
@@ -204,14 +214,15 @@ public class StubState {
                 reply.addProperty("code", code);
                 break;
             }
-            case "1090": { // ThirdPartyLogin: only a phone that was sent a code
+            case "1090": { // ThirdPartyLogin: a phone that was sent a code, or a Google account by its id (authpassword)
                 String phone = phone(param);
-                if (!"SMS".equals(string(param, "authtype")) || !smsCodes.containsKey(phone)) {
+                String googleId = "google".equals(string(param, "authtype")) ? string(param, "authpassword") : "";
+                if (googleId.isEmpty() && (!"SMS".equals(string(param, "authtype")) || !smsCodes.containsKey(phone))) {
                     return fail("登录不可用");
                 }
                 JsonObject found = null;
                 for (JsonObject u : users.values()) {
-                    if (phone.equals(string(u, "telephone"))) {
+                    if (googleId.isEmpty() ? phone.equals(string(u, "telephone")) : googleId.equals(string(u, "googleId"))) {
                         found = u;
                     }
                 }
@@ -219,14 +230,17 @@ public class StubState {
                 if (found == null) {
                     found = new JsonObject();
                     found.addProperty("userid", String.valueOf(100000 + nextId++));
-                    found.addProperty("name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                    found.addProperty("telephone", phone);
+                    found.addProperty("name", googleId.isEmpty() ? "用户" + phone.substring(Math.max(0, phone.length() - 4)) : string(param, "name"));
+                    found.addProperty("telephone", googleId.isEmpty() ? phone : "");
+                    found.addProperty("googleId", googleId);
+                    found.addProperty("email", string(param, "email"));
                     found.addProperty("vipEnd", 0L);
                     found.addProperty("uses", 0);
                     users.put(found.get("userid").getAsString(), found);
                 }
                 String sid = UUID.randomUUID().toString();
                 sessions.put(sid, found.get("userid").getAsString());
+                found.addProperty("auth", string(param, "authname") + "/" + string(param, "authpassword"));
                 reply.addProperty("userid", found.get("userid").getAsString());
                 reply.addProperty("sid", sid);
                 reply.addProperty("name", string(found, "name"));
@@ -234,7 +248,7 @@ public class StubState {
                 for (String key : new String[]{"qq", "weixin", "email", "photo"}) {
                     reply.addProperty(key, string(found, key));
                 }
-                reply.addProperty("telephone", phone);
+                reply.addProperty("telephone", string(found, "telephone"));
                 break;
             }
             case "1092": // AliGetPhoneNum: one-click login is not available here
@@ -332,11 +346,14 @@ public class StubState {
                     return fail("用户id不存在");
                 }
                 switch (cmd) {
-                    case "1158": // UserLogout
-                        sessions.values().remove(user.get("userid").getAsString());
+                    case "1158": // UserLogout: ends this session
+                        sessions.remove(string(object(request.get("base")), "sid"));
                         break;
-                    case "1037": // UserUnregister
-                        sessions.values().remove(user.get("userid").getAsString());
+                    case "1037": // UserUnregister: with the name and password of the user's last login
+                        if (!string(user, "auth").equals(string(param, "authname") + "/" + string(param, "authpassword"))) {
+                            return fail("认证出错");
+                        }
+                        sessions.values().removeIf(user.get("userid").getAsString()::equals);
                         users.remove(user.get("userid").getAsString());
                         break;
                     case "1113": // GetUserStatus
@@ -467,7 +484,11 @@ public class StubState {
                         reply.getAsJsonArray("file").add(material);
                         break;
                     }
-                    case "1159": // ScanLogin
+                    case "1159": // ScanLogin: a scene id of the PC page's QR code (scene()), once
+                        if (!"".equals(scenes.get(string(param, "scene_id")))) {
+                            return fail("二维码已失效");
+                        }
+                        scenes.put(string(param, "scene_id"), user.get("userid").getAsString());
                         break;
                     case "1164": { // CreateQyQrCode
                         JsonObject qr = new JsonObject();

@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welretix.app.BaseApplication;
+import com.welretix.ppt.aiui.fragment.UserCenterFragment;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.MainActivity;
 import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.RemoteConfig;
@@ -189,6 +192,28 @@ public final class JobTests {
             }
         });
         assertTrue(await(() -> done[0]));
+    }
+
+    /** A new main screen opened on its user-centre tab (tab 3) by a tap on the bottom bar; returns that tab. */
+    public static UserCenterFragment userCenter() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().mineLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment && f.isVisible()) {
+                return (UserCenterFragment) f;
+            }
+        }
+        throw new AssertionError("no user-centre tab");
+    }
+
+    /** Whether the server still takes this user's session (its user command 1113 knows the user). */
+    public static boolean sessionLive(StubServer server, String userid, String sid) {
+        JsonObject request = new JsonObject();
+        request.add("base", new JsonObject());
+        request.getAsJsonObject("base").addProperty("userid", userid);
+        request.getAsJsonObject("base").addProperty("sid", sid);
+        return !server.state.user("1113", request).contains("用户id不存在");
     }
 
     /** Taps the toolbox's (AllToolsActivity) PPT-features item at position; returns the intent of what it opens. */

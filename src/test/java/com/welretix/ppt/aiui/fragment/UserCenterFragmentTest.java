@@ -1,10 +1,14 @@
 package com.welretix.ppt.aiui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.client.android.Intents;
 import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.app.aiui.dialog.CouponExchangeDialog;
+import com.welretix.pptczd.aiui.activity.MyCaptureActivity;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.CommonSetting;
 
 import org.junit.Before;
@@ -24,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Locale;
@@ -39,7 +50,8 @@ import stubserver.StubState;
 /**
  * The user-centre tab (jobs 37, 38) against the stand-in server: it shows the server's count of free uses, and
  * after a paid order and "刷新会员" the VIP end date; the redemption dialog (menu id 3) grants VIP only for a
- * code the server issued.
+ * code the server issued. Job 31: its scan button opens the scanner; the QR code of the PC site's login page,
+ * scanned, logs the PC in as the user (1159), and a code the server never issued is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +123,26 @@ public class UserCenterFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.m_coupon_et)).setText(code);
         dialog.findViewById(R.id.m_pay_tv).performClick();
+    }
+
+    @Test
+    public void scanningThePcPagesCodeLogsThePcInAndAForeignCodeIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserCenterFragment tab = JobTests.userCenter();
+        tab.getBinding().scanIv.performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        ShadowActivity.IntentForResult scan = main.getNextStartedActivityForResult();
+        assertEquals(MyCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        Robolectric.buildActivity(MyCaptureActivity.class, scan.intent).setup();
+
+        String page = new String(new URL(server.url + "/page/pc").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String scene = page.replaceAll("(?s).*id=\"qrcode\">([^<]*)<.*", "$1");
+        main.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, scene));
+        assertTrue(JobTests.await(() -> "扫码登录成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(UserManager.userId, server.state.scenes.get(scene));
+
+        main.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "S0123"));
+        assertTrue(JobTests.await(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(server.state.scenes.containsKey("S0123"));
     }
 }
