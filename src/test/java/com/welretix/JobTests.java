@@ -153,12 +153,17 @@ public final class JobTests {
      * FileProvider its roots from the first share: the storage is that folder's again, the roots made anew.
      */
     public static void allowStorage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowStorageAccess();
         ShadowEnvironment.setExternalStorageDirectory(new File(CommonConfig.getRootPath()).getParentFile().toPath());
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Utils.createDirectory();
+    }
+
+    /** The user lets the app manage the shared storage (MANAGE_EXTERNAL_STORAGE), as the permission screen asks. */
+    public static void allowStorageAccess() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     /** The server's settings (1145: size and time limits, page addresses), fetched as the splash screen does. */

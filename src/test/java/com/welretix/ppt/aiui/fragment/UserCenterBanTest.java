@@ -44,9 +44,7 @@ public class UserCenterBanTest {
     @Before
     public void logIn() throws Exception {
         JobTests.prepareDevice();
-        boolean[] configured = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true);
-        assertTrue(JobTests.await(() -> configured[0]));
+        JobTests.fetchConfig();
         JobTests.logIn(server);
     }
 

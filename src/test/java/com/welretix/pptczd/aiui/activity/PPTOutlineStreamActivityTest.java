@@ -19,7 +19,6 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.HomeFragment;
 import com.welretix.pptczd.aiui.activity.main.ThemeCreationActivity;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,9 +56,7 @@ public class PPTOutlineStreamActivityTest {
     /** A new VIP user, on a device that has the server's settings (as the start screen fetches them). */
     public static void vipWithSettings(StubServer server) throws Exception {
         JobTests.prepareDevice();
-        boolean[] configured = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true);
-        assertTrue(JobTests.await(() -> configured[0]));
+        JobTests.fetchConfig();
         JobTests.logIn(server);
         JobTests.makeVip(server);
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -18,7 +16,6 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
 import com.welretix.pptczd.aiui.adapter.recyclerview.CollectAdapter;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.SPUtils;
 
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,9 +58,7 @@ public class PPTPreviewActivityTest {
     public void logIn() throws Exception {
         JobTests.prepareDevice();
         JobTests.logIn(server);
-        boolean[] configured = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true); // as the splash screen does
-        assertTrue(JobTests.await(() -> configured[0]));
+        JobTests.fetchConfig(); // as the splash screen does
     }
 
     /** The preview of a template as the template lists open it. */
@@ -83,9 +77,7 @@ public class PPTPreviewActivityTest {
 
     /** The user lets the app manage the shared storage and is VIP, as saving files asks. */
     private static void allowSaving() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        JobTests.allowStorageAccess();
         JobTests.makeVip(server);
     }
 

@@ -76,7 +76,7 @@ public class YearEndSpecialTopicActivityTest {
 
     @Test
     public void anUploadedReportBecomesAWorkShownInTheWorksTab() throws Exception {
-        TextToPPTActivityTest.allowStorage();
+        JobTests.allowStorageAccess();
         File file = new File(Environment.getExternalStorageDirectory(), "report.pdf");
         try (PDDocument pdf = new PDDocument()) {
             PDPage page = new PDPage();

@@ -17,7 +17,6 @@ import com.welretix.pptczd.aiui.activity.LogActivity;
 import com.welretix.pptczd.aiui.activity.personal.HistoryActivity;
 import com.welretix.pptczd.aiui.activity.personal.PersonalActivity;
 import com.welretix.pptczd.aiui.activity.personal.PersonalInfoStore;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 import com.welretix.pptczd.network.bean.PersonalInfo;
 import com.welretix.pptczd.utils.LogUtils;
 
@@ -57,9 +56,7 @@ public class AboutActivityTest {
     @Before
     public void openAbout() throws Exception {
         JobTests.prepareDevice();
-        boolean[] configured = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> configured[0] = true);
-        assertTrue(JobTests.await(() -> configured[0]));
+        JobTests.fetchConfig();
         about = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 

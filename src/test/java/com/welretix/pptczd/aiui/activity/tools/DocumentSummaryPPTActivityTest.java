@@ -18,7 +18,6 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.ResultShowActivity;
 import com.welretix.pptczd.aiui.extract.TextWordActivity;
-import com.welretix.pptczd.chargecache.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,9 +54,7 @@ public class DocumentSummaryPPTActivityTest {
         JobTests.prepareDevice();
         JobTests.logIn(server);
         JobTests.makeVip(server);
-        boolean[] config = new boolean[1];
-        RemoteConfig.getInstance().fetchConfig(() -> config[0] = true); // as the splash screen does (file size limit)
-        assertTrue(JobTests.await(() -> config[0]));
+        JobTests.fetchConfig(); // as the splash screen does (file size limit)
         // the user allowed all-files access
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,13 +78,6 @@ public class TextToPPTActivityTest {
         assertEquals("充电网络逐步完善", title(outline, 3));
     }
 
-    /** The user lets the app manage the shared storage (MANAGE_EXTERNAL_STORAGE), as the permission screen asks. */
-    public static void allowStorage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
     /**
      * In the document picker that host started (TextWordActivity): Next with nothing chosen shows the error and
      * stays; then the first listed document is chosen and handed back to host.
@@ -107,7 +97,7 @@ public class TextToPPTActivityTest {
 
     @Test
     public void aDocumentGivesAnOutlineOfItsOwnWords() throws Exception {
-        allowStorage();
+        JobTests.allowStorageAccess();
         File file = new File(Environment.getExternalStorageDirectory(), "Documents/季度报告.docx");
         file.getParentFile().mkdirs();
         try (XWPFDocument word = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
