@@ -4,7 +4,7 @@
 // labels, templates (searched by the words of their names), models, banners, materials and products come from
 // data.json beside this file. AI outlines and texts are computed from the request's words (a prompt's from its
 // inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks; a
-// document's or a 1083 text's outline and work name come from its own text), parsed links and transcripts from
+// document's or a 1083 text's outline and work name come from its own sentences), parsed links and transcripts from
 // the link or file name (a link video's transcript: the words shared with its link), an article (1100) from a
 // page among the server's files. Without VIP a user has FREE_USES AI runs.
 // Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
@@ -616,21 +616,22 @@ public class StubState {
             case "1053": // pptTaskStream, the preview page's generation: the work made as 1078 makes it, shown as 1061
                 param.addProperty("content", string(param, "outlineId"));
                 // fall through
-            case "1078": { // submitAsyncPptTask: the work is named after the first line of the outline or of the file's text
+            case "1078": { // submitAsyncPptTask: the work is named after the first line of its outline
                 JsonObject work = new JsonObject();
                 String content = string(param, "content");
-                String outline = outlines.getOrDefault(content, content.contains("file>") ? fileText(content) : content);
+                // a file's text (a 1083 text, an upload) gets the outline the document outline stream makes of it
+                String outlineId = outlines.containsKey(content) ? content : content.contains("file>") ? outlineEvents(cmd, param, new ArrayList<>()) : "OL" + nextId++;
+                String outline = outlines.getOrDefault(outlineId, content);
                 String name = outline.trim().isEmpty() ? "PPT" : outline.trim().split("\n")[0].replace("#", "").trim();
                 work.addProperty("id", String.valueOf(nextId++));
                 work.addProperty("userid", user.get("userid").getAsString());
                 work.addProperty("pptName", name);
-                String outlineId = outlines.containsKey(content) ? content : "OL" + nextId++;
                 outlines.put(outlineId, outline); // an outline sent as text is kept as the work's own, to edit
                 work.addProperty("outlineId", outlineId);
                 work.addProperty("taskId", "T" + work.get("id").getAsString());
                 work.addProperty("templateId", string(param, "templateId"));
                 work.addProperty("cover", "/files/" + string(param, "templateId") + ".png");
-                work.addProperty("time", String.valueOf(System.currentTimeMillis()));
+                work.addProperty("time", date(System.currentTimeMillis()));
                 work.addProperty("status", 1);
                 work.addProperty("delFlag", 0);
                 works.add(work);
@@ -726,14 +727,15 @@ public class StubState {
         return events;
     }
 
-    private void outlineEvents(String cmd, JsonObject param, List<String> events) {
+    // The outline's events; it is kept under the id returned
+    private String outlineEvents(String cmd, JsonObject param, List<String> events) {
         String title;
         List<String> chapters = new ArrayList<>();
         // the outline's lines below the title as (level, text): 2 chapter, 3 section, 4 point
         List<Object[]> lines = new ArrayList<>();
-        if (cmd.equals("1070")) { // from long text: its sentences
-            String text = string(param, "longText");
-            title = words(text, 1).isEmpty() ? "PPT" : words(text, 1).get(0);
+        if (cmd.equals("1070") || string(param, "content").contains("file>")) { // a long text or a document (its own text): its sentences, the first the title
+            String text = cmd.equals("1070") ? string(param, "longText") : fileText(string(param, "content"));
+            title = sentences(text).isEmpty() ? "PPT" : sentences(text).get(0);
             chapters.addAll(sentences(text));
         } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines at the levels they mark
             title = "";
@@ -746,8 +748,12 @@ public class StubState {
                 if (clean.isEmpty()) {
                     continue;
                 }
-                if (title.isEmpty() && (level == 1 || mark.isEmpty())) {
+                if (title.isEmpty() && level == 1) {
                     title = clean;
+                } else if (title.isEmpty() && mark.isEmpty()) { // a paragraph: its first sentence the title, the others chapters
+                    List<String> said = sentences(clean);
+                    title = said.isEmpty() ? clean : said.remove(0);
+                    said.forEach(s -> lines.add(new Object[]{2, s}));
                 } else {
                     lines.add(new Object[]{Math.min(4, Math.max(2, level)), clean});
                 }
@@ -759,10 +765,6 @@ public class StubState {
                     chapters.add(string(param, key));
                 }
             }
-        } else if (string(param, "content").contains("file>")) { // a document: the sentences of its own text
-            String text = fileText(string(param, "content"));
-            title = words(text, 1).isEmpty() ? "PPT" : words(text, 1).get(0);
-            chapters.addAll(sentences(text));
         } else { // a topic
             title = (param.has("mainIdea") ? string(param, "mainIdea") : string(param, "content")).trim();
             chapters.addAll(words(title, 5));
@@ -801,6 +803,7 @@ public class StubState {
         idEvent.addProperty("type", "id");
         idEvent.addProperty("data", id);
         events.add(idEvent.toString());
+        return id;
     }
 
     // The text of the file that "< file>NAME< /file><url>LINK</url>" names: what 1083 stored under NAME, or the

@@ -29,6 +29,7 @@ import com.welretix.pptczd.chargecache.VipManager;
 import com.welretix.pptczd.utils.CommonConfig;
 import com.welretix.pptczd.utils.Utils;
 
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +43,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -180,6 +183,17 @@ public final class JobTests {
                 new JSONObject().put("content", outline).put("templateId", "101").toString(), 0, (ApiCallback) reply::set);
         assertTrue(await(() -> reply.get() != null));
         return new JSONObject(reply.get()).getJSONObject("data").getString("taskId");
+    }
+
+    /** The slide titles of the deck of the logged-in user's latest work (1046), the .pptx its page's fileUrl names. */
+    public static List<String> latestDeck(StubServer server) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiRequest.sendRequest(RuntimeEnvironment.getApplication(), "1046", "{}", 0, (ApiCallback) reply::set);
+        assertTrue(await(() -> reply.get() != null));
+        String taskId = new JSONObject(reply.get()).getJSONObject("data").getJSONArray("record").getJSONObject(0).getString("taskId");
+        try (XMLSlideShow show = new XMLSlideShow(new URL(server.url + "/files/" + taskId + ".pptx").openStream())) {
+            return show.getSlides().stream().map(s -> s.getPlaceholder(0).getText()).collect(Collectors.toList());
+        }
     }
 
     /** The app's VIP and credit refresh (VipManager.consumeCoins), run to its end. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 17/18: the works list shows the server's works (1046); rename and delete from its menu (1048) change them.
+ * Jobs 17/18: the works list shows the server's works (1046) with their times; rename and delete from its menu
+ * (1048) change them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +104,8 @@ public class WorkListFragmentTest {
         assertEquals("年度总结", works.adapter.getItem(0).getPptName());
 
         RecyclerView list = works.requireView().findViewById(R.id.recycler_view);
+        TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_tv);
+        assertTrue(time.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rename_tv).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();

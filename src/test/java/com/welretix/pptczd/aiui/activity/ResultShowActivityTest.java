@@ -42,6 +42,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
@@ -50,8 +51,8 @@ import stubserver.StubState;
 
 /**
  * Job 22: using a result: copy puts it on the clipboard, save adds one history row (Room), export asks the chat host
- * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab; a
- * stream refused for spent uses shows why and opens the VIP centre.
+ * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab (a
+ * work whose deck has the text's sentences); a stream refused for spent uses shows why and opens the VIP centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,6 +165,7 @@ public class ResultShowActivityTest {
         main.newIntent(works);
         assertEquals(2, main.get().getBinding().viewPager.getCurrentItem());
         assertTrue(server.state.received.get("1078").getAsJsonObject("param").get("content").getAsString().contains("< file>"));
+        assertEquals(List.of("春天来了", "春天来了", "花开了，鸟儿在歌唱"), JobTests.latestDeck(server));
     }
 
     @Test

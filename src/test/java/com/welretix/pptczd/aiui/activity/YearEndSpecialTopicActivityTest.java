@@ -40,8 +40,9 @@ import stubserver.StubServer;
 
 /**
  * Jobs 45 and 9 against the stand-in server: the server's banner opens the year-end report; a PDF report uploaded
- * there, or the report text written from its form (1038, 1083), with a template chosen, becomes a work named from
- * its text (1078) shown in the main screen's Works tab; the form can also stream a year-end outline (1082).
+ * there, or the report text written from its form (1038, 1083), with a template chosen, becomes a work named after
+ * its text's first sentence, its deck the text's sentences (1078), shown in the main screen's Works tab; the form
+ * can also stream a year-end outline (1082).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +109,7 @@ public class YearEndSpecialTopicActivityTest {
         controller.newIntent(back[0]);
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
         assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains("Annual sales report")));
+        assertTrue(JobTests.latestDeck(server).contains("Revenue grew by a fifth"));
     }
 
     /** The report's form (option 1 or 3 of the year-end screen) filled with a post and its results, and sent. */
@@ -132,7 +134,7 @@ public class YearEndSpecialTopicActivityTest {
         SelectTemplateActivity select = JobTests.next(result, SelectTemplateActivity.class);
         ReplaceTemplateActivityTest.chooseTemplate(select, 0);
         select.getBinding().submitTv.performClick();
-        assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains(firstLine)));
+        assertTrue(JobTests.await(() -> ReplaceTemplateActivityTest.works(main).contains(firstLine.split("。")[0])));
     }
 
     @Test

@@ -46,8 +46,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs 5, 6 and 7 against the stand-in server: a long text from the home tab gives an outline of its sentences
- * (1070); a user outline, in Markdown or numbered form, gives chapters at the levels it marks (1071); a picked
- * document, uploaded, gives an outline of its own words (1056).
+ * (1070; taken whole, 1085, it is named after its first); a user outline, in Markdown or numbered form, gives
+ * chapters at the levels it marks (1071); a picked document, uploaded, gives an outline of its own sentences (1056).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +76,9 @@ public class TextToPPTActivityTest {
         assertEquals(4, outline.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals("新能源汽车销量增长", title(outline, 1));
         assertEquals("充电网络逐步完善", title(outline, 3));
+        text.getBinding().text2.performClick(); // the whole text (1085): named after its first sentence
+        text.getBinding().generateButton.performClick();
+        assertEquals("新能源汽车销量增长", title(streamed(JobTests.next(text, PPTOutlineStreamActivity.class)), 0));
     }
 
     /**
@@ -101,7 +104,7 @@ public class TextToPPTActivityTest {
         File file = new File(Environment.getExternalStorageDirectory(), "Documents/季度报告.docx");
         file.getParentFile().mkdirs();
         try (XWPFDocument word = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
-            word.createParagraph().createRun().setText("第一季度销售额增长。");
+            word.createParagraph().createRun().setText("第一季度，销售额增长。");
             word.createParagraph().createRun().setText("第二季度开拓新市场。");
             word.write(out);
         }
@@ -114,7 +117,7 @@ public class TextToPPTActivityTest {
 
         PPTOutlineStreamActivity outline = streamed(JobTests.next(document, PPTOutlineStreamActivity.class));
         assertTrue(server.state.received.get("1056").getAsJsonObject("param").get("content").getAsString().contains("/timelimit/"));
-        assertEquals("第一季度销售额增长", title(outline, 0));
+        assertEquals("第一季度，销售额增长", title(outline, 0));
         assertEquals("第二季度开拓新市场", title(outline, 2));
     }
 
