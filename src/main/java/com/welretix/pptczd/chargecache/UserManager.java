@@ -2,6 +2,7 @@ package com.welretix.pptczd.chargecache;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.pptczd.events.PageState;
+import com.welretix.pptczd.utils.CommonSetting;
 import com.welretix.pptczd.utils.GsonUtils;
 import com.welretix.pptczd.utils.SPUtils;
 import com.welretix.pptczd.utils.StringUtil;
@@ -9,7 +10,7 @@ import com.welretix.pptczd.utils.StringUtil;
 /**
  * The signed-in user as the login reply gave it. The user is logged in only while a user id and
  * a session id from the server are held; save() keeps them in SharedPreferences, clear() drops
- * them. The request parameters read userId and sessionId directly.
+ * them and the VIP status and end time. The request parameters read userId and sessionId directly.
  */
 public class UserManager {
 
@@ -116,6 +117,8 @@ public class UserManager {
         SPUtils.remove(KEY_USER);
         SPUtils.remove(KEY_USER_ID);
         SPUtils.remove(KEY_SESSION_ID);
+        CommonSetting.instance().setVipEndTime("");
+        CommonSetting.instance().setVipStatus("-1");
         userId = "";
         sessionId = "";
         instance = new UserManager();

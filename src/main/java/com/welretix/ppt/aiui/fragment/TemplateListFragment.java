@@ -156,9 +156,9 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ListPptTemplateItemBean bean = adapter.getItem(position);
-        // Both outlineId and content must be non-empty to open the preview. Otherwise the tap only
-        // marks the selection and broadcasts the chosen template.
-        if (StringUtil.isNotEmpty(outlineId) && StringUtil.isNotEmpty(content)) {
+        // With neither an outline nor content (the library tab) the tap opens the preview.
+        // Otherwise the tap only marks the selection and broadcasts the chosen template.
+        if (StringUtil.isEmpty(outlineId) && StringUtil.isEmpty(content)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea",

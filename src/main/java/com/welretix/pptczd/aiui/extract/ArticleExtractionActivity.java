@@ -6,10 +6,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
+import com.welretix.pptczd.aiui.activity.main.OriginalActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 import com.welretix.pptczd.binding.ArticleExtractionBinding;
 import com.welretix.pptczd.chargecache.ChargeCache;
@@ -18,8 +20,6 @@ import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.StringUtil;
 
 import java.util.HashMap;
-
-import logging.core.util.LogUtil;
 
 /**
  * Sends a URL of up to 800 characters to request "1100" for extraction. Only logged-in VIP users
@@ -31,8 +31,8 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
         HashMap<String, String> map = new HashMap<>();
         map.put("url", getBinding().urlInput.getText().toString());
         showLoading("提取中");
-        // The body is JSON of the form {"url": "..."}. On success the result is only logged and
-        // the loading indicator is hidden.
+        // The body is JSON of the form {"url": "..."}. On success the article's text is handed on
+        // for rewriting, as LinkExtractFragment hands on an extracted text.
         ApiRequest.sendRequest(this, "1100", new Gson().toJson(map), 0, new ApiCallbacks.ApiCallback() {
             @Override
             public void onFailed(String msg) {
@@ -42,8 +42,12 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
 
             @Override
             public void onSuccess(String result) {
-                LogUtil.log("extract111" + result);
                 hideLoading();
+                Intent intent = new Intent(ArticleExtractionActivity.this, OriginalActivity.class);
+                // 改写文案
+                intent.putExtra("key", "改写文案");
+                intent.putExtra("key_type", new Gson().fromJson(result, JsonObject.class).getAsJsonObject("data").get("content").getAsString());
+                startActivity(intent);
 
             }
         });
@@ -110,6 +114,7 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
             }
         } else if (id == R.id.tv_paste) {
             // Pasted text replaces the input and still goes through the 800-character cap.
+            ClipboardHelper.getInstance().readClipboard(this);
             if (StringUtil.isNotEmpty(ClipboardHelper.getInstance().getClipText())) {
                 getBinding().urlInput.setText(ClipboardHelper.getInstance().getClipText());
             } else {

@@ -1,6 +1,7 @@
 package com.welretix.pptczd.aiui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
+import com.welretix.ppt.aiui.fragment.TemplateCategoryFragment;
 import com.welretix.ppt.aiui.fragment.TemplateLibraryFragment;
 import com.welretix.pptczd.network.bean.ListPptTemplateItemBean;
 
@@ -29,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 12: the template library's search (1047 with the typed words) lists the templates whose names hold them,
- * shows the empty state when none does, and a tap opens that template's preview.
+ * shows the empty state when none does, and a tap opens that template's preview, as a tap in the library tab does
+ * (on the template choice of a new PPT a tap selects).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,5 +79,19 @@ public class MaterialTemplateSearchActivityTest {
         type(search, "不存在的词");
         assertTrue(JobTests.await(() -> empty.getVisibility() == View.VISIBLE));
         assertTrue(search.templateAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aTapInTheLibraryTabOpensThePreviewAndInTheTemplateChoiceSelects() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TemplateCategoryFragment()).commitNow();
+        ReplaceTemplateActivityTest.chooseTemplate(host, 0);
+        assertEquals("101", JobTests.nextIntent(host, PPTPreviewActivity.class).getStringExtra("TemplateId"));
+
+        SelectTemplateActivity select = Robolectric.buildActivity(SelectTemplateActivity.class,
+                new Intent(host, SelectTemplateActivity.class).putExtra("OutlineId", "1").putExtra("CONTENT", "# 年度总结")).setup().get();
+        ReplaceTemplateActivityTest.chooseTemplate(select, 0);
+        assertEquals("101", select.selectedTemplate.getId());
+        assertNull(JobTests.nextIntent(select, PPTPreviewActivity.class));
     }
 }

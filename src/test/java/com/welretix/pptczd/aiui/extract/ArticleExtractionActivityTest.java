@@ -14,8 +14,7 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.HomeFragment;
 import com.welretix.pptczd.aiui.activity.MainActivity;
-
-import logging.core.util.LogUtil;
+import com.welretix.pptczd.aiui.activity.main.OriginalActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -36,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * Extracting an article from a URL (job 27), opened by the home banner the server names it in: a page on the
- * server gives its title and text (which the screen logs), a page elsewhere fails.
+ * server gives its text, handed on to the rewriting screen, a page elsewhere fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,10 +80,9 @@ public class ArticleExtractionActivityTest {
         article.getBinding().urlInput.setText("https://news.example.com/spring.html");
         article.getBinding().applyButton.performClick();
         assertTrue(JobTests.await(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast())));
-        LogUtil.init(true, "KLog"); // the screen only logs what it got
         article.getBinding().urlInput.setText(server.url + "/files/iflytts/articles/spring.html");
         article.getBinding().applyButton.performClick();
-        assertTrue(JobTests.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("extract111")
-                && log.msg.contains("\"title\":\"Spring\"") && log.msg.contains("Flowers open in April."))));
+        OriginalActivity rewrite = JobTests.next(article, OriginalActivity.class);
+        assertEquals("Spring\nFlowers open in April.", rewrite.getBinding().inputEdit.getText().toString());
     }
 }

@@ -491,12 +491,12 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
         if (StringUtil.isEmpty(contentText)) {
             ToastUtils.showToast(this, "请输入文案!");
         } else if (contentText.length() < MIN_TEXT_LENGTH) {
-            // Below 50 characters the user must confirm. Any button index except 1 continues with
-            // type 3. Empty text only shows a toast.
+            // Below 50 characters the user must confirm. Only button index 1 ("创作文案") continues
+            // with type 3. Empty text only shows a toast.
             Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new DialogItemClickListener() {
                 @Override
                 public void onItemsClick(int i) {
-                    if (i != 1) {
+                    if (i == 1) {
                         requestWrite(3);
                     }
                 }

@@ -27,9 +27,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import logging.core.util.LogUtil;
 
 public class SetActivity extends BaseVBActivity<SetActivityBinding> {
-    public static final String SHARED_PREFS_PATH = "/data/data/com.welretix.pptczd/shared_prefs";
-    public static final String CACHE_PATH = "/data/data/com.welretix.pptczd/cache";
-    public static final String DATABASES_PATH = "/data/data/com.welretix.pptczd/databases";
+    public static final String SHARED_PREFS_PATH = "/shared_prefs";
+    public static final String CACHE_PATH = "/cache";
+    public static final String DATABASES_PATH = "/databases";
     private CommonTipsDialog dialog;
     @Override
     protected void initView() {
@@ -106,9 +106,9 @@ public class SetActivity extends BaseVBActivity<SetActivityBinding> {
                             if (which == 1) {
                                 logout();
                                 FileUtil.delAllFile(CommonConfig.getRootPath());
-                                FileUtil.delAllFile(CACHE_PATH);
-                                FileUtil.delAllFile(DATABASES_PATH);
-                                FileUtil.delAllFile(SHARED_PREFS_PATH);
+                                FileUtil.delAllFile(getApplicationInfo().dataDir + CACHE_PATH);
+                                FileUtil.delAllFile(getApplicationInfo().dataDir + DATABASES_PATH);
+                                FileUtil.delAllFile(getApplicationInfo().dataDir + SHARED_PREFS_PATH);
                                 BaseApplication.getInstance().restartApp();
                             }
                         }

@@ -132,9 +132,9 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         // Remove local files, caches, databases and preferences
         FileUtil.delAllFile(CommonConfig.getRootPath());
-        FileUtil.delAllFile( "/data/data/com.welretix.pptczd/cache");
-        FileUtil.delAllFile("/data/data/com.welretix.pptczd/databases");
-        FileUtil.delAllFile("/data/data/com.welretix.pptczd/shared_prefs");
+        FileUtil.delAllFile(getApplicationInfo().dataDir + "/cache");
+        FileUtil.delAllFile(getApplicationInfo().dataDir + "/databases");
+        FileUtil.delAllFile(getApplicationInfo().dataDir + "/shared_prefs");
         // In-memory user state is cleared after the files are gone. The refresh event then lets
         // listeners redraw the signed-out state.
         UserManager.getInstance().clear();

@@ -109,8 +109,8 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPPTBinding> {
     }
 
     /**
-     * Only how_use_text opens another screen. Clicks on noBodyText and bodyText arrive here but
-     * match no branch.
+     * Only how_use_text opens another screen. noBodyText and bodyText set isContainBody (0 / 1),
+     * which PPTOutlineStreamActivity reads.
      */
     public void onViewClicked(View view) {
         Intent intent = new Intent();
@@ -118,6 +118,10 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPPTBinding> {
         if (id == R.id.how_use_text) {
             intent.setClass(this, HowToUseCustomOutlineActivity.class);
             startActivity(intent);
+        } else if (id == R.id.m_nobody_tv) {
+            SPUtils.put("isContainBody", 0);
+        } else if (id == R.id.m_body_tv) {
+            SPUtils.put("isContainBody", 1);
         }
     }
 }

@@ -2,12 +2,14 @@ package com.welretix.pptczd.aiui.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.welretix.JobTests;
+import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.ResultShowActivity;
 import com.welretix.pptczd.aiui.activity.mine.VipCenterActivity;
 
@@ -18,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
  * Job 21: rewriting from the toolbox's "文案仿写": the AI rewrite (stream 1020, VIP only) shows the input's clauses
- * rewritten; the advanced rewrite sends 1019; without VIP the AI rewrite opens the VIP centre.
+ * rewritten; the advanced rewrite sends 1019, for a short text only when the user confirms "创作文案"; without VIP
+ * the AI rewrite opens the VIP centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +67,19 @@ public class OriginalActivityTest {
         assertTrue(result.getBinding().resultText.getText().toString().startsWith("我们一起去公园散步，今天天气很好。"));
 
         original.getBinding().highlightOriginalLayout.performClick();
+        assertEquals("1019", shadowOf(original).getNextStartedActivity().getStringExtra("key"));
+    }
+
+    @Test
+    public void aShortTextIsRewrittenOnlyOnCreate() throws Exception {
+        JobTests.makeVip(server);
+        OriginalActivity original = openWithText();
+        original.getBinding().inputEdit.setText("今天天气很好。");
+        original.getBinding().highlightOriginalLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_left).performClick(); // 取消
+        assertNull(shadowOf(original).getNextStartedActivity());
+        original.getBinding().highlightOriginalLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick(); // 创作文案
         assertEquals("1019", shadowOf(original).getNextStartedActivity().getStringExtra("key"));
     }
 

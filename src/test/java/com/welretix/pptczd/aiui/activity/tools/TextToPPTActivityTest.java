@@ -46,8 +46,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs 5, 6 and 7 against the stand-in server: a long text from the home tab gives an outline of its sentences
- * (1070); a user outline, in Markdown or numbered form, gives chapters at the levels it marks (1071); a picked
- * document, uploaded, gives an outline of its own words (1056).
+ * (1070); a user outline, in Markdown or numbered form, gives chapters at the levels it marks (1071; with body text
+ * 1085); a picked document, uploaded, gives an outline of its own words (1056).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,5 +148,19 @@ public class TextToPPTActivityTest {
         assertTrue(found[0].startsWith("1大学生心理健康与压力管理\n2心理健康的重要性\n3心理健康与成长发展\n4对学业成就的影响\n"));
         assertTrue(found[0].contains("\n2压力的来源与影响\n3大学生压力的来源\n4学业压力\n"));
         assertEquals(found[0], found[1]);
+    }
+
+    @Test
+    public void withBodyTextTheOutlineIsAskedWithBody() throws Exception {
+        OutlineToPPTActivity input = JobTests.next(tapOnHome(R.id.ll_outline), OutlineToPPTActivity.class);
+        input.getBinding().bodyText.performClick();
+        server.state.received.remove("1071");
+        View tab = input.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OutlineInputFragment).findFirst().get().requireView();
+        tab.findViewById(R.id.btn_example).performClick();
+        tab.findViewById(R.id.btn_generate_ppt).performClick();
+        streamed(JobTests.next(input, PPTOutlineStreamActivity.class));
+        assertTrue(server.state.received.containsKey("1085"));
+        assertFalse(server.state.received.containsKey("1071"));
     }
 }
