@@ -16,6 +16,9 @@ public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+    // Share SDK 7.1.0 and later declare this field: Umeng common 9.x looks for it and otherwise toasts that the
+    // share SDK is too old for it
+    private static boolean isZyb;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
