@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -309,9 +310,10 @@ public class Utils {
     }
 
     public static void setLanguage(Context context, String language) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration configuration = resources.getConfiguration();
         configuration.setLocale(StringUtil.isEmpty(language) ? Locale.getDefault() : new Locale(language));
-        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     // Pull-to-refresh lists show the classic text header and footer

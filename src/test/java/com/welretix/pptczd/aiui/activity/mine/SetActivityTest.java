@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.UserCenterFragment;
 import com.welretix.pptczd.aiui.activity.SplashActivity;
+import com.welretix.pptczd.aiui.extract.AudioTextExtractFragment;
+import com.welretix.pptczd.aiui.extract.ExtractCopyActivity;
+import com.welretix.pptczd.chargecache.ChargeCache;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.SPUtils;
 
@@ -32,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 33 to 35 from the settings screen: log out (1158), delete the account (1037), the language (stored, then
- * applied by the restart through the splash) and withdrawing the privacy consent.
+ * Jobs 33 to 35 from the settings screen: log out (1158; a VIP user is VIP no more), delete the account (1037), the
+ * language (stored, then applied by the restart through the splash: the screens read in English) and withdrawing the
+ * privacy consent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +77,21 @@ public class SetActivityTest {
     }
 
     @Test
+    public void aVipUserLoggedOutIsNoVipAndTheLocalTranscriptsCopySendsThemToTheVipCentre() throws Exception {
+        JobTests.makeVip(server);
+        assertTrue(ChargeCache.getInstance().isVipStatusOn());
+        Robolectric.buildActivity(SetActivity.class).setup().get().getBinding().logoutTv.performClick();
+        assertFalse(ChargeCache.getInstance().isVipStatusOn());
+        ExtractCopyActivity extract = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        for (Fragment f : extract.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AudioTextExtractFragment) {
+                ((AudioTextExtractFragment) f).getBinding().sureButton.performClick();
+            }
+        }
+        assertNotNull(JobTests.nextIntent(extract, VipCenterActivity.class));
+    }
+
+    @Test
     public void deletingTheAccountReachesTheServerAndClearsTheUser() throws Exception {
         String userid = UserManager.userId;
         String sid = UserManager.sessionId;
@@ -96,10 +118,14 @@ public class SetActivityTest {
         assertEquals("en", SPUtils.get("language", ""));
         Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-        assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Robolectric.buildActivity(SplashActivity.class, restart).setup();
         set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        assertEquals(set.getString(R.string.英语), set.getBinding().languageValue.getText().toString());
+        assertEquals("Settings", set.getBinding().titleBar.titleText.getText().toString());
+        assertEquals("English", set.getBinding().languageValue.getText().toString());
+        set.getBinding().languageLl.performClick();
+        languages = Robolectric.buildActivity(SetLanguageActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        ListAdapter list = languages.getBinding().languageList.getAdapter();
+        assertEquals("Follow system Chinese English", list.getItem(0) + " " + list.getItem(1) + " " + list.getItem(2));
     }
 
     @Test
