@@ -126,6 +126,9 @@ public class SetActivityTest {
         languages = Robolectric.buildActivity(SetLanguageActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
         ListAdapter list = languages.getBinding().languageList.getAdapter();
         assertEquals("Follow system Chinese English", list.getItem(0) + " " + list.getItem(1) + " " + list.getItem(2));
+        // the VIP centre's notice marks its English words (the words it highlights stand in its text)
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        assertTrue(vip.getBinding().tipText.getText().toString().contains("cannot be refunded"));
     }
 
     @Test
