@@ -1,0 +1,335 @@
+package com.welretix.pptczd.binding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welretix.JobTests;
+import com.welretix.StartApp;
+import com.welretix.app.R;
+import com.welretix.app.aiui.dialog.CouponExchangeDialog;
+import com.welretix.app.aiui.dialog.DialogHelper;
+import com.welretix.app.aiui.dialog.LoadingDialog;
+import com.welretix.app.aiui.dialog.LoadingDialog2;
+import com.welretix.app.aiui.dialog.NoticeDialog;
+import com.welretix.app.aiui.dialog.ProcessingDialog;
+import com.welretix.app.aiui.dialog.VipAgreementDialog;
+import com.welretix.ppt.aiui.fragment.PptWebFragment;
+import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
+import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
+import com.welretix.pptczd.aiui.activity.mine.BillsActivity;
+import com.welretix.pptczd.chargecache.UserManager;
+import com.welretix.pptczd.network.bean.Bills;
+import com.welretix.pptczd.network.bean.OfficeDTO;
+import com.welretix.pptczd.network.bean.WorksFileBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 23: every screen, set up as the app does at the start's size, shows what its jobs need. Each activity of the
+ * manifest (the main screen on each of its tabs) and each dialog the code builds, shown on the screen its callers
+ * use: every shown view with a click listener (and every clickable ImageView), and every view the code fills with a
+ * job's result, has a size and lies in the window or inside a scrolling parent that can bring it there; a clickable
+ * ImageView has a picture. All failures of a screen are listed together.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenVisibilityTest {
+    private static StubServer server;
+
+    /** Screens set up with nobody logged in; every other one has a new user logged in. */
+    private static final Set<String> LOGGED_OUT = Set.of("SplashActivity", "LoginActivity", "PreLoginActivity",
+            "MobileLoginActivity", "AbroadLoginActivity");
+    /** Views the code fills with a job's result, or switches between pictures, that issue 23 names. */
+    private static final Set<String> NAMED = Set.of("webView1", "m_result_tv", "size_tv", "m_original_tv",
+            "capture_view", "qr_code_image", "m_choice_iv", "m_wechat_iv", "m_alipay_iv");
+    /** The main screen's tabs, each tapped on its bottom bar. */
+    private static final String[] TABS = {"template_ll", "tools_ll", "m_mine_ll"};
+    /** The dialogs the code builds, by "screen: dialog", each shown as the code shows it. */
+    private static final Map<String, Consumer<Activity>> DIALOGS = new LinkedHashMap<>();
+
+    static {
+        DIALOGS.put("VipCenterActivity: PayDialog", a -> ReflectionHelpers.callInstanceMethod(a, "startPayment"));
+        DIALOGS.put("VipCenterActivity: UseCouponDialog", Activity::onBackPressed);
+        DIALOGS.put("VipCenterActivity: EquityDialog", a -> ReflectionHelpers.callInstanceMethod(a, "showProtocolDialog"));
+        DIALOGS.put("VipCenterActivity: ConfirmDialog", a -> ReflectionHelpers.<ClickableSpan>getField(a, "consumerRightsSpan")
+                .onClick(a.getWindow().getDecorView()));
+        DIALOGS.put("VipCenterActivity: VipAgreementDialog", a -> new VipAgreementDialog(a).show());
+        DIALOGS.put("MainActivity: CouponExchangeDialog", a -> new CouponExchangeDialog(a).show());
+        DIALOGS.put("MainActivity: NoticeDialog", a -> {
+            NoticeDialog notice = new NoticeDialog(a);
+            notice.setNoticeType(2);
+            notice.setViolationCount(1);
+            notice.show();
+        });
+        DIALOGS.put("MainActivity: LoadingDialog", a -> new LoadingDialog(a, "登录中").showDialog());
+        DIALOGS.put("MainActivity: LoadingDialog2", a -> new LoadingDialog2(a).showDialog());
+        DIALOGS.put("MainActivity: ProcessingDialog", a -> new ProcessingDialog(a, "处理中", null).showDialog());
+        DIALOGS.put("MainActivity: message (CommonTipsDialog)", a -> DialogHelper.showMessageDialog(a, null, "提示"));
+        DIALOGS.put("MainActivity: known message (CommonTipsDialog)", a -> DialogHelper.showKnownMessage(a, "提示"));
+        DIALOGS.put("MainActivity: three buttons (dialog_tip_3btn)", a -> DialogHelper.showThreeButtonDialog(a, "提示", "内容",
+                "", "", "", (d, v) -> { }, (d, v) -> { }, (d, v) -> { }));
+        DIALOGS.put("LoginActivity: consent (dialog_consent_privacy)", a -> DialogHelper.showConsentDialog(a, (d, v) -> { }));
+        DIALOGS.put("FormatConversionActivity: exit (dialog_exit)", a -> DialogHelper.showExitDialog(a, "退出", (d, v) -> { }));
+        DIALOGS.put("PPTPreviewActivity: exit (dialog_exit)", a -> DialogHelper.showSimpleExitDialog(a, (d, v) -> { }));
+        DIALOGS.put("PPTPreviewActivity: theme input (dialog_menu_theme_input)",
+                a -> ReflectionHelpers.callInstanceMethod(a, "showInputDialog"));
+        DIALOGS.put("ThemeCreationActivity: theme (dialog_theme_ppt_set_up)",
+                a -> ReflectionHelpers.callInstanceMethod(a, "showThemeDialog"));
+        DIALOGS.put("BillsActivity: invoice (dialog_invoice)",
+                a -> ((BillsActivity) a).showInvoiceDialog(a, new Bills.HistoryBean()));
+    }
+
+    private final String screen;
+    private final Map<String, Integer> failures = new LinkedHashMap<>();
+
+    public ScreenVisibilityTest(String screen) {
+        this.screen = screen;
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> screens() throws Exception {
+        List<Object[]> out = new ArrayList<>();
+        Matcher activities = Pattern.compile("<activity[^>]*?android:name=\"[\\w.]*\\.(\\w+)\"")
+                .matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8));
+        while (activities.find()) {
+            out.add(new Object[] {activities.group(1)});
+        }
+        for (String tab : TABS) {
+            out.add(new Object[] {"MainActivity " + tab});
+        }
+        for (String dialog : DIALOGS.keySet()) {
+            out.add(new Object[] {dialog});
+        }
+        return out;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = JobTests.server();
+    }
+
+    @Before
+    public void prepare() throws Exception {
+        JobTests.prepareDevice();
+        JobTests.fetchConfig(); // as the splash screen does
+    }
+
+    @Test
+    public void controlsAndResultsShow() throws Exception {
+        String activity = screen.split("[: ]")[0];
+        if (LOGGED_OUT.contains(activity)) {
+            UserManager.getInstance().clear();
+        } else {
+            JobTests.logIn(server);
+            JobTests.makeWork("# 工作总结\n## 成果"); // the works lists show a work
+        }
+        Activity shown = Robolectric.buildActivity(activityClass(activity), intent(activity)).setup().get();
+        StartApp.runLooper();
+        if (shown instanceof PPTOutlineStreamActivity) { // the outline streamed
+            View rows = ((PPTOutlineStreamActivity) shown).getBinding().resultLayout;
+            assertTrue(screen + ": no outline", JobTests.awaitTimed(() -> rows.getVisibility() == View.VISIBLE));
+        }
+        if (shown instanceof PPTPreviewActivity) { // the page loaded, as it tells the app through its bridge
+            WebView web = ((PptWebFragment) ((PPTPreviewActivity) shown).getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+            ((PptWebFragment.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("trans_obj")).loadSuccess(200, "工作总结");
+            StartApp.runLooper();
+        }
+        View root = shown.getWindow().getDecorView();
+        if (screen.contains(" ") && !screen.contains(":")) {
+            shown.findViewById(shown.getResources().getIdentifier(screen.split(" ")[1], "id", shown.getPackageName())).performClick();
+            StartApp.runLooper();
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (DIALOGS.containsKey(screen)) {
+            DIALOGS.get(screen).accept(shown);
+            StartApp.runLooper();
+            assertTrue(screen + ": no dialog showed", ShadowDialog.getLatestDialog() != latest);
+            latest = ShadowDialog.getLatestDialog();
+            root = latest.getWindow().getDecorView();
+        } else if (latest != null && latest.isShowing()) {
+            check(latest.getWindow().getDecorView(), "dialog on it: ", failures);
+        }
+        check(root, "", failures);
+        StringBuilder list = new StringBuilder();
+        failures.forEach((fault, times) -> list.append('\n').append(fault).append(times > 1 ? " (" + times + " views)" : ""));
+        assertTrue(screen + ": " + failures.size() + " out of sight" + list, failures.isEmpty());
+    }
+
+    private static Class<? extends Activity> activityClass(String simpleName) throws Exception {
+        for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + simpleName)) {
+                return Class.forName(info.name).asSubclass(Activity.class);
+            }
+        }
+        throw new IllegalArgumentException(simpleName);
+    }
+
+    /** The intent a screen's callers start it with, where it cannot be set up, or show its job, without their extras. */
+    private static Intent intent(String activity) {
+        switch (activity) {
+            case "CreaterActivity":
+                return JobTests.openTool(1); // the toolbox's writing form
+            case "PPTPreviewActivity": // a template, as the template lists open it
+                return new Intent().putExtra("PPTUrl", server.url + "/page/preview?id=0").putExtra("TemplateId", "101")
+                        .putExtra("MainIdea", "工作总结").putExtra("Status", "0");
+            case "PPTOutlineStreamActivity": // a topic, as the topic screen opens it
+                return new Intent().putExtra("MainIdea", "工作总结").putExtra("Language", "zh_hans").putExtra("Sheet", "lengthy");
+            case "ResultShowActivity":
+                return new Intent().putExtra("result", "春天来了。花开了。").putExtra("from", "智能创作").putExtra("promptId", "11001");
+            case "MaterialTemplateInfoActivity": { // a material of the materials list
+                OfficeDTO material = new OfficeDTO();
+                material.setResourceid("m101");
+                material.setFiletitle("月度工作汇报");
+                material.setFilename("monthly_report");
+                material.setExtension("pptx");
+                material.setPrefilesize("3");
+                material.setCoverurl(server.url + "/files/materials/m101/cover.png");
+                return new Intent().putExtra("TITLE", material);
+            }
+            case "PermissionActivity": // the user centre's scan asks for the camera
+                return new Intent().putStringArrayListExtra("tips", new ArrayList<>(List.of("相机权限用于拍照模块打开相机进行扫码")))
+                        .putStringArrayListExtra("permissions", new ArrayList<>(List.of(Manifest.permission.CAMERA)));
+            case "FormatConversionResultActivity": { // a conversion's result
+                WorksFileBean file = new WorksFileBean();
+                file.setFileName("报告.docx");
+                file.setFileTitle("报告");
+                file.setFileSize(1024);
+                file.setDownloadFile(server.url + "/files/converted/报告.docx");
+                return new Intent().putExtra("key", file);
+            }
+            default:
+                return new Intent();
+        }
+    }
+
+    /** Checks the shown views under root that a user taps or reads a result from. */
+    private static void check(View view, String where, Map<String, Integer> failures) {
+        if (!view.isShown()) {
+            return;
+        }
+        boolean control = view.hasOnClickListeners() || view.isClickable() && view instanceof ImageView
+                || NAMED.contains(String.valueOf(name(view))) // and a list the code has filled:
+                || view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0;
+        if (control) {
+            String fault = placement(view);
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+                fault += (fault.isEmpty() ? "" : ", ") + "no picture";
+            }
+            if (!fault.isEmpty()) {
+                failures.merge(where + describe(view) + ": " + fault, 1, Integer::sum);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                check(((ViewGroup) view).getChildAt(i), where, failures);
+            }
+        }
+    }
+
+    /** What keeps the view from sight: "" when it has a size and lies in the window or where a scrolling parent brings it. */
+    private static String placement(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return "size " + view.getWidth() + "x" + view.getHeight();
+        }
+        Rect rect = onScreen(view);
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View group = (View) parent;
+            Rect bounds = onScreen(group);
+            if (scrolls(group)) {
+                boolean reachable = (rect.left >= bounds.left || group.canScrollHorizontally(-1))
+                        && (rect.right <= bounds.right || group.canScrollHorizontally(1))
+                        && (rect.top >= bounds.top || group.canScrollVertically(-1))
+                        && (rect.bottom <= bounds.bottom || group.canScrollVertically(1));
+                String outer = placement(group);
+                return !reachable ? "at " + rect + ", out of reach of its scrolling parent " + describe(group) + " " + bounds
+                        : outer.isEmpty() ? "" : "its scrolling parent " + describe(group) + " has " + outer;
+            }
+            if (!Rect.intersects(rect, bounds)) {
+                return "at " + rect + ", cut off by its parent " + describe(group) + " " + bounds;
+            }
+        }
+        Rect window = onScreen(view.getRootView());
+        return window.contains(rect) ? "" : "at " + rect + ", outside the window " + window;
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof RecyclerView || view instanceof ViewPager
+                || view instanceof AbsListView || view instanceof WebView;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The view's id, or for one without an id its class and the nearest parent id. */
+    private static String describe(View view) {
+        if (name(view) != null) {
+            return name(view);
+        }
+        ViewParent parent = view.getParent();
+        while (parent instanceof View && name((View) parent) == null) {
+            parent = parent.getParent();
+        }
+        return view.getClass().getSimpleName() + (parent instanceof View ? " in " + name((View) parent) : "");
+    }
+}
