@@ -75,10 +75,11 @@ import stubserver.StubServer;
  * manifest (the main screen on each of its tabs) and each dialog the code builds, shown on the screen its callers
  * use: every shown view with a click listener (and every clickable ImageView), and every view the code fills with a
  * job's result, has a size and lies in the window or inside a scrolling parent that can bring it there; a clickable
- * ImageView has a picture. All failures of a screen are listed together.
+ * ImageView has a picture; a filled horizontal list shows more than its first item. All failures of a screen are
+ * listed together.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenVisibilityTest {
     private static StubServer server;
@@ -264,6 +265,9 @@ public class ScreenVisibilityTest {
             if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
                 fault += (fault.isEmpty() ? "" : ", ") + "no picture";
             }
+            if (view instanceof RecyclerView && firstItemHidesRest((RecyclerView) view)) {
+                fault += (fault.isEmpty() ? "" : ", ") + "only its first item shows";
+            }
             if (!fault.isEmpty()) {
                 failures.merge(where + describe(view) + ": " + fault, 1, Integer::sum);
             }
@@ -299,6 +303,12 @@ public class ScreenVisibilityTest {
         }
         Rect window = onScreen(view.getRootView());
         return window.contains(rect) ? "" : "at " + rect + ", outside the window " + window;
+    }
+
+    /** A filled horizontal list, not one that pages (a snap helper), that has room for its first item only. */
+    private static boolean firstItemHidesRest(RecyclerView list) {
+        return list.getChildCount() == 1 && list.getAdapter().getItemCount() > 1 && list.getOnFlingListener() == null
+                && list.getLayoutManager().canScrollHorizontally();
     }
 
     private static boolean scrolls(View view) {
