@@ -281,8 +281,8 @@ public class ScreenVisibilityTest {
 
     /** What keeps the view from sight: "" when it has a size and lies in the window or where a scrolling parent brings it. */
     private static String placement(View view) {
-        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-            return "size " + view.getWidth() + "x" + view.getHeight();
+        if (width(view) <= 0 || height(view) <= 0) {
+            return "size " + width(view) + "x" + height(view);
         }
         Rect rect = onScreen(view);
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
@@ -320,7 +320,16 @@ public class ScreenVisibilityTest {
     private static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        return new Rect(at[0], at[1], at[0] + width(view), at[1] + height(view));
+    }
+
+    /** Robolectric's WebView keeps no frame after layout: its measured size stands for it. */
+    private static int width(View view) {
+        return view instanceof WebView ? view.getMeasuredWidth() : view.getWidth();
+    }
+
+    private static int height(View view) {
+        return view instanceof WebView ? view.getMeasuredHeight() : view.getHeight();
     }
 
     private static String name(View view) {
