@@ -81,6 +81,7 @@ public class ExtractCopyActivityTest {
         JobTests.refreshVip();
         assertEquals(0, CreditManager.getInstance().getHalfCredits());
         link.getBinding().linkEdit.setText("会议 https://v.example.com/share/credit2");
+        Thread.sleep(500); // the tap comes after the 500 ms debounce, which the last request restarted
         link.getBinding().extractText.performClick();
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content);
         assertEquals("使用此功能需要开通VIP会员!", tip.getText().toString());
