@@ -10,15 +10,22 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +67,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -75,8 +84,9 @@ import stubserver.StubServer;
  * manifest (the main screen on each of its tabs) and each dialog the code builds, shown on the screen its callers
  * use: every shown view with a click listener (and every clickable ImageView), and every view the code fills with a
  * job's result, has a size and lies in the window or inside a scrolling parent that can bring it there; a clickable
- * ImageView has a picture; a filled horizontal list shows more than its first item. All failures of a screen are
- * listed together.
+ * ImageView has a picture; a filled horizontal list shows more than its first item. Issue 28: a view with a click
+ * listener shows a word or a picture, a shown field has text or a hint, and a dialog's words lie on a panel (a
+ * background under them, the window's included). All failures of a screen are listed together.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h760dp-xhdpi")
@@ -123,8 +133,26 @@ public class ScreenVisibilityTest {
                 a -> ReflectionHelpers.callInstanceMethod(a, "showInputDialog"));
         DIALOGS.put("ThemeCreationActivity: theme (dialog_theme_ppt_set_up)",
                 a -> ReflectionHelpers.callInstanceMethod(a, "showThemeDialog"));
+        DIALOGS.put("PPTOutlineStreamActivity: edit (dialog_outline_edit)", a -> ReflectionHelpers.callInstanceMethod(a,
+                "showEditDialog", ReflectionHelpers.ClassParameter.from(int.class, 0)));
+        DIALOGS.put("MainActivity: work menu (dialog_work_menu)", ScreenVisibilityTest::openWorkMenu);
+        DIALOGS.put("MainActivity: rename (dialog_rename)", a -> {
+            openWorkMenu(a);
+            ShadowDialog.getLatestDialog().findViewById(R.id.rename_tv).performClick();
+        });
         DIALOGS.put("BillsActivity: invoice (dialog_invoice)",
                 a -> ((BillsActivity) a).showInvoiceDialog(a, new Bills.HistoryBean()));
+    }
+
+    /** The works tab's menu of its first work, as its "more" opens it. */
+    private static void openWorkMenu(Activity main) {
+        main.findViewById(R.id.tools_ll).performClick();
+        try {
+            StartApp.runLooper(); // the works list loads
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        main.findViewById(R.id.more_iv).performClick();
     }
 
     private final String screen;
@@ -196,11 +224,15 @@ public class ScreenVisibilityTest {
             root = latest.getWindow().getDecorView();
         } else if (latest != null && latest.isShowing()) {
             check(latest.getWindow().getDecorView(), "dialog on it: ", failures);
+            checkPanel(latest.getWindow().getDecorView(), failures);
         }
         check(root, "", failures);
+        if (root != shown.getWindow().getDecorView()) {
+            checkPanel(root, failures);
+        }
         StringBuilder list = new StringBuilder();
         failures.forEach((fault, times) -> list.append('\n').append(fault).append(times > 1 ? " (" + times + " views)" : ""));
-        assertTrue(screen + ": " + failures.size() + " out of sight" + list, failures.isEmpty());
+        assertTrue(screen + ": " + failures.size() + " faults" + list, failures.isEmpty());
     }
 
     private static Class<? extends Activity> activityClass(String simpleName) throws Exception {
@@ -268,15 +300,69 @@ public class ScreenVisibilityTest {
             if (view instanceof RecyclerView && firstItemHidesRest((RecyclerView) view)) {
                 fault += (fault.isEmpty() ? "" : ", ") + "only its first item shows";
             }
+            if (view.hasOnClickListeners() && !showsWordOrPicture(view)) {
+                fault += (fault.isEmpty() ? "" : ", ") + "no word and no picture";
+            }
             if (!fault.isEmpty()) {
                 failures.merge(where + describe(view) + ": " + fault, 1, Integer::sum);
             }
+        }
+        if (view instanceof EditText && ((EditText) view).getText().length() == 0
+                && TextUtils.isEmpty(((EditText) view).getHint())) {
+            failures.merge(where + describe(view) + ": a field with no text and no hint", 1, Integer::sum);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 check(((ViewGroup) view).getChildAt(i), where, failures);
             }
         }
+    }
+
+    /** A shown word, or a picture (an image, a compound drawable, a tick box), on the view or inside it. */
+    private static boolean showsWordOrPicture(View view) {
+        if (!view.isShown() || width(view) <= 0 || height(view) <= 0) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(Objects::nonNull))
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view instanceof WebView || view.getBackground() instanceof BitmapDrawable) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrPicture(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A dialog's shown words each lie on a panel: a background on the word or on a view under it, the window's included. */
+    private static void checkPanel(View view, Map<String, Integer> failures) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            View under = view;
+            while (under != null && !opaque(under.getBackground())) {
+                under = under.getParent() instanceof View ? (View) under.getParent() : null;
+            }
+            if (under == null) {
+                failures.merge(describe(view) + ": words on a transparent window with no panel behind them", 1, Integer::sum);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                checkPanel(((ViewGroup) view).getChildAt(i), failures);
+            }
+        }
+    }
+
+    private static boolean opaque(Drawable background) {
+        return background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0);
     }
 
     /** What keeps the view from sight: "" when it has a size and lies in the window or where a scrolling parent brings it. */
