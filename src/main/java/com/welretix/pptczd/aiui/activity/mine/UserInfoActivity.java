@@ -103,6 +103,7 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
 
         getBinding().titleBar.rightTv.setOnClickListener(this::onViewClicked);
         getBinding().phoneEt.setOnClickListener(this::onViewClicked);
+        getBinding().titleBar.saveTv.setVisibility(View.VISIBLE);
         getBinding().titleBar.saveTv.setOnClickListener(this::onViewClicked);
     }
 
