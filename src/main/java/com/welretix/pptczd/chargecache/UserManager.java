@@ -10,7 +10,7 @@ import com.welretix.pptczd.utils.StringUtil;
 /**
  * The signed-in user as the login reply gave it. The user is logged in only while a user id and
  * a session id from the server are held; save() keeps them in SharedPreferences, clear() drops
- * them and the VIP status and end time. The request parameters read userId and sessionId directly.
+ * them and the VIP status, flag (VIP_TYPE) and end time. The request parameters read userId and sessionId directly.
  */
 public class UserManager {
 
@@ -117,6 +117,7 @@ public class UserManager {
         SPUtils.remove(KEY_USER);
         SPUtils.remove(KEY_USER_ID);
         SPUtils.remove(KEY_SESSION_ID);
+        SPUtils.remove("VIP_TYPE");
         CommonSetting.instance().setVipEndTime("");
         CommonSetting.instance().setVipStatus("-1");
         userId = "";

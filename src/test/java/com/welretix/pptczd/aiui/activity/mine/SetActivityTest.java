@@ -79,6 +79,7 @@ public class SetActivityTest {
     @Test
     public void aVipUserLoggedOutIsNoVipAndTheLocalTranscriptsCopySendsThemToTheVipCentre() throws Exception {
         JobTests.makeVip(server);
+        JobTests.userCenter(); // shows the VIP
         assertTrue(ChargeCache.getInstance().isVipStatusOn());
         Robolectric.buildActivity(SetActivity.class).setup().get().getBinding().logoutTv.performClick();
         assertFalse(ChargeCache.getInstance().isVipStatusOn());
@@ -89,6 +90,8 @@ public class SetActivityTest {
             }
         }
         assertNotNull(JobTests.nextIntent(extract, VipCenterActivity.class));
+        JobTests.logIn(server); // the next user, who never paid, gets the plain feedback form
+        assertEquals(FeedBackActivity.class.getName(), FeedBackActivityTest.openFromUserCenter("投诉举报").getComponent().getClassName());
     }
 
     @Test
