@@ -1,10 +1,11 @@
 // The files of the stand-in server (see StubServer), served under /files/NAME: what an upload put
 // there (the OSS SDK's PUT of a bucket's object, kept as "bucket/object"; the conversion results of
-// StubConvert, "converted/NAME"), the long texts that 1083 stored (L<n>.txt), a template's or a
-// work's .pptx (<template id>.pptx, <work taskId>.pptx) written with Apache POI from its slides
-// (StubState.preview), a material's .pptx/.docx (materials/<resourceid>/<filename>.<extension>, its
-// title on a page), and for the other names it hands out plain placeholders: a one-colour PNG for
-// covers (materials' too), banners, model icons, the equity image and link pictures, an MP4 with no
+// StubConvert, "converted/NAME"; the QR code of 1164's contact link, qr_<userid>.png), the long
+// texts that 1083 stored (L<n>.txt), a template's or a work's .pptx (<template id>.pptx, <work
+// taskId>.pptx) written with Apache POI from its slides (StubState.preview), a material's
+// .pptx/.docx (materials/<resourceid>/<filename>.<extension>, its title on a page), and for the
+// other names it hands out plain placeholders: a one-colour PNG for covers (materials' too),
+// banners, model icons, the equity image and link pictures, an MP4 with no
 // frames for link videos. An upload's text (a PDF's through PDFBox, a .docx's
 // through POI) is what 1066 summarises and what the outline of a document and the name of a work
 // made from it are made of.
@@ -13,6 +14,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -25,6 +30,7 @@ import org.apache.poi.xslf.usermodel.XSLFTextShape;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -35,6 +41,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 class StubFiles {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -133,6 +141,24 @@ class StubFiles {
                 return "application/vnd.openxmlformats-officedocument.presentationml.presentation";
             default:
                 return "application/octet-stream";
+        }
+    }
+
+    // A PNG of text's QR code (zxing), black on white, 300 px a side
+    static byte[] qr(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

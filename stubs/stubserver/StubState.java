@@ -13,6 +13,7 @@
 // sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
 // also writes as the .pptx.
 // Google logins are by account id; a PC logs in once per scene id the PC page issued (scene()).
+// 1164's QR code (StubFiles.qr) holds this server's contact link naming the user and the remarkState sent.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -490,9 +492,13 @@ public class StubState {
                         }
                         scenes.put(string(param, "scene_id"), user.get("userid").getAsString());
                         break;
-                    case "1164": { // CreateQyQrCode
+                    case "1164": { // CreateQyQrCode: a QR code of this server's contact link naming the user (and remarkState)
+                        String id = user.get("userid").getAsString();
+                        String remark = string(param, "remarkState");
+                        files.put("qr_" + id + ".png", StubFiles.qr(url + "/page/contact?userid=" + id
+                                + (remark.isEmpty() ? "" : "&remarkState=" + URLEncoder.encode(remark, StandardCharsets.UTF_8))));
                         JsonObject qr = new JsonObject();
-                        qr.addProperty("qr_code", url + "/files/qr_" + user.get("userid").getAsString() + ".png");
+                        qr.addProperty("qr_code", url + "/files/qr_" + id + ".png");
                         qr.addProperty("expire_time", 7 * 24 * 3600);
                         reply.add("data", qr);
                         break;
