@@ -7,7 +7,8 @@
 // document's or a 1083 text's outline and work name come from its own sentences), parsed links and transcripts from
 // the link or file name (a link video's transcript: the words shared with its link), an article (1100) from a
 // page among the server's files. Without VIP a user has FREE_USES AI runs.
-// Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
+// Each user gets data.json's coupons; an order's fee under the price must carry an unused one of that value,
+// which is used up when the order is paid. VIP codes
 // (1140) are only those issueCode, a test's own call, gave out.
 // The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
 // sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
@@ -137,7 +138,7 @@ public class StubState {
         users.get(userid).remove("banned");
     }
 
-    /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
+    /** Marks an order paid: its user is VIP for the product's days from now (or from the current end); its coupon is used up. */
     public synchronized void markPaid(String orderId) {
         for (JsonObject order : orders) {
             if (order.get("orderId").getAsString().equals(orderId) && !order.get("paid").getAsBoolean()) {
@@ -147,6 +148,11 @@ public class StubState {
                     continue;
                 }
                 extendVip(user, order.get("productId").getAsString());
+                for (JsonObject c : coupons(user)) {
+                    if (c.get("id").equals(order.get("coupon"))) {
+                        c.addProperty("used", true);
+                    }
+                }
             }
         }
     }
@@ -391,7 +397,7 @@ public class StubState {
                         if (product == null) {
                             return fail("商品不存在");
                         }
-                        // a fee under the price carries an unused coupon of that value, which it uses up
+                        // a fee under the price carries an unused coupon of that value, which its payment (markPaid) uses up
                         double off = product.get("promotionPrice").getAsDouble() - (param.has("fee") ? param.get("fee").getAsDouble() : product.get("price").getAsDouble());
                         JsonObject coupon = null;
                         for (JsonObject c : coupons(user)) {
@@ -412,7 +418,6 @@ public class StubState {
                         order.addProperty("paid", false);
                         order.addProperty("time", System.currentTimeMillis());
                         if (coupon != null) {
-                            coupon.addProperty("used", true);
                             order.add("coupon", coupon.get("id"));
                         }
                         orders.add(order);

@@ -34,14 +34,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 /**
  * Buying VIP (job 36) against the stand-in server: a user logged in by phone code sees the server's products,
  * and paying through Alipay, WeChat or Google makes no VIP; only an order the test marks paid does. Coupons
- * (job 37): the coupon offered on leaving comes off the order's fee and is used up.
+ * (job 37): the coupon offered on leaving comes off the order's fee; a cancelled payment leaves it for the next order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,7 +122,7 @@ public class VipCenterActivityTest {
     }
 
     @Test
-    public void theCouponOfferedOnLeavingIsTakenOffTheOrderAndUsedUp() throws Exception {
+    public void theCouponOfferedOnLeavingIsTakenOffTheOrderAndACancelledPaymentLeavesItFree() throws Exception {
         VipCenterActivity vip = open();
         assertTrue(JobTests.await(() -> vip.coupon != null));
         vip.onBackPressed();
@@ -139,10 +138,12 @@ public class VipCenterActivityTest {
         assertEquals("188", order.get("fee").getAsString());
         assertEquals("198", order.get("originPrice").getAsString());
 
-        AtomicReference<String> coupons = new AtomicReference<>();
-        ApiRequest.postRequest(vip, "1076", "", (ApiCallback) coupons::set);
-        assertTrue(JobTests.await(() -> coupons.get() != null));
-        assertEquals(0, new JSONObject(coupons.get()).getJSONArray("coupo").length());
+        // the cancelled order left the coupon free: the next order at the pay button carries it
+        ShadowToast.reset();
+        vip.getBinding().agreeIcon.performClick();
+        payBy(vip, R.id.m_alipay_ll);
+        assertTrue(JobTests.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("188", server.state.received.get("1144").getAsJsonObject("param").get("fee").getAsString());
     }
 
     @Test
