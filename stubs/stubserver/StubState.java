@@ -4,9 +4,9 @@
 // labels, templates (searched by the words of their names), models, banners, materials and products come from
 // data.json beside this file. AI outlines and texts are computed from the request's words (a prompt's from its
 // inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks; a
-// document's or a 1083 text's outline and work name come from its own sentences), parsed links and transcripts from
-// the link or file name (a link video's transcript: the words shared with its link), an article (1100) from a
-// page among the server's files. Without VIP a user has FREE_USES AI runs.
+// document's or a 1083 text's outline and work name come from its own sentences, or its levels when it is a
+// #-marked outline), parsed links and transcripts from the link or file name (a link video's transcript: the
+// words shared with its link), an article (1100) from a page among the server's files. Without VIP a user has FREE_USES AI runs.
 // Each user gets data.json's coupons; an order's fee under the price must carry an unused one of that value,
 // which is used up when the order is paid. VIP codes
 // (1140) are only those issueCode, a test's own call, gave out.
@@ -744,13 +744,15 @@ public class StubState {
         List<String> chapters = new ArrayList<>();
         // the outline's lines below the title as (level, text): 2 chapter, 3 section, 4 point
         List<Object[]> lines = new ArrayList<>();
-        if (cmd.equals("1070") || string(param, "content").contains("file>")) { // a long text or a document (its own text): its sentences, the first the title
-            String text = cmd.equals("1070") ? string(param, "longText") : fileText(string(param, "content"));
-            title = sentences(text).isEmpty() ? "PPT" : sentences(text).get(0);
-            chapters.addAll(sentences(text));
-        } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines at the levels they mark
+        boolean file = string(param, "content").contains("file>");
+        String source = cmd.equals("1070") ? string(param, "longText") : file ? fileText(string(param, "content")) : string(param, "outlineText");
+        boolean marked = file && source.trim().startsWith("#"); // a document that is itself a #-marked outline
+        if (cmd.equals("1070") || file && !marked) { // a long text or a document (its own text): its sentences, the first the title
+            title = sentences(source).isEmpty() ? "PPT" : sentences(source).get(0);
+            chapters.addAll(sentences(source));
+        } else if (cmd.equals("1071") || cmd.equals("1085") || marked) { // from the user's outline: its lines at the levels they mark
             title = "";
-            for (String line : string(param, "outlineText").split("\n")) {
+            for (String line : source.split("\n")) {
                 // a numbering mark: 1.1 or 1.1.1, 1. or 1 before a space (so "2025年" is no mark)
                 String mark = line.trim().replaceAll("^(#+|[-*]|\\d+(\\.\\d+)+\\.?|\\d+\\.|\\d+(?=\\s))?.*$", "$1");
                 String clean = line.trim().substring(mark.length()).trim();

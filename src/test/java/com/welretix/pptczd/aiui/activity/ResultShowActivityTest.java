@@ -51,13 +51,15 @@ import stubserver.StubState;
 
 /**
  * Job 22: using a result: copy puts it on the clipboard, save adds one history row (Room), export asks the chat host
- * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab (a
- * work whose deck has the text's sentences); a stream refused for spent uses shows why and opens the VIP centre.
+ * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab (an
+ * outline result's deck has a slide a chapter, titled without its marks); a stream refused for spent uses shows why and opens the VIP centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultShowActivityTest {
     private static final String TEXT = "春天来了。花开了，鸟儿在歌唱。";
+    /** A PPT大纲 result (job 19): an outline marked with # and ##. */
+    private static final String OUTLINE = "# 春天来了\n## 1. 花开了\n## 2. 鸟儿在歌唱\n";
     private static StubServer server;
 
     @BeforeClass
@@ -99,9 +101,9 @@ public class ResultShowActivityTest {
         return (Map<Object, Object>) field(FileProvider.class, "sCache").get(null);
     }
 
-    private static ResultShowActivity open(String promptId) {
+    private static ResultShowActivity open(String promptId, String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultShowActivity.class);
-        intent.putExtra("result", TEXT);
+        intent.putExtra("result", text);
         intent.putExtra("from", "智能创作");
         intent.putExtra("promptId", promptId);
         return Robolectric.buildActivity(ResultShowActivity.class, intent).setup().get();
@@ -116,7 +118,7 @@ public class ResultShowActivityTest {
 
     @Test
     public void copySaveAndExportTheText() throws Exception {
-        ResultShowActivity result = open(null);
+        ResultShowActivity result = open(null, TEXT);
         result.getBinding().copyLayout.performClick();
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -138,9 +140,9 @@ public class ResultShowActivityTest {
     }
 
     @Test
-    public void createPptGoesThroughTheTemplateChoiceToTheWorksTab() throws Exception {
+    public void createPptFromAnOutlineGoesThroughTheTemplateChoiceToTheWorksTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ResultShowActivity result = open("11372");
+        ResultShowActivity result = open("11372", OUTLINE);
         assertEquals(View.VISIBLE, result.getBinding().createPptLayout.getVisibility());
         result.getBinding().createPptLayout.performClick();
         assertTrue(JobTests.await(() -> shadowOf(result).peekNextStartedActivity() != null));
@@ -165,7 +167,7 @@ public class ResultShowActivityTest {
         main.newIntent(works);
         assertEquals(2, main.get().getBinding().viewPager.getCurrentItem());
         assertTrue(server.state.received.get("1078").getAsJsonObject("param").get("content").getAsString().contains("< file>"));
-        assertEquals(List.of("春天来了", "春天来了", "花开了，鸟儿在歌唱"), JobTests.latestDeck(server));
+        assertEquals(List.of("春天来了", "1. 花开了", "2. 鸟儿在歌唱"), JobTests.latestDeck(server));
     }
 
     @Test
