@@ -3,10 +3,11 @@
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates (searched by the words of their names), models, banners, materials and products come from
 // data.json beside this file. AI outlines and texts are computed from the request's words (a prompt's from its
-// inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks; a
-// document's or a 1083 text's outline and work name come from its own sentences, or its levels when it is a
-// #-marked outline), parsed links and transcripts from the link or file name (a link video's transcript: the
-// words shared with its link), an article (1100) from a page among the server's files. Without VIP a user has FREE_USES AI runs.
+// inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks, and with
+// body text (1085) a chapter without points gets points of its own words; a document's or a 1083 text's
+// outline and work name come from its own sentences, or its levels when it is a #-marked outline), parsed
+// links and transcripts from the link or file name (a link video's transcript: the words shared with its
+// link), an article (1100) from a page among the server's files. Without VIP a user has FREE_USES AI runs.
 // Each user gets data.json's coupons; an order's fee under the price must carry an unused one of that value,
 // which is used up when the order is paid. VIP codes
 // (1140) are only those issueCode, a test's own call, gave out.
@@ -769,6 +770,13 @@ public class StubState {
                     said.forEach(s -> lines.add(new Object[]{2, s}));
                 } else {
                     lines.add(new Object[]{Math.min(4, Math.max(2, level)), clean});
+                }
+            }
+            for (int i = lines.size() - 1; i >= 0 && cmd.equals("1085"); i--) { // 含正文: a chapter with nothing below it gets points of its words
+                if ((Integer) lines.get(i)[0] == 2 && (i + 1 == lines.size() || (Integer) lines.get(i + 1)[0] == 2)) {
+                    List<Object[]> points = new ArrayList<>();
+                    words((String) lines.get(i)[1], 3).forEach(w -> points.add(new Object[]{3, w}));
+                    lines.addAll(i + 1, points);
                 }
             }
         } else if (cmd.equals("1082")) { // year-end: the fields given

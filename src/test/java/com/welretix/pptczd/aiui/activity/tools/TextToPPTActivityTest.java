@@ -13,16 +13,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welretix.JobTests;
 import com.welretix.ppt.aiui.fragment.OutlineInputFragment;
 import com.welretix.ppt.aiui.fragment.PptTextInputFragment;
+import com.welretix.ppt.aiui.fragment.PptWebFragment;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
+import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
+import com.welretix.pptczd.aiui.activity.ReplaceTemplateActivityTest;
+import com.welretix.pptczd.aiui.activity.SelectTemplateActivity;
 import com.welretix.pptczd.aiui.adapter.recyclerview.PptOutlineAdapter;
 import com.welretix.pptczd.aiui.extract.TextWordActivity;
 import com.welretix.pptczd.network.bean.PptOutlineItemBean;
@@ -47,7 +54,8 @@ import stubserver.StubServer;
 /**
  * Jobs 5, 6 and 7 against the stand-in server: a long text from the home tab gives an outline of its sentences
  * (1070; taken whole, 1085, it is named after its first); a user outline, in Markdown or numbered form, gives
- * chapters at the levels it marks (1071; with body text 1085); a picked document, uploaded, gives an outline of its
+ * chapters at the levels it marks (1071, titles only; with body text, 1085, a chapter without points gets points of
+ * its own words, which its deck shows); a picked document, uploaded, gives an outline of its
  * own sentences (1056).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,16 +163,41 @@ public class TextToPPTActivityTest {
     }
 
     @Test
-    public void withBodyTextTheOutlineIsAskedWithBody() throws Exception {
+    public void withBodyTextEachChapterWithoutPointsGetsPointsOfItsWords() throws Exception {
         OutlineToPPTActivity input = JobTests.next(tapOnHome(R.id.ll_outline), OutlineToPPTActivity.class);
-        input.getBinding().bodyText.performClick();
-        server.state.received.remove("1071");
         View tab = input.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OutlineInputFragment).findFirst().get().requireView();
-        tab.findViewById(R.id.btn_example).performClick();
-        tab.findViewById(R.id.btn_generate_ppt).performClick();
-        streamed(JobTests.next(input, PPTOutlineStreamActivity.class));
-        assertTrue(server.state.received.containsKey("1085"));
-        assertFalse(server.state.received.containsKey("1071"));
+        server.state.received.remove("1071");
+        server.state.received.remove("1085");
+        String[] decks = new String[2];
+        for (int i = 0; i < 2; i++) { // 仅标题 (1071), then 含正文 (1085)
+            input.findViewById(i == 0 ? R.id.m_nobody_tv : R.id.m_body_tv).performClick();
+            ((EditText) tab.findViewById(R.id.outline_ppt_edit)).setText("# 城市社区花园\n## 社区花园的意义\n### 邻里交往\n## 花园的建设与管理");
+            tab.findViewById(R.id.btn_generate_ppt).performClick();
+            PPTOutlineStreamActivity outline = streamed(JobTests.next(input, PPTOutlineStreamActivity.class));
+            outline.getBinding().nextText.performClick();
+            SelectTemplateActivity select = JobTests.next(outline, SelectTemplateActivity.class);
+            ReplaceTemplateActivityTest.chooseTemplate(select, 0);
+            select.getBinding().submitTv.performClick();
+            PPTPreviewActivity preview = JobTests.next(select, PPTPreviewActivity.class);
+            PptWebFragment web = (PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            decks[i] = slides(ReplaceTemplateActivityTest.page(server, web, "2"));
+        }
+        assertTrue(server.state.received.containsKey("1071") && server.state.received.containsKey("1085"));
+        assertEquals("城市社区花园\n社区花园的意义 - 邻里交往\n花园的建设与管理\n", decks[0]);
+        assertEquals(decks[0].replace("花园的建设与管理\n", "花园的建设与管理 - 花园 - 建设 - 管理\n"), decks[1]);
+    }
+
+    /** The generated deck as the page shows it: a line a slide, its title and its points. */
+    private static String slides(JsonObject page) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement slide : page.getAsJsonObject("data").getAsJsonArray("slides")) {
+            out.append(slide.getAsJsonObject().get("title").getAsString());
+            for (JsonElement point : slide.getAsJsonObject().getAsJsonArray("children")) {
+                out.append(" - ").append(point.getAsJsonObject().get("title").getAsString());
+            }
+            out.append('\n');
+        }
+        return out.toString();
     }
 }
