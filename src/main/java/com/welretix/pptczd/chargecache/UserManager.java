@@ -10,7 +10,8 @@ import com.welretix.pptczd.utils.StringUtil;
 /**
  * The signed-in user as the login reply gave it. The user is logged in only while a user id and
  * a session id from the server are held; save() keeps them in SharedPreferences, clear() drops
- * them and the VIP status, flag (VIP_TYPE) and end time. The request parameters read userId and sessionId directly.
+ * them and the VIP status, flag (VIP_TYPE) and end time. The request parameters read userId and
+ * sessionId directly.
  */
 public class UserManager {
 
