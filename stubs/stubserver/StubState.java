@@ -3,16 +3,19 @@
 // unpaid; only markPaid, a test's own call, pays one and so grants VIP), feedback and invoices. Template
 // labels, templates (searched by the words of their names), models, banners, materials and products come from
 // data.json beside this file. AI outlines and texts are computed from the request's words (a prompt's from its
-// inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks; a
-// document's or a 1083 text's outline and work name come from its own sentences), parsed links and transcripts from
-// the link or file name (a link video's transcript: the words shared with its link), an article (1100) from a
-// page among the server's files. Without VIP a user has FREE_USES AI runs.
-// Each user gets data.json's coupons; an order's fee under the price must use up one of that value. VIP codes
+// inputs, a document summary from the uploaded file's text; a user outline keeps the levels it marks, and with
+// body text (1085) a chapter without points gets points of its own words; a document's or a 1083 text's
+// outline and work name come from its own sentences, or its levels when it is a #-marked outline), parsed
+// links and transcripts from the link or file name (a link video's transcript: the words shared with its
+// link), an article (1100) from a page among the server's files. Without VIP a user has FREE_USES AI runs.
+// Each user gets data.json's coupons; an order's fee under the price must carry an unused one of that value,
+// which is used up when the order is paid. VIP codes
 // (1140) are only those issueCode, a test's own call, gave out.
 // The preview page's commands (1059 template, 1061 work, 1053 generation as 1078, 1060 its edit; base
 // sid empty, userid signed in) answer the slides of a template or a work's outline, which StubFiles
 // also writes as the .pptx.
 // Google logins are by account id; a PC logs in once per scene id the PC page issued (scene()).
+// 1164's QR code (StubFiles.qr) holds this server's contact link naming the user and the remarkState sent.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +139,7 @@ public class StubState {
         users.get(userid).remove("banned");
     }
 
-    /** Marks an order paid: its user is VIP for the product's days from now (or from the current end). */
+    /** Marks an order paid: its user is VIP for the product's days from now (or from the current end); its coupon is used up. */
     public synchronized void markPaid(String orderId) {
         for (JsonObject order : orders) {
             if (order.get("orderId").getAsString().equals(orderId) && !order.get("paid").getAsBoolean()) {
@@ -145,6 +149,11 @@ public class StubState {
                     continue;
                 }
                 extendVip(user, order.get("productId").getAsString());
+                for (JsonObject c : coupons(user)) {
+                    if (c.get("id").equals(order.get("coupon"))) {
+                        c.addProperty("used", true);
+                    }
+                }
             }
         }
     }
@@ -389,7 +398,7 @@ public class StubState {
                         if (product == null) {
                             return fail("商品不存在");
                         }
-                        // a fee under the price carries an unused coupon of that value, which it uses up
+                        // a fee under the price carries an unused coupon of that value, which its payment (markPaid) uses up
                         double off = product.get("promotionPrice").getAsDouble() - (param.has("fee") ? param.get("fee").getAsDouble() : product.get("price").getAsDouble());
                         JsonObject coupon = null;
                         for (JsonObject c : coupons(user)) {
@@ -410,7 +419,6 @@ public class StubState {
                         order.addProperty("paid", false);
                         order.addProperty("time", System.currentTimeMillis());
                         if (coupon != null) {
-                            coupon.addProperty("used", true);
                             order.add("coupon", coupon.get("id"));
                         }
                         orders.add(order);
@@ -490,9 +498,13 @@ public class StubState {
                         }
                         scenes.put(string(param, "scene_id"), user.get("userid").getAsString());
                         break;
-                    case "1164": { // CreateQyQrCode
+                    case "1164": { // CreateQyQrCode: a QR code of this server's contact link naming the user (and remarkState)
+                        String id = user.get("userid").getAsString();
+                        String remark = string(param, "remarkState");
+                        files.put("qr_" + id + ".png", StubFiles.qr(url + "/page/contact?userid=" + id
+                                + (remark.isEmpty() ? "" : "&remarkState=" + URLEncoder.encode(remark, StandardCharsets.UTF_8))));
                         JsonObject qr = new JsonObject();
-                        qr.addProperty("qr_code", url + "/files/qr_" + user.get("userid").getAsString() + ".png");
+                        qr.addProperty("qr_code", url + "/files/qr_" + id + ".png");
                         qr.addProperty("expire_time", 7 * 24 * 3600);
                         reply.add("data", qr);
                         break;
@@ -733,13 +745,15 @@ public class StubState {
         List<String> chapters = new ArrayList<>();
         // the outline's lines below the title as (level, text): 2 chapter, 3 section, 4 point
         List<Object[]> lines = new ArrayList<>();
-        if (cmd.equals("1070") || string(param, "content").contains("file>")) { // a long text or a document (its own text): its sentences, the first the title
-            String text = cmd.equals("1070") ? string(param, "longText") : fileText(string(param, "content"));
-            title = sentences(text).isEmpty() ? "PPT" : sentences(text).get(0);
-            chapters.addAll(sentences(text));
-        } else if (cmd.equals("1071") || cmd.equals("1085")) { // from the user's outline: its lines at the levels they mark
+        boolean file = string(param, "content").contains("file>");
+        String source = cmd.equals("1070") ? string(param, "longText") : file ? fileText(string(param, "content")) : string(param, "outlineText");
+        boolean marked = file && source.trim().startsWith("#"); // a document that is itself a #-marked outline
+        if (cmd.equals("1070") || file && !marked) { // a long text or a document (its own text): its sentences, the first the title
+            title = sentences(source).isEmpty() ? "PPT" : sentences(source).get(0);
+            chapters.addAll(sentences(source));
+        } else if (cmd.equals("1071") || cmd.equals("1085") || marked) { // from the user's outline: its lines at the levels they mark
             title = "";
-            for (String line : string(param, "outlineText").split("\n")) {
+            for (String line : source.split("\n")) {
                 // a numbering mark: 1.1 or 1.1.1, 1. or 1 before a space (so "2025年" is no mark)
                 String mark = line.trim().replaceAll("^(#+|[-*]|\\d+(\\.\\d+)+\\.?|\\d+\\.|\\d+(?=\\s))?.*$", "$1");
                 String clean = line.trim().substring(mark.length()).trim();
@@ -756,6 +770,13 @@ public class StubState {
                     said.forEach(s -> lines.add(new Object[]{2, s}));
                 } else {
                     lines.add(new Object[]{Math.min(4, Math.max(2, level)), clean});
+                }
+            }
+            for (int i = lines.size() - 1; i >= 0 && cmd.equals("1085"); i--) { // 含正文: a chapter with nothing below it gets points of its words
+                if ((Integer) lines.get(i)[0] == 2 && (i + 1 == lines.size() || (Integer) lines.get(i + 1)[0] == 2)) {
+                    List<Object[]> points = new ArrayList<>();
+                    words((String) lines.get(i)[1], 3).forEach(w -> points.add(new Object[]{3, w}));
+                    lines.addAll(i + 1, points);
                 }
             }
         } else if (cmd.equals("1082")) { // year-end: the fields given
