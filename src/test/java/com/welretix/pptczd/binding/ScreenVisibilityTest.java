@@ -127,7 +127,7 @@ public class ScreenVisibilityTest {
         DIALOGS.put("MainActivity: three buttons (dialog_tip_3btn)", a -> DialogHelper.showThreeButtonDialog(a, "提示", "内容",
                 "", "", "", (d, v) -> { }, (d, v) -> { }, (d, v) -> { }));
         DIALOGS.put("LoginActivity: consent (dialog_consent_privacy)", a -> DialogHelper.showConsentDialog(a, (d, v) -> { }));
-        DIALOGS.put("FormatConversionActivity: exit (dialog_exit)", a -> DialogHelper.showExitDialog(a, "退出", (d, v) -> { }));
+        DIALOGS.put("FormatConversionActivity: exit (dialog_exit)", a -> DialogHelper.showExitDialog(a, "退出后会导致转换失败，已扣除次数不予返还。", (d, v) -> { }));
         DIALOGS.put("PPTPreviewActivity: exit (dialog_exit)", a -> DialogHelper.showSimpleExitDialog(a, (d, v) -> { }));
         DIALOGS.put("PPTPreviewActivity: theme input (dialog_menu_theme_input)",
                 a -> ReflectionHelpers.callInstanceMethod(a, "showInputDialog"));
