@@ -276,6 +276,12 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void initView() {
         // Registration is required for onRefresh to receive "refresh" events.
         RxBus.get().register(this);

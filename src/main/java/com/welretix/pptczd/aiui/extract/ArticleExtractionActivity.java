@@ -74,11 +74,11 @@ public class ArticleExtractionActivity extends AudioBaseVBActivity<ArticleExtrac
             @Override
             public void afterTextChanged(Editable s) {
                 // setText re-enters this watcher. The nested pass sees exactly 800 characters and
-                // does not truncate again.
+                // does not truncate again; the counter reads the field's length after the cut.
                 if (s.length() > 800) {
                     getBinding().urlInput.setText(getBinding().urlInput.getText().toString().substring(0, 800));
                 }
-                getBinding().countText.setText(s.length() + "/800");
+                getBinding().countText.setText(getBinding().urlInput.length() + "/800");
             }
         });
         getBinding().clearButton.setOnClickListener(this::onViewClicked);

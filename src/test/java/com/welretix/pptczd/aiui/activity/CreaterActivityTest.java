@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
@@ -60,5 +63,12 @@ public class CreaterActivityTest {
                     && !result.getBinding().resultText.isTyping()));
             assertEquals(prompts[i], server.state.received.get("1038").getAsJsonObject("param").get("promptId").getAsString());
         }
+        // The writing form's 文体 row: 自定义 opens its own field, counted against the row's limit.
+        View style = Robolectric.buildActivity(CreaterActivity.class, JobTests.openTool(1)).setup().get()
+                .getBinding().contentLayout.getChildAt(1);
+        GridView options = style.findViewById(R.id.m_table_gv);
+        options.performItemClick(options.getAdapter().getView(3, null, options), 3, 3);
+        ((EditText) style.findViewById(R.id.m_input_et)).setText("诗歌");
+        assertEquals("2/20", ((TextView) style.findViewById(R.id.m_size_tv)).getText().toString());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +37,8 @@ import stubserver.StubServer;
 
 /**
  * Extracting an article from a URL (job 27), opened by the home banner the server names it in: a page on the
- * server gives its text, handed on to the rewriting screen, a page elsewhere fails.
+ * server gives its text, handed on to the rewriting screen, a page elsewhere fails. A pasted text over 800
+ * characters is cut to 800, and the counter says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +81,11 @@ public class ArticleExtractionActivityTest {
         ArticleExtractionActivity article = Robolectric.buildActivity(ArticleExtractionActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
+        ((ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("text", "春".repeat(962)));
+        article.getBinding().pasteButton.performClick();
+        assertEquals(800, article.getBinding().urlInput.length());
+        assertEquals("800/800", article.getBinding().countText.getText().toString());
         article.getBinding().urlInput.setText("https://news.example.com/spring.html");
         article.getBinding().applyButton.performClick();
         assertTrue(JobTests.await(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast())));
