@@ -43,6 +43,7 @@ import com.welretix.app.aiui.dialog.ProcessingDialog;
 import com.welretix.app.aiui.dialog.VipAgreementDialog;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
 import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivity;
+import com.welretix.pptczd.aiui.activity.PPTOutlineStreamActivityTest;
 import com.welretix.pptczd.aiui.activity.PPTPreviewActivity;
 import com.welretix.pptczd.aiui.activity.mine.BillsActivity;
 import com.welretix.pptczd.chargecache.UserManager;
@@ -135,6 +136,19 @@ public class ScreenVisibilityTest {
                 a -> ReflectionHelpers.callInstanceMethod(a, "showThemeDialog"));
         DIALOGS.put("PPTOutlineStreamActivity: edit (dialog_outline_edit)", a -> ReflectionHelpers.callInstanceMethod(a,
                 "showEditDialog", ReflectionHelpers.ClassParameter.from(int.class, 0)));
+        DIALOGS.put("PPTOutlineStreamActivity: retitle of a new chapter (dialog_retitle)", a -> {
+            ReflectionHelpers.callInstanceMethod(a, "showEditDialog", ReflectionHelpers.ClassParameter.from(int.class, 0));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+            try {
+                PPTOutlineStreamActivityTest.row((PPTOutlineStreamActivity) a, 1).findViewById(R.id.tv_title).performClick();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        DIALOGS.put("MaterialTemplateInfoActivity: VIP (dialog_material)", a -> {
+            JobTests.allowStorageAccess();
+            a.findViewById(R.id.submit_gv).performClick();
+        });
         DIALOGS.put("MainActivity: work menu (dialog_work_menu)", ScreenVisibilityTest::openWorkMenu);
         DIALOGS.put("MainActivity: rename (dialog_rename)", a -> {
             openWorkMenu(a);
