@@ -92,7 +92,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             });
             for (int id : childClickViewIds) {
                 View child = view.findViewById(id);
-                if (child != null) {
+                if (child != null && onItemChildClickListener != null) {
                     child.setOnClickListener(v -> {
                         int position = holder.getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {

@@ -1,6 +1,7 @@
 package com.welretix.pptczd.chargecache;
 
 import com.hwangjr.rxbus.RxBus;
+import com.welretix.pptczd.events.EventNames;
 import com.welretix.pptczd.events.PageState;
 import com.welretix.pptczd.utils.CommonSetting;
 import com.welretix.pptczd.utils.GsonUtils;
@@ -124,6 +125,7 @@ public class UserManager {
         userId = "";
         sessionId = "";
         instance = new UserManager();
+        RxBus.get().post("refresh", new PageState(EventNames.QUIT_LOGIN_EVENT));
     }
 
     public void clearUser() {

@@ -256,6 +256,12 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void initView() {
         // Registers this fragment on the bus so that onRefresh receives "refresh" events.
         RxBus.get().register(this);

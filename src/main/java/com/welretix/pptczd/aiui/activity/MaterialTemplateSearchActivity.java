@@ -274,6 +274,11 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
             getBinding().commonIndicator.setVisibility(View.VISIBLE);
             getBinding().commonLayout.setVisibility(View.VISIBLE); // 显示常用模板的界面
 
+            getBinding().materialText.setTextColor(ContextCompat.getColor(this, R.color.c_bfbfbf));
+            getBinding().materialText.setTextSize(18);
+            getBinding().materialIndicator.setVisibility(View.INVISIBLE);
+            getBinding().materialLayout.setVisibility(View.GONE);
+
         } else if (viewId == R.id.material_ll) {
             // 点击“材料模板”标签
             getBinding().commonText.setTextColor(ContextCompat.getColor(this, R.color.c_bfbfbf));

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.welretix.JobTests;
 import com.welretix.app.R;
 import com.welretix.app.aiui.dialog.CouponExchangeDialog;
 import com.welretix.pptczd.aiui.activity.MyCaptureActivity;
+import com.welretix.pptczd.aiui.activity.MyWorkActivity;
+import com.welretix.pptczd.aiui.activity.mine.BillsActivity;
 import com.welretix.pptczd.chargecache.UserManager;
 import com.welretix.pptczd.utils.CommonSetting;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -144,5 +151,49 @@ public class UserCenterFragmentTest {
         main.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "S0123"));
         assertTrue(JobTests.await(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(server.state.scenes.containsKey("S0123"));
+    }
+
+    @Test
+    public void aFingerOnARowsWordOpensTheRow() {
+        UserCenterFragment tab = JobTests.userCenter();
+        RecyclerView menu = tab.getBinding().menuRv;
+        View word = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView title = menu.getChildAt(i).findViewById(R.id.tv);
+            if ("订单记录".equals(title.getText().toString())) {
+                word = title;
+            }
+        }
+        int[] at = new int[2];
+        int[] list = new int[2];
+        word.getLocationInWindow(at);
+        menu.getLocationInWindow(list);
+        float x = at[0] - list[0] + word.getWidth() / 2f;
+        float y = at[1] - list[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JobTests.nextIntent(tab.requireActivity(), BillsActivity.class) != null);
+    }
+
+    @Test
+    public void loggingInAfterMyWorksWasLeftEndsNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what reaches the thread's handler ends the app on a device
+        Thread.UncaughtExceptionHandler process = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            UserCenterFragment tab = JobTests.userCenter();
+            tab.getBinding().toolsRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ActivityController<MyWorkActivity> works = Robolectric.buildActivity(MyWorkActivity.class,
+                    JobTests.nextIntent(tab.requireActivity(), MyWorkActivity.class)).setup();
+            works.get().onBackPressed();
+            works.pause().stop().destroy();
+            JobTests.logIn(server);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(process);
+        }
     }
 }

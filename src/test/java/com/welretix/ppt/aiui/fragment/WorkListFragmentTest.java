@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.welretix.JobTests;
 import com.welretix.StartApp;
 import com.welretix.app.BaseApplication;
 import com.welretix.app.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks;
 import com.welretix.pptczd.aiapi.ApiRequest;
 import com.welretix.pptczd.aiapi.SmsSender;
+import com.welretix.pptczd.aiui.activity.mine.SetActivity;
 import com.welretix.pptczd.chargecache.LoginManager;
 import com.welretix.pptczd.chargecache.UserManager;
 
@@ -118,5 +120,18 @@ public class WorkListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
         assertTrue(await(() -> works.adapter.getData().isEmpty()));
         assertEquals(0, serverWorks(host).size());
+    }
+
+    @Test
+    public void loggingOutInTheSettingsEmptiesTheList() throws Exception {
+        JobTests.logIn(server);
+        JobTests.makeWork("# 年度总结\n## 第一章");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkListFragment works = WorkListFragment.newInstance(-1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        assertTrue(await(() -> works.adapter.getData().size() == 1));
+
+        Robolectric.buildActivity(SetActivity.class).setup().get().getBinding().logoutTv.performClick();
+        assertTrue(await(() -> works.adapter.getData().isEmpty()));
     }
 }

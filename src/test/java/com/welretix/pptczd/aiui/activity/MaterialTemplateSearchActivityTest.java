@@ -94,4 +94,13 @@ public class MaterialTemplateSearchActivityTest {
         assertEquals("101", select.selectedTemplate.getId());
         assertNull(JobTests.nextIntent(select, PPTPreviewActivity.class));
     }
+
+    @Test
+    public void theCommonTabAfterTheMaterialTabShowsOnlyItsOwnList() {
+        MaterialTemplateSearchActivity search = Robolectric.buildActivity(MaterialTemplateSearchActivity.class).setup().get();
+        search.getBinding().materialLinear.performClick();
+        search.getBinding().commonLinear.performClick();
+        assertEquals(View.GONE, search.getBinding().materialLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.getBinding().commonLayout.getVisibility());
+    }
 }
