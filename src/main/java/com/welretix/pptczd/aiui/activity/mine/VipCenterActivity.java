@@ -479,7 +479,7 @@ public class VipCenterActivity extends BaseVBActivity<ChargeActivityBinding> imp
                     MiBuyInfo miBuyInfo = new MiBuyInfo();
                     // The ".coupon" product code is sent only when the coupon layout is visible
                     // and the caller asked for the promotion price.
-                    if (getBinding().getCouponLayout.getVisibility()==View.VISIBLE&&couponType){
+                    if (getBinding().getCouponSecondLayout.getVisibility()==View.VISIBLE&&couponType){
                         miBuyInfo.setProductCode(productName+".coupon");
                     } else {
                         miBuyInfo.setProductCode(productName);
