@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.welretix.JobTests;
+import com.welretix.app.R;
 import com.welretix.pptczd.aiui.activity.ResultShowActivity;
 
 import org.junit.Before;
@@ -55,5 +56,13 @@ public class AiOutlinePPTActivityTest {
         String text = result.getBinding().resultText.getText().toString();
         assertTrue(text, text.contains("人工智能"));
         assertEquals("259", server.state.received.get("1038").getAsJsonObject("param").get("promptId").getAsString());
+    }
+
+    /** Job 6: the back arrow of the outline screen (按大纲生成PPT, the home screen's 大纲生成) leaves it. */
+    @Test
+    public void backArrowOfTheOutlineScreenLeavesIt() {
+        OutlineToPPTActivity outline = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();
+        JobTests.tap(outline.findViewById(R.id.back));
+        assertTrue(outline.isFinishing());
     }
 }

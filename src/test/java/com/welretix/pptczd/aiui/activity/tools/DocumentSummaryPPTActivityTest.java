@@ -100,4 +100,12 @@ public class DocumentSummaryPPTActivityTest {
         assertEquals("请先选择音频，然后才可以进入下一步！", ((TextView) error.findViewById(R.id.message)).getText().toString());
         assertNull(shadowOf(picker).getResultIntent());
     }
+
+    /** Job 7: the back arrow of the document screen (文档生成, the home screen's entry) leaves it. */
+    @Test
+    public void backArrowOfTheDocumentScreenLeavesIt() {
+        DocumentToPPTActivity document = Robolectric.buildActivity(DocumentToPPTActivity.class).setup().get();
+        JobTests.tap(document.findViewById(R.id.back));
+        assertTrue(document.isFinishing());
+    }
 }
