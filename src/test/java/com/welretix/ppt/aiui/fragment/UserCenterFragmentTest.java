@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -164,16 +162,7 @@ public class UserCenterFragmentTest {
                 word = title;
             }
         }
-        int[] at = new int[2];
-        int[] list = new int[2];
-        word.getLocationInWindow(at);
-        menu.getLocationInWindow(list);
-        float x = at[0] - list[0] + word.getWidth() / 2f;
-        float y = at[1] - list[1] + word.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTests.tap(word);
         assertTrue(JobTests.nextIntent(tab.requireActivity(), BillsActivity.class) != null);
     }
 
