@@ -105,11 +105,11 @@ public final class IndicatorConfig {
         this.type = argBuilder.type;
         this.uuid = argBuilder.uuid;
         this.title = argBuilder.title;
-        this.touchable = argBuilder.cancelable;
-        this.cancelable = argBuilder.repeatable;
+        this.touchable = argBuilder.touchable;
+        this.cancelable = argBuilder.cancelable;
         this.context = argBuilder.context;
         this.drawer = argBuilder.drawer;
-        this.repeatable = argBuilder.touchable;
+        this.repeatable = argBuilder.repeatable;
         this.mode = argBuilder.mode;
     }
 
