@@ -69,9 +69,11 @@ public abstract class ExceptionFormatter {
 	 * one is returned depends on set iteration order.
 	 */
 	public static String findMatchingPrefix(String name, Set<String> classes) {
-		for (String className : classes) {
-			if (name.startsWith(className)) {
-				return className;
+		synchronized (classes) {
+			for (String className : classes) {
+				if (name.startsWith(className)) {
+					return className;
+				}
 			}
 		}
 
@@ -406,7 +408,7 @@ public abstract class ExceptionFormatter {
 
 	/**
 	 * Frames whose class starts with a prefix in classes are dropped. Each frame matching packages
-	 * first appends every unmatched frame gathered so far, then itself. If nothing matched
+	 * first appends every unmatched frame gathered since the previous match, then itself. If nothing matched
 	 * packages, all unmatched frames are returned, so empty sets yield the whole trace.
 	 */
 	public static StackTraceElement[] filterFrames(ThrowableProxy proxy, Set<String> packages,
@@ -421,6 +423,7 @@ public abstract class ExceptionFormatter {
 				if (!isBlank(name)) {
 					if (matchesPrefix(name, packages)) {
 						included.addAll(excluded);
+						excluded.clear();
 						included.add(frame.getElement());
 					} else if (!matchesPrefix(name, classes)) {
 						excluded.add(frame.getElement());
