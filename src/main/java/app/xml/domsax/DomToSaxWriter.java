@@ -1,5 +1,7 @@
 package app.xml.domsax;
 
+import java.util.Enumeration;
+
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Comment;
@@ -238,6 +240,10 @@ public class DomToSaxWriter implements DomNodeVisitor {
                 local = rawName;
             }
             contentHandler.endElement(ns, local, rawName);
+            Enumeration<?> prefixes = namespaceSupport.getDeclaredPrefixes();
+            while (prefixes.hasMoreElements()) {
+                contentHandler.endPrefixMapping((String) prefixes.nextElement());
+            }
             namespaceSupport.popContext();
         } catch (SAXException ex) {
             fail(ex);
