@@ -1,5 +1,6 @@
 package app.xml.domsax2;
 
+import java.util.Enumeration;
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Comment;
@@ -427,6 +428,10 @@ public boolean enterElement(Element element)
 	    String qname =element.getTagName();
 
 	    contentHandler.endElement(namespaceURI, localName, qname);
+	    Enumeration<?> declared = namespaceSupport.getDeclaredPrefixes();
+	    while (declared.hasMoreElements()) {
+		contentHandler.endPrefixMapping((String) declared.nextElement());
+	    }
 	    // Popped after endElement so the element's own mappings stay in scope through its end
 	    // event.
 	    namespaceSupport.popContext();
