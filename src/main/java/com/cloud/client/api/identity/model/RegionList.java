@@ -1,6 +1,6 @@
 package com.cloud.client.api.identity.model;
 
-import com.app.client.api.CredentialBase;
+import com.cloud.client.api.CredentialBase;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.ArrayList;
