@@ -36,7 +36,7 @@ public class CryptoUtils {
             byte[] encrypted = cipher.doFinal(data.getBytes());
             encryptedData = new String(Base64.encode(encrypted, Base64.NO_WRAP));
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return encryptedData;
     }
@@ -56,6 +56,7 @@ public class CryptoUtils {
             byte[] encrypted = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
             decryptedData = new String(encrypted);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return decryptedData;
     }
@@ -97,7 +98,7 @@ public class CryptoUtils {
             byte[] encrypted = cipher.doFinal(pwd.getBytes());
             encryptedData = new String(Base64.encode(encrypted, Base64.NO_WRAP));
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return encryptedData;
     }
@@ -115,6 +116,7 @@ public class CryptoUtils {
             byte[] encrypted = cipher.doFinal(Base64.decode(encryptedPwd, Base64.DEFAULT));
             decryptedData = new String(encrypted);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return decryptedData;
     }
@@ -201,6 +203,7 @@ public class CryptoUtils {
             FileOutputStream outputStream = new FileOutputStream(newFileName);
             outputStream.write(bytes);
             outputStream.flush();
+            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
