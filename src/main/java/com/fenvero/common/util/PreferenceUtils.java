@@ -138,14 +138,14 @@ public class PreferenceUtils {
     }
 
     public static void removePref(String fileName, String key) {
-        SharedPreferences sp = TrackerManager.getInstance().getApplication().getSharedPreferences(WRITE_DATA, Context.MODE_PRIVATE);
+        SharedPreferences sp = TrackerManager.getInstance().getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         EditorApplier.apply(editor);
     }
 
     public static void clearFile(String fileName) {
-        SharedPreferences sp = TrackerManager.getInstance().getApplication().getSharedPreferences(WRITE_DATA, Context.MODE_PRIVATE);
+        SharedPreferences sp = TrackerManager.getInstance().getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         EditorApplier.apply(editor);
