@@ -180,8 +180,8 @@ public class BaseApplication extends Application implements
           }
           GravityEngineHelper.initDeviceIdId(androidId);
         }catch (Exception e){
-          // Rethrown unchecked, so the conversion setup below is never reached after a failure.
-          throw new RuntimeException(e);
+          // Logged, so the conversion setup below still runs after a failure.
+          LogUtil.e("initAppConvert tracker setup failed: " + e.getMessage());
         }
 
         // Configure the conversion SDK and initialize it with the application
@@ -367,8 +367,10 @@ public class BaseApplication extends Application implements
 
   @Override
   public void onActivityStarted(Activity activity) {
-    // An activity is pushed on every start, not only on its first creation.
-    activityStack.add(activity);
+    // An activity is pushed on its first start only; later starts keep the existing entry.
+    if (!activityStack.contains(activity)) {
+      activityStack.add(activity);
+    }
     startedActivityCount++;
     if (backgroundTimer != null) {
       backgroundTimer.cancel();
