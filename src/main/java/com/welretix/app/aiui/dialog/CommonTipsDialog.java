@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ public class CommonTipsDialog implements OnClickListener, OnKeyListener{
 	protected ProgressBar roundProgress;
 	protected ProgressBar indeterminateProgress;
 	protected ButtonListener listener;
+	private Drawable rightButtonBackground;
 
 	protected boolean cancelable = false;
 	// keep the parent activity for reference
@@ -84,6 +86,7 @@ public class CommonTipsDialog implements OnClickListener, OnKeyListener{
 		contentText = (TextView) window.findViewById(R.id.dialog_common_content);
 		leftButton = (TextView) window.findViewById(R.id.dialog_common_tv_left);
 		rightButton = (TextView) window.findViewById(R.id.dialog_common_tv_rigth);
+		rightButtonBackground = rightButton.getBackground();
 		leftLine = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line);
 		leftLineClick = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line_click);
 		lineProgressBar = (ProgressBar) window.findViewById(R.id.dialog_common_progress_line);
@@ -181,11 +184,12 @@ public class CommonTipsDialog implements OnClickListener, OnKeyListener{
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setText(leftBtnText);
 			leftLine.setVisibility(View.VISIBLE);
+			rightButton.setBackground(rightButtonBackground);
 		} else {
 			leftButton.setVisibility(View.GONE);
 			leftLine.setVisibility(View.GONE);
 			// In single-button mode the right button gets the centered background. A later call
-			// that shows the left button does not reset it.
+			// that shows the left button restores the layout background.
 			rightButton.setBackgroundResource(R.drawable.dialog_btn_center_change);
 		}
 		contentText.setText(content);
@@ -286,10 +290,10 @@ public class CommonTipsDialog implements OnClickListener, OnKeyListener{
 		}
 		lineProgressBar.setMax(max);
 		// Redraws only when progress advances by more than max/100. For example, with max 5000 the
-		// step must exceed 50, and 2500 shows 50%. max must be positive. progress*100 is int math,
-		// so it overflows once progress is above 21474836.
+		// step must exceed 50, and 2500 shows 50%. max must be positive. progress*100 is computed
+		// as a long, so large byte counts do not overflow.
 		if (progress - lineProgressBar.getProgress() > (max / 100)) {
-			int text = progress * 100 / max;
+			int text = (int) ((long) progress * 100 / max);
 			lineProgressBar.setProgress(progress);
 			progressText.setText(text + "%");
 		}
