@@ -410,7 +410,9 @@ public class DialogHelper {
                 listener3.onClick(dialog, view);
             }
         }));
-        ((TextView) builder.findViewById(R.id.content_tv)).setText(content);
+        if (StringUtil.isNotEmpty(content)) {
+            ((TextView) builder.findViewById(R.id.content_tv)).setText(content);
+        }
         builder.show();
 
     }
