@@ -176,7 +176,7 @@ public class LoadingDialog2 extends AlertDialog implements HandlerDelegate {
                     // Only stages 0 and 1 move on. The next stage's type is its title index, so 0
                     // leads to 1 and 1 leads to 2.
                     if (type < mTitles.length - 1) {
-                        mTitleIndex++;
+                        mTitleIndex = type + 1;
                         mTitleTv.setText(mTitles[mTitleIndex]);
                         mCurrentProgress = 0;
                         mProgressView.setProgress(mCurrentProgress);
