@@ -41,6 +41,8 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
     String inputCode;
     //生成的验证码
     String expectedCode;
+    //验证码对应的手机号
+    private String expectedPhone;
 
     public PhoneVerifyDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -48,6 +50,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
     }
 
     private void requestVerifyCode() {
+        final String sentPhone = phone;
         new SmsSender(context).sendCode(new ApiCallback() {
             @Override
             public void onFailed(String msg) {
@@ -57,6 +60,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
             @Override
             public void onSuccess(String code) {
                 expectedCode = code;
+                expectedPhone = sentPhone;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
         }, phone);
@@ -96,6 +100,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
         codeButton.setClickable(false);
         codeButton.setText("获取验证码(" + String.valueOf(countdown) + "s)");
         codeButton.setTextColor(context.getResources().getColor(R.color.third_color));
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
     }
 
@@ -166,7 +171,7 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener, T
                 } else if (TextUtils.isEmpty(inputCode)) {//验证码输入框为空
                     ToastUtils.show(context, "请输入验证码!");
                 } else {
-                    if (inputCode.equals(expectedCode)) {//比较验证码是否正确.
+                    if (inputCode.equals(expectedCode) && phone.equals(expectedPhone)) {//比较验证码是否正确.
                         bindPhone();
                     } else {
                         ToastUtils.show(context, "验证码不正确!");
