@@ -17,6 +17,7 @@ public class ProcessingDialog {
     private Dialog dialog;
     private ConfirmCancelListener callback;
     private ZLoadingDialog loadingView;
+    private Thread progressThread;
 
     public ProcessingDialog(Context mContext, String msgStr, ConfirmCancelListener callback) {
         this.context = mContext;
@@ -62,8 +63,16 @@ public class ProcessingDialog {
                 }
             }
         };
-        Thread thread = new Thread(runnable);
-        thread.start(); // 启动线程以执行模拟进度
+        stopSimulatedProgress();
+        progressThread = new Thread(runnable);
+        progressThread.start(); // 启动线程以执行模拟进度
+    }
+
+    private void stopSimulatedProgress() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
     }
 
     /**
@@ -85,10 +94,12 @@ public class ProcessingDialog {
     }
 
     public void cancel() {
+        stopSimulatedProgress();
         loadingView.cancel();
     }
 
     public void dismiss() {
+        stopSimulatedProgress();
         loadingView.dismiss();
     }
 
