@@ -124,6 +124,8 @@ public class DocToPptFragment extends BaseVBFragment<KeepOriginalTextFragmentBin
                 if (listener != null) {
                     listener.onDone();
                 }
+                // 关闭loading
+                hideLoading();
                 // 统计自定义事件
                 if (!ChargeCache.getInstance().isVipStatusOn()) {
                     UmengUtil.useEventNonmember("", "文件(保持原文) 生成ppt大纲");
