@@ -166,6 +166,7 @@ public class HomeFragment extends BaseVBFragment<HomeFragmentBinding> {
                 BaseNetListBean<ListPptTemplateItemBean> data = GsonUtils.buildGson().fromJson(response, type);
                 // Clearing first means each response replaces the list instead of appending to it.
                 templates.clear(); // 清空模板列表
+                templateAdapter.notifyDataSetChanged();
                 // PPT_LINK is only stored when records came back, so a null or empty response
                 // leaves the saved prefix unchanged.
                 if (data != null && data.getData() != null && data.getData().getRecord() != null && !data.getData().getRecord().isEmpty()) {
@@ -173,10 +174,10 @@ public class HomeFragment extends BaseVBFragment<HomeFragmentBinding> {
                     LogUtil.d("PPT_LINK " + data.getData().getPrefixUrl());
 
                     // point is always 0 here because clear() ran just above. For six records the
-                    // call is notifyItemRangeChanged(0, 6).
+                    // call is notifyItemRangeInserted(0, 6).
                     int point = templates.size(); // 当前列表长度
                     templates.addAll(data.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(point, templates.size()); // 刷新 UI
+                    templateAdapter.notifyItemRangeInserted(point, templates.size() - point); // 刷新 UI
                 }
             }
 
