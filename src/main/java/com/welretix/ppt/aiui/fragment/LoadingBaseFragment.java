@@ -56,7 +56,7 @@ public class LoadingBaseFragment extends Fragment implements ToastDelegate, Cont
                 } else {
                     loadingDialog.setMessage(msg);
                 }
-                loadingDialog.dismiss();
+                loadingDialog.showDialog();
             }
         });
     }
