@@ -59,6 +59,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                 if (page == 1) {
                     getBinding().refreshLayout.finishRefresh(false);
                 } else {
+                    MaterialTemplateFragment.this.page = page - 1;
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
@@ -68,6 +69,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                 if (page == 1) {
                     getBinding().refreshLayout.finishRefresh(false);
                 } else {
+                    MaterialTemplateFragment.this.page = page - 1;
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
@@ -82,6 +84,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
                     // 清空原有数据
                     templates.clear();
                     adapter.notifyDataSetChanged();
+                    getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
                     getBinding().refreshLayout.finishRefresh(true);
                 } else {
                     getBinding().refreshLayout.finishLoadMore(true);
@@ -140,7 +143,7 @@ public class MaterialTemplateFragment extends BaseVBFragment<MaterialTemplateFra
     }
 
     /**
-     * The page is advanced before the request, and onError and onFailed do not roll it back.
+     * The page is advanced before the request, and onError and onFailed roll it back.
      */
     private void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadTemplates(++page);
