@@ -54,8 +54,8 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
 
     @Override
     public void initView() {
-        // Load once per instance. The flag is set before the response arrives and onFailed is
-        // empty, so a failed load is not retried.
+        // Load once per instance. The flag is set before the response arrives and is cleared
+        // again on failure, so a failed load is retried on the next resume.
         if (!dataLoaded3 && isAdded()) {
             dataLoaded3 = true;
             loadOfficeTypes();
@@ -73,6 +73,10 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
             @Override
             public void onSuccess(String response) {
                 LogUtil.log(response);
+                if (!isAdded() || getView() == null) {
+                    dataLoaded3 = false;
+                    return;
+                }
                 officeType = GsonUtils.jsonToBean(response, OfficeTypeBean.class);
                 // A null parse result builds nothing at all. If getPpts() is null, the adapter and
                 // indicator are still set up but with zero pages.
@@ -111,6 +115,8 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
 
             @Override
             public void onFailed(String error) {
+                Log.e("getFiletype", "onFailed: " + error);
+                dataLoaded3 = false;
             }
         });
     }
