@@ -176,6 +176,7 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                         SPUtils.put("PPT_LINK_WORK", bean.getData().getPrefixUrl());
                     }
                 } else {
+                    pageNo = page;
                     getBinding().smartRefreshLayout.finishLoadMore(true);
                 }
                 // A null body, null data, or null or empty record list counts as "no records". On
@@ -195,9 +196,10 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
                 }
                 // New records are appended after the existing ones. The adapter was given this
                 // same list in initView, so it only needs a notify call.
+                getBinding().includeEmpty.emptyLayout.setVisibility(View.GONE);
                 int oldSize = workItems.size();
                 workItems.addAll(bean.getData().getRecord());
-                adapter.notifyItemRangeChanged(oldSize, workItems.size());
+                adapter.notifyItemRangeInserted(oldSize, workItems.size() - oldSize);
             }
 
             @Override
@@ -222,11 +224,10 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
     }
 
     /**
-     * The page counter moves forward before the request. reloadFirstPage puts it back to 1.
+     * The page counter moves forward only when the next page loads. reloadFirstPage puts it back to 1.
      */
     private void onLoadMore(RefreshLayout refresh) {
-        pageNo++;
-        loadPage(pageNo);
+        loadPage(pageNo + 1);
     }
 
     private void onRenameConfirm(DialogBuilder b, CommonDialog d, View w) {
