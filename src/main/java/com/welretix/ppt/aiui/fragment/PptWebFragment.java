@@ -490,7 +490,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
                         values.put(MediaStore.Files.FileColumns.TITLE, file.getName());
                         values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                         values.put(MediaStore.Files.FileColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                        values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, System.currentTimeMillis());
+                        values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                         contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                     } catch (Exception e) {
                         e.printStackTrace();
