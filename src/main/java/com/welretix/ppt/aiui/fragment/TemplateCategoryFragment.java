@@ -35,14 +35,14 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
     public void onResume() {
         super.onResume();
         // Runs initView on every resume. The flag there makes the load happen only once per
-        // fragment instance.
+        // fragment instance, unless the load fails or its result arrives without a view.
         initView();
     }
 
     @Override
     public void initView() {
-        // The flag is set before the request returns and onFailed does nothing. A failed load is
-        // therefore not retried while this instance lives.
+        // The flag is set before the request returns. onFailed clears it, so a failed load is
+        // retried on the next resume.
         if (!dataLoaded2 && isAdded()) {
             dataLoaded2 = true;
             loadTemplateCategories();
@@ -59,6 +59,10 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
             @Override
             public void onSuccess(String response) {
                 LogUtil.log(response);
+                if (!isAdded() || getView() == null) {
+                    dataLoaded2 = false;
+                    return;
+                }
                 TemplateCategoryBean temp = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                 records = temp.getData().getRecord();
                 // "全部" is index 0 with category code 0. The category tabs follow in record order,
@@ -92,6 +96,8 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
 
             @Override
             public void onFailed(String error) {
+                LogUtil.log(error);
+                dataLoaded2 = false;
             }
         });
     }
