@@ -94,6 +94,14 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (loaded) {
+            RxBus.get().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private boolean loaded = false;
     TemplateAdapter adapter;
     private List<ListPptTemplateItemBean> templates = new ArrayList<>();
@@ -195,6 +203,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                         getBinding().refreshLayout.finishRefresh(false);
                     } else {
                         getBinding().refreshLayout.finishLoadMore(false);
+                        if (pageNo == page) pageNo--;
                     }
                 }
 
@@ -204,6 +213,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                         getBinding().refreshLayout.finishRefresh(false);
                     } else {
                         getBinding().refreshLayout.finishLoadMore(false);
+                        if (pageNo == page) pageNo--;
                     }
                 }
 
@@ -230,7 +240,8 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                     if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                         int itemCount = templates.size();
                         templates.addAll(bean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(itemCount, templates.size());
+                        adapter.notifyItemRangeInserted(itemCount, templates.size() - itemCount);
+                        getBinding().emptyState.emptyView.setVisibility(View.GONE);
                     } else if (page != 1) {
                         // 数据返回为空
                         getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -255,6 +266,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
                             getBinding().refreshLayout.finishLoadMore(false);
+                            if (pageNo == page) pageNo--;
                         }
                     }
 
@@ -264,6 +276,7 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
                             getBinding().refreshLayout.finishLoadMore(false);
+                            if (pageNo == page) pageNo--;
                         }
                     }
 
@@ -288,7 +301,8 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                         if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                             int itemCount = templates.size();
                             templates.addAll(bean.getData().getRecord());
-                            adapter.notifyItemRangeChanged(itemCount, templates.size());
+                            adapter.notifyItemRangeInserted(itemCount, templates.size() - itemCount);
+                            getBinding().emptyState.emptyView.setVisibility(View.GONE);
                         } else if (page != 1) {
                             // 数据返回为空
                             getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -306,7 +320,11 @@ public class TemplateListFragment extends BaseVBFragment<TemplateListBinding> {
                 String tempList = (String) SPUtils.get("USED_TEMP_LIST", "[]");
                 List<ListPptTemplateItemBean> list = GsonUtils.jsonToList(tempList, ListPptTemplateItemBean.class);
                 if (!list.isEmpty()) {
-                    this.templates = list;
+                    templates.clear();
+                    templates.addAll(list);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     if (templates.isEmpty()) {
                         getBinding().emptyState.emptyView.setVisibility(View.VISIBLE);
