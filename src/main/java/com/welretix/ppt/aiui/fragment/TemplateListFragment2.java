@@ -66,15 +66,18 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                     getBinding().refreshLayout.finishRefresh(true);
                     // Stored under "PPT_LINK", which is separate from the "PPT_LINK_WORK" key used
                     // by the works list.
-                    SPUtils.put("PPT_LINK",baseNetBean.getData().getPrefixUrl());
+                    if (baseNetBean != null && baseNetBean.getData() != null) {
+                        SPUtils.put("PPT_LINK",baseNetBean.getData().getPrefixUrl());
+                    }
                 } else {
                     getBinding().refreshLayout.finishLoadMore(true);
                 }
 
                 if (baseNetBean != null && baseNetBean.getData() != null && baseNetBean.getData().getRecord() != null && !baseNetBean.getData().getRecord().isEmpty()) {
+                    getBinding().contentHolder.contentLayout.setVisibility(View.GONE);
                     int old = templateList.size();
                     templateList.addAll(baseNetBean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(old, templateList.size());
+                    adapter.notifyItemRangeInserted(old, baseNetBean.getData().getRecord().size());
                 } else {
                     if (pageNo != 1) {
                         getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -94,6 +97,9 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                     getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
+                    if (TemplateListFragment2.this.pageNo == pageNo) {
+                        TemplateListFragment2.this.pageNo--;
+                    }
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
@@ -104,6 +110,9 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                     getBinding().refreshLayout.finishRefresh(false);
                 }
                 else {
+                    if (TemplateListFragment2.this.pageNo == pageNo) {
+                        TemplateListFragment2.this.pageNo--;
+                    }
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
@@ -184,6 +193,12 @@ public class TemplateListFragment2 extends BaseVBFragment<TemplateListBinding2> 
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
