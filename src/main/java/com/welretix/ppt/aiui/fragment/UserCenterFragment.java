@@ -378,9 +378,12 @@ public class UserCenterFragment extends BaseVBFragment<FragmentMineBinding> impl
                 public void onSuccess(String result) {
                     BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
 
-                    // The answer is read from the first user entry, so a response with an empty
-                    // users list throws at get(0). Status "0" lifts the local ban for the current
+                    // The answer is read from the first user entry; a response with an empty
+                    // users list changes nothing. Status "0" lifts the local ban for the current
                     // user; the ban tip itself only changes on the next refreshUserInfo.
+                    if (banBean.getUsers().isEmpty()) {
+                        return;
+                    }
                     BanBean.UsersDTO userDTO = banBean.getUsers().get(0);
                     String state = userDTO.getStatus();
 
