@@ -59,8 +59,8 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
     private int pageNo = 1;
 
     /**
-     * Rename and delete act on this row position, not on an id. It must still point at the same
-     * row when the request returns.
+     * Rename and delete start from this row position. When the request returns, the row is found
+     * again by its item.
      */
     private int selectedPosition = 0;
 
@@ -68,14 +68,14 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
         if (commonDialog != null) {
             commonDialog.dismiss();
         }
-        // Passing delFlag "1" makes the success branch in updateWork remove the row at
-        // selectedPosition.
+        // Passing delFlag "1" makes the success branch in updateWork remove the row of this
+        // item.
         updateWork(itemBean, null, "1");
     }
 
     private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The counter is advanced before the call and keeps the new value. For example, after the
-        // first page it goes from 1 to 2.
+        // The counter is advanced before the call and keeps the new value unless the request
+        // fails. For example, after the first page it goes from 1 to 2.
         loadWorks(++pageNo);
     }
 
@@ -99,12 +99,15 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 hideLoading();
                 // Delete or rename is decided by the delFlag that was sent, not by the response.
                 // Any value other than "1" is handled as a rename.
+                int position = workList.indexOf(itemBean);
                 if ("1".equals(delFlag)) {
-                    adapter.removeAt(selectedPosition);
+                    if (position >= 0) {
+                        adapter.removeAt(position);
+                    }
                     showLongToast("删除成功");
-                } else {
-                    adapter.getItem(selectedPosition).setPptName(pptName);
-                    adapter.notifyItemChanged(selectedPosition);
+                } else if (position >= 0) {
+                    adapter.getItem(position).setPptName(pptName);
+                    adapter.notifyItemChanged(position);
                 }
             }
 
@@ -187,7 +190,9 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                     workList.clear();
                     adapter.notifyDataSetChanged();
                     getBinding().refreshLayout.finishRefresh(true);
-                    SPUtils.put("PPT_LINK_WORK",baseNetBean.getData().getPrefixUrl());
+                    if (baseNetBean != null && baseNetBean.getData() != null) {
+                        SPUtils.put("PPT_LINK_WORK",baseNetBean.getData().getPrefixUrl());
+                    }
                 } else {
                     getBinding().refreshLayout.finishLoadMore(true);
                 }
@@ -196,7 +201,7 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 if (baseNetBean != null && baseNetBean.getData() != null && baseNetBean.getData().getRecord() != null && !baseNetBean.getData().getRecord().isEmpty()) {
                     int old = workList.size();
                     workList.addAll(baseNetBean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(old, workList.size());
+                    adapter.notifyItemRangeInserted(old, workList.size() - old);
                 } else {
                     if (pageNo != 1) {
                         getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -213,6 +218,9 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 }
                 else {
                     getBinding().refreshLayout.finishLoadMore(false);
+                    if (WorkListFragment.this.pageNo == pageNo) {
+                        WorkListFragment.this.pageNo--;
+                    }
                 }
             }
 
@@ -223,6 +231,9 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
                 }
                 else {
                     getBinding().refreshLayout.finishLoadMore(false);
+                    if (WorkListFragment.this.pageNo == pageNo) {
+                        WorkListFragment.this.pageNo--;
+                    }
                 }
             }
         });
@@ -303,8 +314,8 @@ public class WorkListFragment extends BaseVBFragment<RefreshListBinding> {
             }
             if (status == 0) {// 生成中
                 showToastRes(R.string.正在生成中);
-                // Re-requests the current page number so the status shown can catch up.
-                loadWorks(pageNo);
+                // Reloads from the first page so the status shown can catch up.
+                getBinding().refreshLayout.autoRefresh();
                 return;
             }
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
