@@ -132,6 +132,7 @@ public class AccountService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed("Exception");
                             }
                         }
                     });
