@@ -51,6 +51,7 @@ public class AiTextService {
                     String accessToken = jsonobject.getString("access_token");
                     callback.onSuccess(accessToken);
                 } catch (Exception e) {
+                    callback.onFailed("");
                     e.printStackTrace();
                 }
             }
@@ -84,6 +85,7 @@ public class AiTextService {
                     // it.
                     callback.onSuccess(results);
                 } catch (Exception e) {
+                    callback.onFailed("");
                     e.printStackTrace();
                 }
             }
@@ -116,6 +118,7 @@ public class AiTextService {
                     String accessToken = jsonobject.getString("access_token");
                     callback.onSuccess(accessToken);
                 } catch (Exception e) {
+                    callback.onFailed("");
                     e.printStackTrace();
                 }
             }
@@ -168,6 +171,7 @@ public class AiTextService {
                     response.close();
                     callback.onSuccess(results);
                 } catch (Exception e) {
+                    callback.onFailed("");
                     e.printStackTrace();
                 }
             }
@@ -206,6 +210,7 @@ public class AiTextService {
 
                     callback.onSuccess(results);
                 } catch (Exception e) {
+                    callback.onFailed("");
                     e.printStackTrace();
                 }
             }
