@@ -160,10 +160,11 @@ public class ApiRequest {
                             exception.printStackTrace();
                         }
                     }, throwable -> {
-                        // Starting from 0, this gives up to 6 attempts: the first plus 5 retries.
-                        // Each retry runs all the checks above again, including the duplicate
-                        // guard.
-                        if (retryCount < MAX_RETRY_COUNT) {
+                        // Starting from 0, this gives up to maxRetryCount + 1 attempts: the first
+                        // plus maxRetryCount retries. Each retry runs all the checks above again;
+                        // the duplicate guard lets it through because lastParam is cleared first.
+                        if (retryCount < maxRetryCount) {
+                            lastParam = "";
                             sendRequestWithRetry(context, cmd, param, retryCount + 1, maxRetryCount, callback);
                         } else {
                             callback.onError("999", "数据获取失败");
