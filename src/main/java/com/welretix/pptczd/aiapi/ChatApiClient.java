@@ -107,9 +107,13 @@ public class ChatApiClient {
                 .build();
                 
         try {
-            Response response = new OkHttpClient().newCall(request).execute();
-            String result = response.body().string();
-            response.close();
+            Response response = httpClient.newCall(request).execute();
+            String result;
+            try {
+                result = response.body().string();
+            } finally {
+                response.close();
+            }
             callback.onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
