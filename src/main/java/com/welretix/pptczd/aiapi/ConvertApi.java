@@ -85,6 +85,7 @@ public class ConvertApi extends CommonParams {
                         e.printStackTrace();
                     }
                 }else {
+                    response.close();
                     convertCallback.onError("服务器异常");
                 }
 
@@ -155,6 +156,7 @@ public class ConvertApi extends CommonParams {
                         convertCallback.onError("数据解析失败");
                     }
                 }else {
+                    response.close();
                     convertCallback.onError("服务器异常");
                 }
 
@@ -212,6 +214,7 @@ public class ConvertApi extends CommonParams {
                         LogUtil.e("*****错误"+e.toString());
                     }
                 } else {
+                    response.close();
                     convertCallback.onError("服务器异常");
                 }
 
@@ -276,6 +279,7 @@ public class ConvertApi extends CommonParams {
                         convertCallback.onError("数据解析失败");
                     }
                 }else {
+                    response.close();
                     convertCallback.onError("服务器异常");
                 }
 
@@ -300,6 +304,11 @@ public class ConvertApi extends CommonParams {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadCallback.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -322,7 +331,7 @@ public class ConvertApi extends CommonParams {
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        downloadCallback.onDownloading(progress);
+                        if (total > 0) downloadCallback.onDownloading(progress);
                     }
                     fos.flush();
                     // 下载完成
@@ -417,6 +426,7 @@ public class ConvertApi extends CommonParams {
                         convertCallback.onError("数据解析失败");
                     }
                 }else {
+                    response.close();
                     convertCallback.onError("服务器异常");
                 }
 
