@@ -66,11 +66,14 @@ public class PdfConverter {
         ArrayList<Bitmap> bitmap_list = new ArrayList<Bitmap>();
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                PdfRenderer renderer = new PdfRenderer(
-                        ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+                ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                PdfRenderer renderer = null;
+                try {
+                renderer = new PdfRenderer(fd);
                 final int pageCount = renderer.getPageCount();
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page page = renderer.openPage(i);
+                    try {
                     // The scale is an integer division done first: 440 dpi gives 440/72 = 6, so a
                     // 612x792 pt page becomes 3672x4752 px.
                     int nWidth = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
@@ -82,15 +85,20 @@ public class PdfConverter {
                     page.render(bitmap, new Rect(0, 0, nWidth, nHeight), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
                     bitmap_list.add(bitmap);
+                    } finally {
                     // close the page
                     page.close();
+                    }
                     // Progress is reported after each page as the pages done before it over the
                     // total. With 4 pages the values are 0, 0.25, 0.5 and 0.75.
                     if (progressListener != null)
                         progressListener.onProgress(i*1.0/pageCount);
                 }
+                } finally {
                 // close the renderer
-                renderer.close();
+                if (renderer != null) renderer.close();
+                else fd.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
