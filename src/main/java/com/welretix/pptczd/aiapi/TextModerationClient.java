@@ -53,23 +53,27 @@ public class TextModerationClient {
                     ucon.setRequestProperty("X-TC-Version", "2020-12-29");
                     ucon.setRequestProperty("X-TC-Region", "ap-shanghai");
 
-                    ucon.connect();
+                    try {
+                        ucon.connect();
 
-                    //POST 请求
-                    OutputStreamWriter out = new OutputStreamWriter(ucon.getOutputStream(), "UTF-8");
-                    out.write(params);
-                    out.flush();
+                        //POST 请求
+                        try (OutputStreamWriter out = new OutputStreamWriter(ucon.getOutputStream(), "UTF-8")) {
+                            out.write(params);
+                            out.flush();
+                        }
 
-                    //读取响应
-                    InputStream is = ucon.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                    String lines;
-                    while ((lines = reader.readLine()) != null) {
-                        responseStr += lines;
+                        //读取响应
+                        InputStream is = ucon.getInputStream();
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                            String lines;
+                            while ((lines = reader.readLine()) != null) {
+                                responseStr += lines;
+                            }
+                        }
+                    } finally {
+                        // 断开连接
+                        ucon.disconnect();
                     }
-                    reader.close();
-                    // 断开连接
-                    ucon.disconnect();
 
                     callback.onSuccess(responseStr);
                 } catch (Exception e) {
