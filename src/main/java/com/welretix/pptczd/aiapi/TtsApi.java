@@ -113,6 +113,7 @@ public class TtsApi {
                             int code;
                             String message = "";
                             ChatInfo data = null;
+                            boolean failedReported = false;
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 code = jsonObject.getInt("code");
@@ -121,6 +122,7 @@ public class TtsApi {
                                 // 405回调失败
                                 if (405 == code) {
                                     callback.onFailed(message);
+                                    failedReported = true;
                                 }
                                 // Handle "剩余图片张数不足"
                                 if (code == 406 || data != null && data.code == 406) {
@@ -263,7 +265,7 @@ public class TtsApi {
                                 }
                                 if (code == 200) {
                                     callback.onSuccess(result);
-                                } else {
+                                } else if (!failedReported) {
                                     callback.onFailed(message);
                                 }
                             }
@@ -371,6 +373,7 @@ public class TtsApi {
 
                             ChatInfo data = null;
                             int code;
+                            boolean failedReported = false;
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 code = jsonObject.getInt("code");
@@ -379,6 +382,7 @@ public class TtsApi {
                                 // 405回调失败
                                 if (405 == code) {
                                     callback.onFailed(message);
+                                    failedReported = true;
                                 }
 
                                 // This matches on the exact message text, not on the code. VIP
@@ -390,7 +394,10 @@ public class TtsApi {
                                     } else {
                                         Utils.goVipCenter(context, 0);
                                     }
-                                    callback.onFailed(message);
+                                    if (!failedReported) {
+                                        callback.onFailed(message);
+                                    }
+                                    failedReported = true;
                                 }
 
                             } catch (Exception ex) {
@@ -435,7 +442,7 @@ public class TtsApi {
                                 }
                                 if (code == 200) {
                                     callback.onSuccess(result);
-                                } else {
+                                } else if (!failedReported) {
                                     callback.onFailed(message);
                                 }
                             }
