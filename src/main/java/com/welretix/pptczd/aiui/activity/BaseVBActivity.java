@@ -160,13 +160,12 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     public boolean isActivityDestroyed() {
-        // True from finish() onward, so hideLoading stops dismissing as soon as finish() is
-        // called.
+        // True from finish() onward.
         return isFinishing() || isDestroyed();
     }
 
     public void hideLoading() {
-        if (isActivityDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         if(messageDialog != null) {
