@@ -240,6 +240,7 @@ public class MainActivity extends BaseVBActivity<MainBinding> implements OnAlert
                 }
 
                 AnalyticsTracker.getInstance().reportSession(this);
+                CommonSetting.instance().setIsRetainFirst(today);
             } else {
 
                 CommonSetting.instance().setIsRetainFirst(today);
