@@ -167,6 +167,11 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
             @Override
             public void onFailed(String message) {
                 isLoading = false;
+                if (nums == 1) {
+                    getBinding().commonRefresh.finishRefresh(false);
+                } else {
+                    getBinding().commonRefresh.finishLoadMore(false);
+                }
                 showLongToast(message);
             }
 
@@ -193,12 +198,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
                 if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                     int size = templateList.size(); // 获取当前列表的数量
                     templateList.addAll(bean.getData().getRecord()); // 将新的数据添加到模板列表中
-                    templateAdapter.notifyItemRangeChanged(size, templateList.size()); // 通知列表刷新新增部分
+                    templateAdapter.notifyItemRangeInserted(size, templateList.size() - size); // 通知列表刷新新增部分
                 }
                 // The empty view is updated only after page 1, so an empty later page never shows
                 // it.
                 if(nums != 1){
-                    getBinding().commonRefresh.finishLoadMoreWithNoMoreData();
+                    if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().size() < 20) {
+                        getBinding().commonRefresh.finishLoadMoreWithNoMoreData();
+                    }
                 } else {
                     if (templateList.isEmpty()) {
                         getBinding().commonEmpty.getRoot().findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
