@@ -16,8 +16,10 @@ public class MyCollectActivity extends BaseActivity {
         applyStatusBarImmersion(findViewById(R.id.m_root_ll));
 
         setTitleText("我的收藏");
-        TemplateListFragment2 templateFragment = TemplateListFragment2.newInstance();
-        // A new fragment is added on every initView call; no existing instance is looked up here.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, templateFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            TemplateListFragment2 templateFragment = TemplateListFragment2.newInstance();
+            // A new fragment is added only when none is already in the container.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, templateFragment).commit();
+        }
     }
 }
