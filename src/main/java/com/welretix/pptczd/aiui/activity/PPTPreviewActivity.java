@@ -203,6 +203,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
             return;
         }
 
+        pendingAction = -1;
         if (previewFragment != null) {
             previewFragment.exportPpt("export_wx_ppt");
         }
