@@ -192,6 +192,8 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                     intent.setClass(SelectTemplateActivity.this, MainActivity.class);
                     intent.putExtra("index", 2);
                     startActivity(intent);
+                    Utils.saveUsedTemp(mTemplate.getId(),mTemplate.getCover(),mTemplate.getFileName());
+                    finish();
                 } else if (baseNetListBean != null) {
                     showToast(baseNetListBean.getMessage());
                 }
@@ -201,8 +203,8 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             public void onSensitive(String code, List<String> sensitiveWrods) {
                 hideLoading();
                 //取第一个敏感词
-                LogUtil.log(sensitiveWrods.get(0));
                 try {
+                    LogUtil.log(sensitiveWrods.get(0));
                     // Only the first reported word is shown. If formatting fails, the generic
                     // prompt is used.
                     showToast(String.format("请检查敏感词[%s]", sensitiveWrods.get(0)));
@@ -240,12 +242,10 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                     // RESULT_OK is set only on the preview path. The task path leaves the result
                     // unset.
                     setResult(RESULT_OK);
+                    // On the task path the recent list is updated only after the task is created.
+                    Utils.saveUsedTemp(selectedTemplate.getId(),selectedTemplate.getCover(),selectedTemplate.getFileName());
+                    finish();
                 }
-
-                // This runs on both paths, right after the request is sent, so the recent list is
-                // updated whatever the task request returns.
-                Utils.saveUsedTemp(selectedTemplate.getId(),selectedTemplate.getCover(),selectedTemplate.getFileName());
-                finish();
             } else {
                 showToast("请选择模板");
             }
