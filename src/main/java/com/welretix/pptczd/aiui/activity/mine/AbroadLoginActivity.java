@@ -68,6 +68,7 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
             loginWithParams(paramsInfos);
         } catch (ApiException e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, e.getMessage());
         }
     }
 
