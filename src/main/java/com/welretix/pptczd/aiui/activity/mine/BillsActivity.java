@@ -41,8 +41,8 @@ public class BillsActivity extends BaseVBActivity<BillsBinding> {
     List<Bills.HistoryBean> historyList;
 
     /**
-     * Only the two tab clicks in the dialog set this field, "1" for enterprise and "2" for person.
-     * The value survives between dialogs, and the submit branch reads it.
+     * Each dialog sets this field from its record, and the two tab clicks change it, "1" for
+     * enterprise and "2" for person. The submit branch reads it.
      */
     String headerType = "2";
     String headerTitle;
@@ -212,9 +212,10 @@ public class BillsActivity extends BaseVBActivity<BillsBinding> {
             input_disable_iv.setVisibility(View.GONE);
         }
 
-        // This sets only the visible tab to match the record. Any value other than "1" falls back
-        // to the person form.
+        // This sets the visible tab and headerType to match the record. Any value other than "1"
+        // falls back to the person form.
         if ("1".equals(history.getHeader_type())) {
+            headerType = "1";
             heading_type_enterprise.setBackgroundResource(R.drawable.rect_theme_r9);
             heading_type_enterprise.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             heading_type_person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -222,6 +223,7 @@ public class BillsActivity extends BaseVBActivity<BillsBinding> {
             person_ll.setVisibility(View.GONE);
             enterprise_ll.setVisibility(View.VISIBLE);
         } else {
+            headerType = "2";
             heading_type_person.setBackgroundResource(R.drawable.rect_theme_r9);
             heading_type_person.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             heading_type_enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
