@@ -29,6 +29,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
 
     String phone, code;
     String serverCode;
+    String codePhone;
     String type;
     String status;
 
@@ -154,7 +155,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.手机号格式不正确));
                 } else if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.请输入验证码));
-                } else if (!code.equals(serverCode)) {
+                } else if (!code.equals(serverCode) || !phone.equals(codePhone)) {
                     ToastUtils.showToast(BindMobileActivity.this, getString(R.string.验证码不正确));
                 } else
                     submitBind();
@@ -165,6 +166,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
     }
 
     private void submitBind() {
+        final String oldPhone = UserManager.getInstance().phone;
         UserManager.getInstance().phone = phone;
         UserManager.getInstance().save();
         new ProfileUpdater(this).update(new ProfileUpdater.ProfileUpdateCallback() {
@@ -181,6 +183,8 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
 
             @Override
             public void onFailed(String msg) {
+                UserManager.getInstance().phone = oldPhone;
+                UserManager.getInstance().save();
                 Message message = new Message();
                 message.obj = msg;
                 message.what = MSG_TOAST;
@@ -190,10 +194,12 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
     }
 
     private void requestVerifyCode() {
+        final String sentPhone = phone;
         new SmsSender(this).sendCode(new ApiCallback() {
             @Override
             public void onSuccess(String serverCode) {
                 BindMobileActivity.this.serverCode = serverCode;
+                BindMobileActivity.this.codePhone = sentPhone;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
             @Override
@@ -207,6 +213,7 @@ public class BindMobileActivity extends BaseVBActivity<BindMobileBinding> {
     }
 
     private void startCountdown() {
+        handler.removeCallbacks(countdownRunnable);
         getBinding().codeText.setClickable(false);
         getBinding().codeText.setText(getString(R.string.获取验证码) + "(" + String.valueOf(countdown) + "s)");
         getBinding().codeText.setTextColor(getResources().getColor(R.color.third_color));
