@@ -175,12 +175,17 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
                     });
                 } else {
                     FileUtil.saveImageToGallery2(ContactCustomerServiceActivity.this, bitmap);
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        showToast("成功保存到相册");
+                    });
                 }
             }
-            runOnUiThread(ContactCustomerServiceActivity.this::hideLoading);
-            showToast("成功保存到相册");
         } catch (Exception e) {
-            showToast("保存失败");
+            runOnUiThread(() -> {
+                hideLoading();
+                showToast("保存失败");
+            });
         }
     }
 
@@ -220,7 +225,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
                 Type jsonType = new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType();
                 BaseNetBean<WxQrCodeBean> baseNetBean = gson.fromJson(result, jsonType);
-                if (baseNetBean != null) {
+                if (baseNetBean != null && baseNetBean.getData() != null) {
                     qrCodeBean = baseNetBean.getData();
                     baseNetBean.getData().initExpireTime();
                     SPUtils.put("CreateQyQrCode" + UserManager.getInstance().userId, GsonUtils.beanToJson(baseNetBean.getData()));
