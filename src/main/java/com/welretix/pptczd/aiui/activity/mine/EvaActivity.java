@@ -76,7 +76,7 @@ public class EvaActivity extends BaseVBActivity<EvaBinding> {
         new FeedbackService(this).submitFeedbackAsync(
                 getString(R.string.满意度测评),
                 getString(R.string.满意度),
-                score + "|" + feedback, "",
+                score + "|" + (feedback == null ? "" : feedback), "",
                 "", new ApiCallback() {
                     @Override
                     public void onSuccess(String result) {
