@@ -186,12 +186,16 @@ public class FeedBackActivity2 extends BaseVBActivity<FeedbackBinding> {
 
                         @Override
                         public void onFailed(String error) {
-
+                            Message message = new Message();
+                            message.what = 2000;
+                            message.obj = error;
+                            handler.sendMessage(message);
                         }
                     });
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                submitToServer();
             }
 
         } else {
@@ -236,6 +240,7 @@ public class FeedBackActivity2 extends BaseVBActivity<FeedbackBinding> {
                     finish();
                     break;
                 case 2000:
+                    hideLoading();
                     String text = (String) msg.obj;
                     showLongToast(text);
                     submitButton.setClickable(true);
