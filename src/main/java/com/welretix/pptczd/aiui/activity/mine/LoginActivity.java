@@ -73,7 +73,6 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
                     String errorMsg = (String) msg.obj;
                     dismissLoading();
                     ToastUtils.show(LoginActivity.this, errorMsg);
-                    finish();
                     break;
                 case 2000:
                     loginByPhone();
@@ -316,12 +315,16 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            if(throwable.getMessage().contains("没有安装应用")){
+            RxBus.get().post("refresh", new PageState("hide_logining"));
+            String errMsg = throwable == null ? null : throwable.getMessage();
+            if(errMsg != null && errMsg.contains("没有安装应用")){
                 if(share_media.getName().contains("wx")){
                     ToastUtils.show(LoginActivity.this, getString(R.string.请先安装微信));
                 } else if(share_media.getName().equals("qq")){
                     ToastUtils.show(LoginActivity.this, getString(R.string.请先安装QQ));
                 }
+            } else {
+                ToastUtils.show(LoginActivity.this, errMsg != null ? errMsg : getString(R.string.返回码) + i);
             }
         }
 
@@ -341,6 +344,7 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        authHelper.setAuthListener(null);
     }
 
     @Override
