@@ -166,18 +166,18 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     };
 
     private void requestSmsCode() {
-        handler.sendEmptyMessage(MSG_SEND_CODE);
         SmsSender smsSender = new SmsSender(this);
         smsSender.sendCode(new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 sentCode = result;
+                handler.sendEmptyMessage(MSG_SEND_CODE);
             }
 
             @Override
             public void onFailed(String error) {
                 Message message = new Message();
-                message.obj = getString(R.string.短信条数超出每日最大值);
+                message.obj = TextUtils.isEmpty(error) ? getString(R.string.短信条数超出每日最大值) : error;
                 message.what = MSG_TOAST;
                 handler.sendMessage(message);
             }
