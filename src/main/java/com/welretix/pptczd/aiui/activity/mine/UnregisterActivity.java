@@ -66,6 +66,7 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
                     // Re-enables the confirm control so the user can try again after a failed
                     // request.
                     UnregisterActivity.this.findViewById(R.id.confirm).setClickable(true);
+                    isRequesting = false;
 
                     DialogHelper.showKnownMessage(UnregisterActivity.this, UnregisterActivity.this.getString(R.string.认证出错_请退出后重新登录));
                     break;
@@ -230,7 +231,8 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
                 public void onItemsClick(int position) {
                     // Only position 1 submits the request; any other choice just closes the
                     // dialog.
-                    if (position == 1) {
+                    if (position == 1 && !isRequesting) {
+                        isRequesting = true;
                         submitUnregister();
                     }
                     findViewById(R.id.confirm).setClickable(true);
