@@ -58,6 +58,8 @@ public class PermissionActivity extends BaseVBActivity<PermissionBinding> {
                     public void onItemsClick(int which) {
                         if (which == 1) {
                             requestPermission(prefKey);
+                        } else {
+                            nextPermission();
                         }
                     }
                 });
