@@ -173,6 +173,11 @@ public class DocumentSummaryPPTActivity extends BaseVBActivity<DocumentSummaryBi
                 return;
             }
 
+            if (selectedFile == null) {
+                showToast("请先选择文件");
+                return;
+            }
+
             // The loading dialog stays up across both requests. It is hidden on upload failure, on
             // the second request's failure, completion or success.
             showLoading("总结中...");
