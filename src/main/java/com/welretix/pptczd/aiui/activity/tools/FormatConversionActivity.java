@@ -196,6 +196,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
             }
         } else if (id == R.id.update_cl) {
             // 上传
+            if (uploadStatus == 1 || uploadStatus == 2 || uploadStatus == 4 || uploadStatus == 7) {
+                showToast("转换中，请耐心等待");
+                return;
+            }
             if (!UserManager.getInstance().isLoggedIn()) {
                 Utils.goLogin(this);
                 return;
@@ -531,15 +535,15 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionAct
     }
 
     private void reportFailureAfterIoError() {
-        showToast("转换失败");
+        onConversionFailed(3, "转换失败");
     }
 
     private void reportFailureAfterCompress() {
-        showToast("转换失败");
+        onConversionFailed(3, "转换失败");
     }
 
     private void reportFailureAfterRender() {
-        showToast("转换失败");
+        onConversionFailed(3, "转换失败");
     }
 
     /**
