@@ -80,7 +80,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 	final synchronized void typeSegment(int viewHolderPosition, TextView textView) {
 		// Only one typing chain runs at a time; segments appended meanwhile are picked up by
 		// advanceSegment of the running chain.
-		if (isTyping) return;
+		if (isTyping || segmentIndex >= pendingSegments.size()) return;
 
 		isTyping = true;
 		typingListener.onStart();
@@ -94,9 +94,8 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 			@Override
 			@SuppressLint("SetTextI18n")
 			public void run() {
-				// An empty segment, or one equal to the last finished segment, is skipped so a
-				// repeated chunk is not typed twice.
-				if (StringUtil.isEmpty(segment) || segment.equals(lastTypedText)) {
+				// An empty segment is skipped.
+				if (StringUtil.isEmpty(segment)) {
 					advanceSegment();
 					scrollToBottom();
 					return;
@@ -111,7 +110,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 					// The range from the first ``` to the last ```, or to the end if there is only
 					// one, is styled and copies itself when tapped. Unlike bind, the ``` markers
 					// stay visible while typing.
-					if(start > 0){
+					if(start >= 0){
 						// 重新查找，找到结束位置
 						int lastIndex = text.lastIndexOf("```");
 						// 只有一个```时，直接截取到结尾
@@ -143,7 +142,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 					// 延迟后打印下一个字符
 					postDelayed(this, TYPING_DELAY_MS);
 				} else {
-					// Remembered so that an identical segment arriving next is skipped.
+					// Remembered as the last finished segment.
 					lastTypedText = segment;
 					advanceSegment();
                 }
@@ -163,6 +162,8 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 					postDelayed(this, TYPING_DELAY_MS);
 				} else {
 					// 全部完成
+					// Moves past the finished segment so the next chain starts at the next one.
+					segmentIndex++;
 					isTyping = false;
 
 					// The list may have shrunk while typing, so the item is only updated if the
@@ -193,9 +194,9 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 		pendingSegments.add(newSegment);
 
 		// 未在打印时，滚动到该位置并开始打印
-		if (!isTyping && (segmentIndex == 0 || isComplete)) {
-			// Starts typing only when no chain is running and either nothing has advanced yet or
-			// the stream was marked complete; otherwise the running chain takes the new segment.
+		if (!isTyping) {
+			// Starts typing when no chain is running; otherwise the running chain takes the new
+			// segment.
 			getRecyclerView().post(new ScrollToPositionRunnable(this, viewHolderPosition));
 		}
 	}
@@ -285,7 +286,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 			StreamInfo info = ChatAdapter.this.getItem(position);
 
 			int start = info.getContent().indexOf("```");
-			if(start > 0){
+			if(start >= 0){
 				// 重新查找，找到结束位置
 				int lastIndex = info.getContent().lastIndexOf("```");
 				// 只有一个```时，直接截取到结尾
