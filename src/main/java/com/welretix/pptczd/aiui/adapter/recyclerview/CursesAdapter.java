@@ -124,7 +124,7 @@ public class CursesAdapter extends ListBaseAdapter<AiCursesBean.ListDTOX> {
     }
 
     /**
-     * Null groups are skipped, and a group is searched only when its last child's id is greater
+     * Null groups are skipped, and a group is searched only when its last child's id is not less
      * than id. The first child with that id is marked selected, its row is rebound, the listener
      * is told and the search stops; other selections are left unchanged.
      */
@@ -135,7 +135,7 @@ public class CursesAdapter extends ListBaseAdapter<AiCursesBean.ListDTOX> {
                 continue;
             }
             List<AiCursesBean.ListDTOX.ListDTO> list = cursesDTOX.getList();
-            if (list.get(list.size() - 1).id <= id) {
+            if (list.get(list.size() - 1).id < id) {
                 continue;
             }
             for (AiCursesBean.ListDTOX.ListDTO item : list) {
