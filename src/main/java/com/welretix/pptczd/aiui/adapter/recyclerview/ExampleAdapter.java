@@ -38,7 +38,7 @@ public class ExampleAdapter extends ListBaseAdapter<TextBean> {
 		// Toggles between all items and the first 3; with 8 items it goes 8 → 3 → 8. With exactly
 		// 3 items it stays at 3.
 		if(visibleCount == getData().size()){
-			visibleCount = 3;
+			visibleCount = Math.min(3, getData().size());
 		}else{
 			visibleCount = getData().size();
 		}
