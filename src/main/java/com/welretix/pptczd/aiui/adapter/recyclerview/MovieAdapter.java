@@ -24,7 +24,7 @@ public class MovieAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmovi
 
     @Override
     protected void convert(@NonNull MovieViewHolder holder, MovieTextSampleResult.ImgmovietextsDTO item) {
-        // The position is captured here so that tag clicks can report the enclosing row.
+        // Bind-time position; tag clicks look up the row's current position when they happen.
         int position = getItemPosition(item);
         //标题
         holder.titleView.setText(item.getTitle());
@@ -60,7 +60,11 @@ public class MovieAdapter extends BaseQuickAdapter<MovieTextSampleResult.Imgmovi
     }
 
     private void onTagClick(MovieViewHolder holder, int position, BaseQuickAdapter<?, ?> baseAdapter, View view, int id) {
-        setOnItemChildClick(holder.getView(R.id.item_cv), position);
+        int current = holder.getAdapterPosition();
+        if (current == RecyclerView.NO_POSITION) {
+            return;
+        }
+        setOnItemChildClick(holder.getView(R.id.item_cv), current);
     }
 
 
