@@ -128,9 +128,10 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     private void deleteItem(int itemPosition, OutlineAdapter parent, CommonDialog dialog1, View view) {
         LogUtil.log("position3===  " + itemPosition);
-        // A node with a null child list is removed straight away, without setting hasChanges.
+        // A node with a null child list is removed straight away.
         if (parent.getItem(itemPosition).getChildren() == null) {
             parent.removeAt(itemPosition);
+            hasChanges = true;
             if(dialog1 != null) {
                 dialog1.dismiss();
             }
