@@ -39,7 +39,7 @@ public class ToolsAdapter extends ListBaseAdapter<ToolsBean> {
     @Override
     public void setData(@Nullable List<ToolsBean> data) {
         super.setData(data);
-        allTools.addAll(data);
+        if (data != null) allTools.addAll(data);
     }
 
     @NonNull
