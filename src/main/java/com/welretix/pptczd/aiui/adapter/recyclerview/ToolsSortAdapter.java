@@ -68,6 +68,7 @@ public class ToolsSortAdapter extends ListBaseAdapter<TextBean> {
             TextBean item = getItem(position);
             titleView.setText(item.title);
             hotView.setImageResource(item.imgId);
+            itemLayout.setSelected(item.selected);
         }
     }
 
