@@ -192,7 +192,7 @@ public class DialogHelper {
 
             ProgressBar progressBar = (ProgressBar) builder.findViewById(R.id.progress_bar);
             TextView processTv = (TextView) builder.findViewById(R.id.progress_tv);
-            // A MalformedURLException from new URL lands here and is only printed.
+            // A MalformedURLException from new URL lands here; it is reported and no dialog is shown.
             try {
                 DownloadUtil.get().download(new URL(url), CommonConfig.getWorksPath(), fileName, new DownloadUtil.OnDownloadListener() {
                     @Override
@@ -229,6 +229,10 @@ public class DialogHelper {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onDownloadFailed(e);
+                }
+                return;
             }
             builder.show();
         }else {
