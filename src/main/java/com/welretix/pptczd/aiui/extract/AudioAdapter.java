@@ -124,6 +124,7 @@ public class AudioAdapter extends BaseAdapter {
                 holder.mHeadIv.setImageResource(R.mipmap.cover_play);
             }
         } else {
+            holder.mChoiceIv.setImageResource(R.mipmap.icon_unchoose);
             holder.mHeadIv.setImageResource(R.mipmap.cover_play);
         }
 
