@@ -125,9 +125,9 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -197,7 +197,8 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
             // Returns at once; onPrepared starts playback and onError reports failure.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            // a data source that cannot be opened is ignored
+            // a data source that cannot be opened is reported and the player is released
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
 
     }
