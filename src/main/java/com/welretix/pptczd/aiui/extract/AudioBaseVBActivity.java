@@ -179,6 +179,8 @@ public class AudioBaseVBActivity<VB extends ViewBinding> extends BaseVBActivity<
             mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.play_error), Toast.LENGTH_LONG).show();
         }
     }
     protected void onPlaybackReset() {
@@ -213,15 +215,15 @@ public class AudioBaseVBActivity<VB extends ViewBinding> extends BaseVBActivity<
     }
 
     /**
-     * The player is stopped and released only while it is playing; otherwise it is kept as is.
+     * The player is stopped if it is playing, and then released in any state.
      */
     public void releasePlayer() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
