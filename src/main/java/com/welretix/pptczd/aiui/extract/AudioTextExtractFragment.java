@@ -146,10 +146,10 @@ public class AudioTextExtractFragment extends BaseLoadingFragment<FragmentAudioT
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         String link = obj.getString("link");
-                        // Links are compared after trimming and the first match wins. A missing
-                        // "link" or "content" field throws, and the catch below then drops the
+                        // Links are compared after trimming and the first match holding content
+                        // wins. A missing "link" field throws, and the catch below then drops the
                         // request: nothing is shown and no extraction starts.
-                        if (videoUrl.trim().equals(link.trim())) {
+                        if (videoUrl.trim().equals(link.trim()) && obj.has("content")) {
                             // 找到了，保存当前对象
                             targetObj = obj;
                             break; // 找到就不用遍历了，退出循环
