@@ -323,12 +323,17 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
                 ToastUtils.show(getActivity(), "暂不支持此链接");
             }
             if (!TextUtils.isEmpty(response)) {
-                ExtractInfo extractInfo = new Gson().fromJson(response, ExtractInfo.class);
-                // Removes every bracketed segment with at least one character inside. For example,
-                // "a[x]b" becomes "ab", while "[]" is kept.
-                response = extractInfo.Response.Data.Result.replaceAll("\\[[^\\]]+\\]","");
-                String duration = Utils.setFormat("0", extractInfo.Response.Data.AudioDuration);
-                UmengUtil.extractEvent("短视频链接-" + duration + "s");
+                try {
+                    ExtractInfo extractInfo = new Gson().fromJson(response, ExtractInfo.class);
+                    // Removes every bracketed segment with at least one character inside. For example,
+                    // "a[x]b" becomes "ab", while "[]" is kept.
+                    response = extractInfo.Response.Data.Result.replaceAll("\\[[^\\]]+\\]","");
+                    String duration = Utils.setFormat("0", extractInfo.Response.Data.AudioDuration);
+                    UmengUtil.extractEvent("短视频链接-" + duration + "s");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
             }
             if(status == 2){
                 //提取成功
