@@ -286,9 +286,14 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
 
                     @Override
                     public void onUploadResult(boolean success, String message, String savePath) {
-                        // An exception while building or starting recognition hides the loading
-                        // view here. Otherwise it stays up until recognizeResult reports status 2,
-                        // 3 or -1.
+                        // A failed upload, or an exception while building or starting recognition,
+                        // hides the loading view here. Otherwise it stays up until recognizeResult
+                        // reports status 2, 3 or -1.
+                        if (!success) {
+                            hideLoading();
+                            ToastUtils.showToast(getActivity(), "提取失败");
+                            return;
+                        }
                         try {
                             QCloudFileRecognitionParams params = (QCloudFileRecognitionParams) QCloudFileRecognitionParams.defaultRequestParams();
                             params.setUrl(savePath);
