@@ -124,6 +124,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
         // When the usage limit applies, this returns before loading is shown, so there is nothing
         // to hide.
         if (Utils.limitToRemoveCopyExtraction(this)) {
+            linkCacheFlag = false;
             return;
         }
         showLoading("解析中...");
@@ -182,8 +183,17 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                                 getBinding().recyclerView.setAdapter(picAdapter);
                                 // The pictures are laid out three per row.
                                 getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+                            } else {
+                                hideLoading();
+                                showLongToast("提取失败");
                             }
+                        } else {
+                            hideLoading();
+                            showLongToast("提取失败");
                         }
+                    } else {
+                        hideLoading();
+                        showLongToast("提取失败");
                     }
 
                 } catch (Exception e) {
@@ -398,7 +408,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                 showLoading("保存图片中...");
                 for (int i = 0; i < stringList.size(); i++) {
                     try {
-                        String fileName = System.currentTimeMillis() + "play.png";
+                        String fileName = System.currentTimeMillis() + "_" + i + "play.png";
                         DownloadUtil.get().download(new URL(stringList.get(i)), CommonConfig.getTmpPath(), fileName, new DownloadUtil.OnDownloadListener() {
                             @Override
                             public void onDownloadSuccess(File file) {
