@@ -51,6 +51,13 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
     }
 
     private void addFileItem(Mp3Info fileInfo) {
+        if (txtFileAdapter.getData() != allFiles) {
+            allFiles.add(fileInfo);
+            String keyString = getBinding().searchEdit.getText().toString();
+            if (!fileInfo.getFileName().contains(keyString)) {
+                return;
+            }
+        }
         txtFileAdapter.addData(fileInfo);
     }
 
@@ -111,6 +118,9 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
         File[] fileList = directory.listFiles();
         try {
             for (File currentFile : fileList) {
+                if (isActivityDestroyed()) {
+                    return;
+                }
                 // 非文件夹
                 if (currentFile.isDirectory() == false) {
                     // Extensions are matched case-sensitively, so "A.TXT" is not listed.
