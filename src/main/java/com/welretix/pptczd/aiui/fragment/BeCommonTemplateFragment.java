@@ -49,7 +49,7 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Ensures the category request runs at most once per fragment instance. The delayed post and
+     * Ensures the category request runs at most once per fragment view. The delayed post and
      * onResume both call loadIfNeeded, and whichever runs first does the load.
      */
     private boolean dataRequested = false;
@@ -72,12 +72,15 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
             ApiRequest.sendRequest(requireContext(), "1069", GsonUtils.beanToJson(keyParams), 0, new ApiCallback() {
                 @Override
                 public void onSuccess(String s) {
+                    if (!isAdded() || getView() == null) return;
                     ResponseLogger.log(s);
                     TemplateCategoryBean result = GsonUtils.jsonToBean(s, TemplateCategoryBean.class);
                     templateCategories = result.getData().getRecord();
                     // The "全部" title and page are added before the loop, so index 0 is always "全部"
                     // and category i sits at index i+1. categoryNames and fragments must stay
                     // parallel: 3 categories give 4 titles and 4 pages.
+                    categoryNames.clear();
+                    fragments.clear();
                     categoryNames.add("全部");
                     fragments.add(BeCommonTemplateSubFragment.newInstance(null,null,null,0,0));
                     for (TemplateCategoryBean.Data.Record item : templateCategories) {
@@ -113,12 +116,12 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
 
                 @Override
                 public void onError(String errorCode, String value) {
-
+                    dataRequested = false;
                 }
 
                 @Override
                 public void onFailed(String failedReason) {
-
+                    dataRequested = false;
                 }
             });
         }
@@ -141,5 +144,11 @@ public class BeCommonTemplateFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         loadIfNeeded();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataRequested = false;
     }
 }
