@@ -175,6 +175,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                     } else {
                         // 上拉加载的加载失败
                         mSmartRefreshLayout.finishLoadMore(false);
+                        if (BeCommonTemplateSubFragment.this.pageNo == pageNo) BeCommonTemplateSubFragment.this.pageNo--;
                     }
                 }
 
@@ -186,6 +187,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                     } else {
                         // 上拉加载的加载失败
                         mSmartRefreshLayout.finishLoadMore(false);
+                        if (BeCommonTemplateSubFragment.this.pageNo == pageNo) BeCommonTemplateSubFragment.this.pageNo--;
                     }
                 }
 
@@ -235,10 +237,11 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                     } else {
                         // 还有数据
                         // 将数据添加到列表中
+                        mEmptyCl.setVisibility(View.GONE);
                         int newListStart = templates.size();
                         templates.addAll(responseRecords.getData().getRecord());
                         // 局部刷新新增部分
-                        templateAdapter.notifyItemRangeChanged(newListStart, templates.size());
+                        templateAdapter.notifyItemRangeInserted(newListStart, templates.size() - newListStart);
                     }
                 }
             });
@@ -268,6 +271,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                         } else {
                             // 上拉加载的加载失败
                             mSmartRefreshLayout.finishLoadMore(false);
+                            if (BeCommonTemplateSubFragment.this.pageNo == pageNo) BeCommonTemplateSubFragment.this.pageNo--;
                         }
                     }
 
@@ -279,6 +283,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                         } else {
                             // 上拉加载的加载失败
                             mSmartRefreshLayout.finishLoadMore(false);
+                            if (BeCommonTemplateSubFragment.this.pageNo == pageNo) BeCommonTemplateSubFragment.this.pageNo--;
                         }
                     }
 
@@ -325,10 +330,11 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                         } else {
                             // 还有数据
                             // 将数据添加到列表中
+                            mEmptyCl.setVisibility(View.GONE);
                             int newListStart = templates.size();
                             templates.addAll(responseRecords.getData().getRecord());
                             // 局部刷新新增部分
-                            templateAdapter.notifyItemRangeChanged(newListStart, templates.size());
+                            templateAdapter.notifyItemRangeInserted(newListStart, templates.size() - newListStart);
                         }
                     }
                 });
@@ -343,7 +349,9 @@ public class BeCommonTemplateSubFragment extends BaseFragment2 {
                         mEmptyCl.setVisibility(View.GONE);
                     }
                 } else {
-                    templates= list;
+                    templates.clear();
+                    templates.addAll(list);
+                    if (templateAdapter != null) templateAdapter.notifyDataSetChanged();
                 }
                 // Both finish calls run, so whichever gesture started this local load stops its
                 // spinner. No network request is made in this branch.
