@@ -446,6 +446,7 @@ public class HomeNewFragment extends BaseFragment2 {
                         // The list is cleared on every successful response, so a reload replaces
                         // the templates instead of appending to them.
                         templates.clear();
+                        templateAdapter.notifyDataSetChanged();
                         if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                             // The prefix URL is saved under "PPT_LINK" only when at least one
                             // record arrived.
@@ -453,11 +454,11 @@ public class HomeNewFragment extends BaseFragment2 {
 
                             ResponseLogger.log("PPT_LINK " + bean.getData().getPrefixUrl());
                             // The list was just cleared, so this is always 0. With 6 records the
-                            // changed range starts at 0 and has count 6.
+                            // inserted range starts at 0 and has count 6.
                             int positionStart = templates.size();
 
                             templates.addAll(bean.getData().getRecord());
-                            templateAdapter.notifyItemRangeChanged(positionStart, templates.size());
+                            templateAdapter.notifyItemRangeInserted(positionStart, templates.size());
                         }
                     }
 
