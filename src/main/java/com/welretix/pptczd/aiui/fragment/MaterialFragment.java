@@ -73,8 +73,12 @@ public class MaterialFragment extends BaseFragment2 {
             @Override
             public void onSuccess(String response) {
                 ResponseLogger.log(response);
-                // A response that does not parse leaves the pager empty. Errors and failures are
-                // ignored too, and dataLoaded is already true, so nothing requests again.
+                if (!isAdded()) {
+                    dataLoaded = false;
+                    return;
+                }
+                // A response that does not parse leaves the pager empty. Errors and failures clear
+                // dataLoaded, so the next onResume requests again.
                 officeType = GsonUtils.jsonToBean(response, OfficeTypeBean.class);
                 if (officeType == null) {
                     return;
@@ -111,10 +115,12 @@ public class MaterialFragment extends BaseFragment2 {
 
             @Override
             public void onError(String code, String message) {
+                dataLoaded = false;
             }
 
             @Override
             public void onFailed(String content) {
+                dataLoaded = false;
             }
         });
     }
