@@ -138,6 +138,7 @@ public class MaterialTemplateFragment extends BaseFragment2 {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    MaterialTemplateFragment.this.page--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -147,6 +148,7 @@ public class MaterialTemplateFragment extends BaseFragment2 {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    MaterialTemplateFragment.this.page--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -180,9 +182,10 @@ public class MaterialTemplateFragment extends BaseFragment2 {
                     }
                 } else {
                     // New rows go at the old end: holding 20 and receiving 20 gives start 20.
+                    mEmptyCl.setVisibility(View.GONE);
                     int start = items.size();
                     items.addAll(officeBean.getData().getList());
-                    adapter.notifyItemRangeChanged(start, items.size());
+                    adapter.notifyItemRangeInserted(start, officeBean.getData().getList().size());
                 }
             }
         });
