@@ -135,6 +135,9 @@ public class MyCollectFragment extends BaseFragment2 {
             if (page == 1) {
               mSmartRefreshLayout.finishRefresh(false);
             } else {
+              if (pageNo == page) {
+                pageNo = page - 1;
+              }
               mSmartRefreshLayout.finishLoadMore(false);
             }
           }
@@ -179,7 +182,8 @@ public class MyCollectFragment extends BaseFragment2 {
               // start is the size before appending. For example, after one full page it is 20.
               int start = templateList.size();
               templateList.addAll(netBean.getData().getRecord());
-              adapter.notifyItemRangeChanged(start, templateList.size());
+              adapter.notifyItemRangeInserted(start, templateList.size() - start);
+              mEmptyCl.setVisibility(View.GONE);
             }
           }
         });
@@ -242,6 +246,12 @@ public class MyCollectFragment extends BaseFragment2 {
     RxBus.get().register(this);
     initViews();
     return root;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    RxBus.get().unregister(this);
   }
 
   @Subscribe(
