@@ -70,8 +70,7 @@ public class MyWorkFragment extends BaseFragment2 {
     private int pageNo = 1;
 
     /**
-     * Row of the item whose menu was last opened. The rename dialog and both update success paths
-     * find their row through it.
+     * Row of the item whose menu was last opened. The rename dialog finds its row through it.
      */
     private int selectedPosition = 0;
 
@@ -229,15 +228,18 @@ public class MyWorkFragment extends BaseFragment2 {
                         // more arriving, curCount is 20 and the list grows to 40.
                         int curCount = workItems.size();
                         workItems.addAll(response.getData().getRecord());
-                        adapter.notifyItemRangeChanged(curCount, workItems.size());
+                        adapter.notifyItemRangeInserted(curCount, response.getData().getRecord().size());
+                        mEmptyCl.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        // The list is left as it was; only the indicator is closed as failed.
+                        // The list is left as it was; the indicator is closed as failed and the
+                        // page number is restored.
                         if (finalPageNo == 1) {
                             mSmartRefreshLayout.finishRefresh(false);
                         } else {
+                            MyWorkFragment.this.pageNo = finalPageNo - 1;
                             mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -247,6 +249,7 @@ public class MyWorkFragment extends BaseFragment2 {
                         if (finalPageNo == 1) {
                             mSmartRefreshLayout.finishRefresh(false);
                         } else {
+                            MyWorkFragment.this.pageNo = finalPageNo - 1;
                             mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -282,15 +285,19 @@ public class MyWorkFragment extends BaseFragment2 {
                     @Override
                     public void onSuccess(String data) {
                         hideLoading();
-                        // On success the row is located by selectedPosition, not by bean; bean
-                        // only supplies the id.
+                        // On success the row is located by bean; if the list no longer holds it,
+                        // nothing is changed.
+                        int pos = adapter.getData().indexOf(bean);
+                        if (pos < 0) {
+                            return;
+                        }
                         if ("1".equals(delFlag)) {
-                            adapter.removeAt(selectedPosition);
+                            adapter.removeAt(pos);
                         } else {
                             // Rename reaches here only with a non-empty name, since onRenameSubmit
                             // rejects empty input.
-                            adapter.getItem(selectedPosition).setPptName(name);
-                            adapter.notifyItemChanged(selectedPosition);
+                            adapter.getItem(pos).setPptName(name);
+                            adapter.notifyItemChanged(pos);
                         }
                     }
 
