@@ -54,6 +54,7 @@ public class TemplateFragment extends BaseFragment2 {
         // up.
         titles = new String[]{getString(R.string.PPT模版库)};
         Utils.setStatusBar(getActivity(), mRootLl);
+        fragments.clear();
         fragments.add(new BeCommonTemplateFragment());
         // Pages live in the child fragment manager, so they follow this fragment's lifecycle. Only
         // the shown page reaches RESUMED.
