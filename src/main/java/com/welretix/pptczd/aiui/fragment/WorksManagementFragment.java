@@ -54,6 +54,7 @@ public class WorksManagementFragment extends BaseFragment2 {
         };
 
         initTitleBar(mTitleTv, true, false);
+        fragments.clear();
         fragments.add(WorksManagementTabFragment.newInstance(-1));
         fragments.add(WorksManagementTabFragment.newInstance(2));
 
