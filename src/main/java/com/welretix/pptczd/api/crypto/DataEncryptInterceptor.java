@@ -156,6 +156,6 @@ public class DataEncryptInterceptor implements Interceptor {
             RequestBody newRequestBody = RequestBody.create(contentType, encryptStr);
             return chain.newBuilder().post(newRequestBody).build();
         }
-        return null;
+        return chain;
     }
 }
