@@ -111,8 +111,7 @@ public class ChargeCache extends ResultCallback {
     }
 
     private void readFromFile(File file) {
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             InputStreamReader streamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(streamReader);
             String receiveString;
@@ -130,8 +129,8 @@ public class ChargeCache extends ResultCallback {
                     return;
                 }
 
-                if (gson.toJson(chargeList.get(0)).equals("{}")) {
-                    file.deleteOnExit();
+                if (chargeList.isEmpty() || gson.toJson(chargeList.get(0)).equals("{}")) {
+                    file.delete();
                     fetchCharges();
                     return;
                 }
