@@ -130,6 +130,7 @@ public class DataManager {
         return textExtractItems;
     }
     public List<ModelInfo> getAiModels(){
+        if(!aiModels.isEmpty()) return aiModels;
         ModelInfo dbModel = new ModelInfo();
         dbModel.id = "1";
         dbModel.icon = "http://cdn.example/ppt/ai_models/default1.png";
@@ -151,7 +152,7 @@ public class DataManager {
         dbzModel.name = "豆包";
         dbzModel.desc = "适合营销策划、新媒体运营类PPT，可提供创意标题，%n热点话题与社交传播框架";
         ModelInfo nyModel = new ModelInfo();
-        nyModel.id = "3";
+        nyModel.id = "4";
         nyModel.icon = "http://cdn.example/ppt/ai_models/wxyy.png";
         nyModel.code = "10004";
         nyModel.name = "文心一言";
