@@ -112,7 +112,7 @@ public class ShareExporter {
 			msg.title       = fileName;
 
 			if (!fileName.endsWith(".pptx") && msg.title.endsWith("pptx")){
-				msg.title = fileName.substring(0, fileName.length() - 3) + ".pptx";
+				msg.title = fileName.substring(0, fileName.length() - 4) + ".pptx";
 			}
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
