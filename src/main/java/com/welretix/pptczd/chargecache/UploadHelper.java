@@ -85,7 +85,7 @@ public class UploadHelper {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.updateLineProgress(100, (int) progress * 100);
+                        progressDialog.updateLineProgress(100, (int) (progress * 100));
                     }
                 });
             }
@@ -106,6 +106,7 @@ public class UploadHelper {
                     callback.onSuccess();
                     callback.onSuccess(url);
                 } else {
+                    callback.onError(msg);
                     if (((Activity) context).isFinishing()) {
                         return;
                     }
@@ -134,7 +135,7 @@ public class UploadHelper {
                     new AlertDialog.Builder(context)
                             .setTitle(null)
                             .setMessage(msg)
-                            .setPositiveButton(UploadHelper.this.context.getString(R.string.OK), null)
+                            .setPositiveButton(context.getString(R.string.OK), null)
                             .show();
                 }
             }
@@ -158,6 +159,7 @@ public class UploadHelper {
                 if (isSuccess) {
                     callback.onSuccess(url);
                 } else {
+                    callback.onFailed(msg);
                     if (((Activity) context).isFinishing()) {
                         return;
                     }
