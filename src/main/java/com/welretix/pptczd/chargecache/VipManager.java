@@ -76,6 +76,9 @@ public class VipManager implements ToastDelegate {
             }
         } else if(CommonSetting.instance().getConsumeNums() > 20) {
             CommonSetting.instance().setConsumeNums(0);
+            if(null != callback) {
+                callback.onError(400, "请求失败");
+            }
         } else {
             new CreditReporter(appContext).consume(new CreditReporter.ReportCallback() {
                 @Override
@@ -109,6 +112,16 @@ public class VipManager implements ToastDelegate {
     }
 
     public void refreshVip(ConsumeCallback callback) {
-        consumeCoins("", null);
+        consumeCoins("", null == callback ? null : new ErrorCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                callback.onFailed(msg);
+            }
+        });
     }
 }
