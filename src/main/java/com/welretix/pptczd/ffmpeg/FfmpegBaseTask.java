@@ -44,7 +44,7 @@ public class FfmpegBaseTask implements HandlerDelegate, ToastDelegate {
                         if (state == SessionState.COMPLETED) {
                             callback.onSuccess(returnCode.getValue(), ffmpegSession.ppcztPDD());
                         } else if (state == SessionState.FAILED) {
-                            callback.onError(returnCode.getValue(), ffmpegSession.getFailStackTrace());
+                            callback.onError(returnCode != null ? returnCode.getValue() : ERROR_CODE, ffmpegSession.getFailStackTrace());
                         }
                     }
 
@@ -82,7 +82,7 @@ public class FfmpegBaseTask implements HandlerDelegate, ToastDelegate {
             if (state == SessionState.COMPLETED) {
                 callback.onSuccess(returnCode.getValue(), s.ppcztPDD());
             } else if (state == SessionState.FAILED) {
-                callback.onError(returnCode.getValue(), s.getFailStackTrace());
+                callback.onError(returnCode != null ? returnCode.getValue() : ERROR_CODE, s.getFailStackTrace());
             }
         }
         return s;
