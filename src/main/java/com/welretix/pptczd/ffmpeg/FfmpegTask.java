@@ -51,13 +51,15 @@ public class FfmpegTask extends FfmpegBaseTask {
 
             LogUtil.log("cmd::" + command);
 
-            // Without a callback only the zoom video is rendered. The audio merge below runs only
-            // on the async path.
+            // Without a callback both the zoom video and the audio merge run synchronously on the
+            // caller's thread.
             if (callback == null) {
                 executeSync(new FfmpegCallback() {
                     @Override
                     public void onSuccess(int code, String s) {
+                        command = String.format("-stream_loop -1 -i \"%s\" -i \"%s\" -shortest -map 0:v:0 -map 1:a:0 -y \"%s\"", zoomVideoPath, audioPath, outputPath);
 
+                        executeSync(null, command);
                     }
                 }, command);
             } else {
@@ -159,9 +161,14 @@ public class FfmpegTask extends FfmpegBaseTask {
 
                 command = String.format("-stream_loop -1 -i \"%s\" -t %d -c:v libx264 -threads 10 -y \"%s\"", audioPath, mp4Length, fixMp3);
 
-                executeAsync(new FfmpegCallback() {
+                FfmpegCallback extendCallback = new FfmpegCallback() {
                     @Override
                     public void onSuccess(int code, String s) {
+                        if (code != 0 || !FileUtil.isExist(fixMp3)) {
+                            if (callback != null)
+                                callback.onError(ERROR_CODE, "音频丢失");
+                            return;
+                        }
 
                         // Video is copied without re-encoding, audio becomes AAC, and -shortest
                         // ends at the shorter stream.
@@ -174,7 +181,17 @@ public class FfmpegTask extends FfmpegBaseTask {
                             executeAsync(callback, command);
 
                     }
-                }, command);
+
+                    @Override
+                    public void onError(int code, String s) {
+                        if (callback != null)
+                            callback.onError(code, s);
+                    }
+                };
+                if (callback == null)
+                    executeSync(extendCallback, command);
+                else
+                    executeAsync(extendCallback, command);
 
             } else {
                 command = String.format("-i \"%s\" -i \"%s\" -c:v copy -c:a aac -map 0:v:0 -map 1:a:0 -shortest -threads 8 -y \"%s\"",
@@ -193,9 +210,14 @@ public class FfmpegTask extends FfmpegBaseTask {
 
                 command = String.format("-stream_loop -1 -i \"%s\" -t %d -c:v libx264 -threads 10 -y \"%s\"", videoPath, mp3Length, fixMp4);
 
-                executeAsync(new FfmpegCallback() {
+                FfmpegCallback extendCallback = new FfmpegCallback() {
                     @Override
                     public void onSuccess(int code, String s) {
+                        if (code != 0 || !FileUtil.isExist(fixMp4)) {
+                            if (callback != null)
+                                callback.onError(ERROR_CODE, "视频丢失");
+                            return;
+                        }
 
                         command = String.format("-i \"%s\" -i \"%s\" -c:v copy -c:a aac -map 0:v:0 -map 1:a:0 -shortest -threads 8 -y \"%s\"",
                                 fixMp4, audioPath, outputPath);
@@ -206,7 +228,17 @@ public class FfmpegTask extends FfmpegBaseTask {
                             executeAsync(callback, command);
 
                     }
-                }, command);
+
+                    @Override
+                    public void onError(int code, String s) {
+                        if (callback != null)
+                            callback.onError(code, s);
+                    }
+                };
+                if (callback == null)
+                    executeSync(extendCallback, command);
+                else
+                    executeAsync(extendCallback, command);
 
 
             } else {
@@ -314,8 +346,9 @@ public class FfmpegTask extends FfmpegBaseTask {
         // Frames per image are 25 times the seconds per picture. For example, 4 s gives 100
         // frames.
         Double frame = 25d * RemoteConfig.getInstance().getSinglePictureDuration();
-        // Above 50 this is frame − 50, otherwise half. 100 gives 50, and 40 gives 20.
-        Double outFrame = frame > 50d ? frame - 50d : frame / 2d;
+        // Fade-out start in seconds: above 50 frames it is (frame − 50) / 25, otherwise half the
+        // clip. 100 gives 2, and 40 gives 0.8.
+        Double outFrame = (frame > 50d ? frame - 50d : frame / 2d) / 25d;
         for (int i = 0; i < imgList.size(); i++) {
             // The index mod 4 cycles the pan direction: right, down, left, up.
             int n = i % 4;
