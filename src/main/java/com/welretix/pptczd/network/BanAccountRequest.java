@@ -39,6 +39,7 @@ public class BanAccountRequest {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onFailed(mContext.getString(R.string.network_error));
 					}
 
 				}
@@ -76,6 +77,7 @@ public class BanAccountRequest {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onFailed(mContext.getString(R.string.network_error));
 					}
 
 				}
