@@ -52,6 +52,7 @@ public class BdApiRequest {
 					String token = JSON.parseObject(resp).getString("access_token");
 					listener.onSuccess(token);
 				} catch (Exception e) {
+					listener.onFailed("");
 					e.printStackTrace();
 				}
 			}
@@ -84,6 +85,7 @@ public class BdApiRequest {
 					String token = JSON.parseObject(resp).getString("access_token");
 					listener.onSuccess(token);
 				} catch (Exception e) {
+					listener.onFailed("");
 					e.printStackTrace();
 				}
 			}
@@ -119,6 +121,7 @@ public class BdApiRequest {
 
 					listener.onSuccess(resp);
 				} catch (Exception e) {
+					listener.onFailed("");
 					e.printStackTrace();
 				}
 			}
@@ -161,6 +164,7 @@ public class BdApiRequest {
 
 					listener.onSuccess(resp);
 				} catch (Exception e) {
+					listener.onFailed("");
 					e.printStackTrace();
 				}
 			}
@@ -212,6 +216,7 @@ public class BdApiRequest {
 
 					listener.onSuccess(resp);
 				} catch (Exception e) {
+					listener.onFailed("");
 					e.printStackTrace();
 				}
 			}
