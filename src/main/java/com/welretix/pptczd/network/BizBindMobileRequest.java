@@ -75,6 +75,7 @@ public class BizBindMobileRequest {
 
 									} catch (JSONException e) {
 										e.printStackTrace();
+										listener.onFailed(mContext.getString(R.string.network_error));
 									}
 
 								}
