@@ -41,6 +41,7 @@ public class BizConsumeCoinsRequest {
 
 								@Override
 								public void onFailed(String errorMsg) {
+									listener.onFailed(errorMsg);
 								}
 
 								@Override
@@ -60,6 +61,7 @@ public class BizConsumeCoinsRequest {
 
 									} catch (JSONException e) {
 										e.printStackTrace();
+										listener.onFailed(mContext.getString(R.string.network_error));
 									}
 
 								}
