@@ -46,6 +46,7 @@ public class BizCouponRequest {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.onFailed(mContext.getString(R.string.network_error));
 							}
 
 						}
