@@ -38,6 +38,7 @@ public class BizEarnCoinsRequest implements CoinsEarner {
 					NetRequestUtil.httpRequest(mContext, "1031", params, new BizCallBackListener() {
 						@Override
 						public void onFailed(String errorMsg) {
+							listener.onFailed(errorMsg);
 						}
 
 						@Override
@@ -57,6 +58,7 @@ public class BizEarnCoinsRequest implements CoinsEarner {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.onFailed(mContext.getString(R.string.network_error));
 							}
 
 						}
