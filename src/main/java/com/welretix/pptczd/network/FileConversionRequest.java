@@ -59,6 +59,11 @@ public class FileConversionRequest extends BizBaseRequest {
                 }
                 File file = new File(dir, destFileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -66,9 +71,11 @@ public class FileConversionRequest extends BizBaseRequest {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
@@ -161,6 +168,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
                 } else {
                     listener.onFailure("服务器异常");
+                    if (response != null) response.close();
                 }
             }
         });
@@ -220,6 +228,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
                 } else {
                     listener.onFailure("服务器异常");
+                    if (response != null) response.close();
                 }
             }
         });
@@ -278,6 +287,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
                 } else {
                     callback.onFailure("服务器异常");
+                    if (response != null) response.close();
                 }
             }
         });
@@ -330,6 +340,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
                 } else {
                     listener.onFailure("服务器异常");
+                    if (response != null) response.close();
                 }
             }
         });
@@ -399,6 +410,7 @@ public class FileConversionRequest extends BizBaseRequest {
                     }
                 } else {
                     listener.onFailure("服务器异常");
+                    if (response != null) response.close();
                 }
             }
         });
