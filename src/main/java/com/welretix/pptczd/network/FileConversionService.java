@@ -89,28 +89,40 @@ public class FileConversionService {
         ArrayList<Bitmap> bmps = new ArrayList<Bitmap>();
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                final int pageCount = renderer.getPageCount();
-                for (int i = 0; i < pageCount; i++) {
-                    PdfRenderer.Page page = renderer.openPage(i);
-                    // 按屏幕密度换算的缩放倍数
-                    int factor = context.getResources().getDisplayMetrics().densityDpi / 72;
-                    int w = page.getWidth() * factor;
-                    int h = page.getHeight() * factor;
+                ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                PdfRenderer renderer = null;
+                try {
+                    renderer = new PdfRenderer(fd);
+                    final int pageCount = renderer.getPageCount();
+                    for (int i = 0; i < pageCount; i++) {
+                        PdfRenderer.Page page = renderer.openPage(i);
+                        try {
+                            // 按屏幕密度换算的缩放倍数
+                            int factor = context.getResources().getDisplayMetrics().densityDpi / 72;
+                            int w = page.getWidth() * factor;
+                            int h = page.getHeight() * factor;
 
-                    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
-                    canvas.drawColor(Color.WHITE);
-                    canvas.drawBitmap(bitmap, 0, 0, null);
-                    page.render(bitmap, new Rect(0, 0, w, h), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    bmps.add(bitmap);
-                    page.close();
-                    // 使用进度进行回调
-                    if (progressCallback != null) {
-                        progressCallback.onProgress(i * 1.0 / pageCount);
+                            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            canvas.drawColor(Color.WHITE);
+                            canvas.drawBitmap(bitmap, 0, 0, null);
+                            page.render(bitmap, new Rect(0, 0, w, h), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                            bmps.add(bitmap);
+                        } finally {
+                            page.close();
+                        }
+                        // 使用进度进行回调
+                        if (progressCallback != null) {
+                            progressCallback.onProgress(i * 1.0 / pageCount);
+                        }
+                    }
+                } finally {
+                    if (renderer != null) {
+                        renderer.close();
+                    } else {
+                        fd.close();
                     }
                 }
-                renderer.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
