@@ -219,9 +219,9 @@ public class NetRequestUtil {
                         e.printStackTrace();
                     }
                 }, throwable -> {
-                    // Retry count here is the last argument, checked against MAX_REPEAT_TIMES.
+                    // Retry count here is repeatLimit, checked against MAX_REPEAT_TIMES.
                     if (repeatLimit < MAX_REPEAT_TIMES) {
-                        writeRequest(context, cmd, paramStr, repeatLimitTime, repeatLimit + 1, listener);
+                        writeRequest(context, cmd, paramStr, repeatLimit + 1, repeatLimitTime, listener);
                     } else {
                         listener.onFailed("999", "数据获取失败");
                     }
