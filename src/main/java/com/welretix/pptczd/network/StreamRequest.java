@@ -128,7 +128,8 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                             if (chatInfo != null) {
                                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
                                     BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
-                                    callBackListener.onFailed("400", GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts(), chatInfo.data.results.get(0));
+                                    callBackListener.onFailed("400", GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts(),
+                                            (chatInfo.data != null && chatInfo.data.results != null && !chatInfo.data.results.isEmpty()) ? chatInfo.data.results.get(0) : null);
                                     eventSource.cancel();
                                     return;
                                 }
@@ -138,9 +139,10 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                                     eventSource.cancel();
                                     return;
                                 }
-                                if (chatInfo.code == 417 && chatInfo.message.contains("敏感词")) {
+                                if (chatInfo.code == 417 && chatInfo.message != null && chatInfo.message.contains("敏感词")) {
                                     BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
-                                    callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
+                                    callBackListener.onFailed("400", chatInfo.data != null ? chatInfo.data.getIllegalTexts() : null,
+                                            chatInfo.data != null ? chatInfo.data.outputContent : null);
                                     eventSource.cancel();
                                     return;
                                 }
@@ -200,7 +202,16 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
 
         // the same rejected request is not sent again
         if (BanManager.getInstance().hasUserId()) {
-            if (GsonUtils.beanToJson(infos).equals(BanManager.getInstance().getUserId())) {
+            ParamsInfos banned = null;
+            try {
+                banned = GsonUtils.jsonToBean(BanManager.getInstance().getUserId(), ParamsInfos.class);
+            } catch (Exception e) {
+                // a payload stored by another request may be no ParamsInfos
+            }
+            if (banned != null && banned.base != null) {
+                banned.base.timestamp = infos.base.timestamp;
+            }
+            if (banned != null && GsonUtils.beanToJson(infos).equals(GsonUtils.beanToJson(banned))) {
                 showToast("请调整文案后重试");
                 callBackListener.onFailed();
                 return;
