@@ -99,7 +99,7 @@ public class TwRequestUtils {
 
         // If this is the same payload that was last rejected for illegal text, the request is
         // refused locally and nothing is sent.
-        if (BanManager.getInstance().hasUserId() && param.equals(BanManager.getInstance().getUserId())) {
+        if (BanManager.getInstance().hasUserId() && GsonUtils.beanToJson(param).equals(BanManager.getInstance().getUserId())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
@@ -137,6 +137,7 @@ public class TwRequestUtils {
                                 int code = 200;
                                 ChatInfo data = null;
                                 String message = "";
+                                boolean failedReported = false;
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     code = jsonObject.getInt("code");
@@ -145,6 +146,7 @@ public class TwRequestUtils {
                                     data = GsonUtils.jsonToBean(jsonObject.getString("data"), ChatInfo.class);
                                     if (405 == code) {
                                         listener.onFailed(message);
+                                        failedReported = true;
                                     }
 
                                     // && binds tighter than ||, so this reads as code == 406 ||
@@ -296,7 +298,7 @@ public class TwRequestUtils {
                                 // message.
                                 if (code == 200) {// 200表示后端处理成功
                                     listener.onSuccess(response);
-                                } else {
+                                } else if (!failedReported) {
                                     listener.onFailed(message);
                                 }
 
@@ -413,6 +415,7 @@ public class TwRequestUtils {
                                 int code = 200;
                                 ChatInfo data = null;
                                 String message = "";
+                                boolean failedReported = false;
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     code = jsonObject.getInt("code");
@@ -421,6 +424,7 @@ public class TwRequestUtils {
                                     data = GsonUtils.jsonToBean(jsonObject.getString("data"), ChatInfo.class);
                                     if (405 == code) {
                                         listener.onFailed(message);
+                                        failedReported = true;
                                     }
 
                                     // Unlike tweetRequest2, a shortage here is detected by message
@@ -435,6 +439,7 @@ public class TwRequestUtils {
                                             Utils.goVipCenter(context, 0);
                                         }
                                         listener.onFailed(message);
+                                        failedReported = true;
                                     }
                                 } catch (Exception e) {
                                     ChatInfo bodyInfo = GsonUtils.jsonToBean(response, ChatInfo.class);
@@ -485,7 +490,7 @@ public class TwRequestUtils {
 
                                     if (code == 200) {// 200表示后端处理成功
                                         listener.onSuccess(response);
-                                    } else {
+                                    } else if (!failedReported) {
                                         listener.onFailed(message);
                                     }
                                 }
