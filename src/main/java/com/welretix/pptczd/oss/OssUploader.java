@@ -52,9 +52,9 @@ public class OssUploader {
 
     public static synchronized OssUploader getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new OssUploader(context);
+            sInstance = new OssUploader(context.getApplicationContext());
         } else {
-            sInstance.context = context;
+            sInstance.context = context.getApplicationContext();
         }
         return sInstance;
     }
