@@ -147,7 +147,7 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
         }
 
         // With more than one permission, the list is copied to an array and all are checked
-        // together; otherwise only the first entry is checked.
+        // together; with one, only that entry is checked; with none, success is reported.
         if (PERMISSION.size() > 1) {
             PERMISSIONS_STORAGE = new String[PERMISSION.size()];
             for (int i = 0; i < PERMISSION.size(); i++) {
@@ -161,6 +161,8 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
                 eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             }
 
+        } else if (PERMISSION.isEmpty()) {
+            eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
         } else {
             if (!PermissionUtils.checkPermission(context, PERMISSION.get(0))) {
                 Utils.goPermission(context, desc, PERMISSION);
