@@ -56,6 +56,7 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
     private StringBuilder printedText = new StringBuilder();
     private String fullText = null;
     private Runnable typingRunnable;
+    private volatile boolean typingMarkdown = false;
     private int wordCountPerPrint = 5;
 
 
@@ -91,10 +92,11 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
      * starts are queued before the first one runs.
      */
     private synchronized void startTyping(TextView textView, boolean markdown) {
-        if (typing) {
+        if (typing || typingTexts.isEmpty()) {
             return;
         }
         typing = true;
+        typingMarkdown = markdown;
         LogUtil.d("isTyping = " + typing);
         // The runnable is built once and reused, so it keeps charIndex and currentText between
         // runs. On a restart, charIndex is already at the end of the old text. That sends it to
@@ -116,7 +118,7 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
                         int end = Math.min(charIndex + wordCountPerPrint, currentText.length());
                         printedText.append(currentText, charIndex, end);
                         String toShow = printedText.toString();
-                        if (!markdown) {
+                        if (!typingMarkdown) {
                             int position = toShow.indexOf("```");
                             // Only a fence after index 0 gets styled.
                             if (position > 0) {
