@@ -1,6 +1,8 @@
 package com.welretix.presentation.aiui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,8 @@ public class BillAdapter extends BaseAdapter {
             holder.feeView = (TextView) convertView.findViewById(R.id.coins);
             holder.typeView = (TextView) convertView.findViewById(R.id.type_tv);
             holder.tipView = (TextView) convertView.findViewById(R.id.m_tip_tv);
+            holder.typeColors = holder.typeView.getTextColors();
+            holder.typeBackground = holder.typeView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (BillViewHolder) convertView.getTag();
@@ -71,6 +75,8 @@ public class BillAdapter extends BaseAdapter {
         // Reset on every bind because type 15 hides the fee and this view may be recycled from
         // such a row.
         holder.feeView.setVisibility(View.VISIBLE);
+        holder.typeView.setTextColor(holder.typeColors);
+        holder.typeView.setBackground(holder.typeBackground);
         switch (type) {
             default:
                 holder.feeView.setText(historyList.get(position).getFee());
@@ -117,5 +123,7 @@ public class BillAdapter extends BaseAdapter {
         TextView tradeView;
         TextView typeView;
         TextView tipView;
+        ColorStateList typeColors;
+        Drawable typeBackground;
     }
 }
