@@ -94,11 +94,14 @@ public class dtZzpZ_2 extends zdtTtZzddd_2
         if(textWidth >= ZctTPP()){
             // For example, a text 300 wide at size 30 gives a ratio of 10; with 200 available the
             // size becomes 20.
-            float ratio = textWidth/ztDPDTp();
+            float ratio = textWidth/zZczDcD.getTextSize();
             zZczDcD.setTextSize(ZctTPP()/ratio);
         }
 
         this.zttDPCtztd = text;
+        if (ptPpP > text.length()) {
+            ptPpP = 0;
+        }
     }
 
     // Draws the whole text faded, then the revealed characters on top of it.
