@@ -448,6 +448,7 @@ public class HomeFragment extends BaseFragment2 {
                 }.getType();
                 BaseNetListBean<ListPptTemplateItemBean> netListBean = GsonUtils.buildGson().fromJson(r, type);
                 templateList.clear();
+                templateAdapter.notifyDataSetChanged();
                 // The prefix link is saved under PPT_LINK only when at least one record came back.
                 if (netListBean != null && netListBean.getData() != null && netListBean.getData().getRecord() != null && !netListBean.getData().getRecord().isEmpty()) {
                     SPUtils.put("PPT_LINK", netListBean.getData().getPrefixUrl());
@@ -456,7 +457,7 @@ public class HomeFragment extends BaseFragment2 {
                     // notified starts at 0.
                     int itemCount = templateList.size();
                     templateList.addAll(netListBean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(itemCount, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(itemCount, templateList.size() - itemCount);
                 }
             }
 
