@@ -330,7 +330,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 @Override
                 public void onSuccess(String result) {
                     BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
-                    if ("0".equals(banBean.getUsers().get(0).getStatus())) {
+                    if (!banBean.getUsers().isEmpty() && "0".equals(banBean.getUsers().get(0).getStatus())) {
                         BanManager.getInstance().banUser(UserManager.userId);
                     }
 
