@@ -134,6 +134,7 @@ public class KeepOriginalTextFragment extends BaseFragment2 {
                 if (finishListener != null) {
                     finishListener.onFinish();
                 }
+                dismissLoading();
                 // The usage event is recorded only when the user is not a member at the moment the
                 // upload completes.
                 if (!ChargeCache.getInstance().isVip()) {
