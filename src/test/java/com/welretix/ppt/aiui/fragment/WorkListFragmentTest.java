@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,4 +135,20 @@ public class WorkListFragmentTest {
         Robolectric.buildActivity(SetActivity.class).setup().get().getBinding().logoutTv.performClick();
         assertTrue(await(() -> works.adapter.getData().isEmpty()));
     }
+
+    @Test
+    public void myWorksHidesItsEmptyPictureOnceAWorkArrives() throws Exception {
+        JobTests.logIn(server);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PptListFragment works = PptListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        View empty = works.getBinding().includeEmpty.emptyLayout;
+        assertTrue(await(() -> empty.getVisibility() == View.VISIBLE));
+
+        JobTests.makeWork("# 年度总结\n## 第一章");
+        works.getBinding().smartRefreshLayout.autoRefresh();
+        assertTrue(await(() -> works.adapter.getData().size() == 1));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
 }
