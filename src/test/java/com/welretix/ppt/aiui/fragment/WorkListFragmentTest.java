@@ -1,6 +1,7 @@
 package com.welretix.ppt.aiui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,4 +152,21 @@ public class WorkListFragmentTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
+    @Test
+    public void deletingFromMyWorksShowsTheLoadingUntilTheServerAnswers() throws Exception {
+        JobTests.logIn(server);
+        JobTests.makeWork("# 年度总结\n## 第一章");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PptListFragment works = PptListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        assertTrue(await(() -> works.adapter.getData().size() == 1));
+
+        RecyclerView list = works.requireView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(await(() -> works.adapter.getData().isEmpty()));
+        assertFalse(loading.isShowing());
+    }
 }
