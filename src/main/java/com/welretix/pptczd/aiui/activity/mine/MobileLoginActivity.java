@@ -99,6 +99,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     String phone;//手机号
     String verifyCode;//验证码
     String sentCode;// sms
+    String codePhone;
     String passwordText;
     UMShareAPI shareApi;
     boolean agreed = false;
@@ -166,11 +167,13 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     };
 
     private void requestSmsCode() {
+        final String sentPhone = phone;
         SmsSender smsSender = new SmsSender(this);
         smsSender.sendCode(new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 sentCode = result;
+                codePhone = sentPhone;
                 handler.sendEmptyMessage(MSG_SEND_CODE);
             }
 
@@ -332,7 +335,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     showLoading(getString(R.string.登录中_));
                     LoginManager.getInstance(this).loginWithSms(phone, this);
                 } else {
-                    if (verifyCode.equals(sentCode)) {
+                    if (verifyCode.equals(sentCode) && phone.equals(codePhone)) {
                         showLoading(getString(R.string.登录中_));
                         LoginManager.getInstance(this).loginWithSms(phone, this);
                     } else {
