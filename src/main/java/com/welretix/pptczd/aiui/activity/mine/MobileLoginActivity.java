@@ -129,7 +129,6 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     String tmp = (String) msg.obj;
                     hideLoading();
                     Toast.makeText(MobileLoginActivity.this, tmp, Toast.LENGTH_SHORT).show();
-                    finish();
                     break;
                 case MSG_SEND_CODE:
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.验证码已发送));
@@ -213,12 +212,16 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
 
         @Override
         public void onError(SHARE_MEDIA platform, int arg1, Throwable arg2) {
-            if (arg2.getMessage().contains("没有安装应用")) {
+            RxBus.get().post("refresh", new PageState("hide_logining"));
+            String errMsg = arg2 == null ? null : arg2.getMessage();
+            if (errMsg != null && errMsg.contains("没有安装应用")) {
                 if (platform.getName().contains("wx")) {
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.请先安装微信));
                 } else if (platform.getName().equals("qq")) {
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.请先安装QQ));
                 }
+            } else {
+                ToastUtils.show(MobileLoginActivity.this, errMsg != null ? errMsg : getString(R.string.返回码) + arg1);
             }
         }
 
