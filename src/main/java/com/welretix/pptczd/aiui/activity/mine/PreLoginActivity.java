@@ -138,8 +138,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            if (throwable.getMessage().contains("没有安装应用"))
+            RxBus.get().post("refresh", new PageState("hide_logining"));
+            String errMsg = throwable == null ? null : throwable.getMessage();
+            if (errMsg != null && errMsg.contains("没有安装应用"))
                 ToastUtils.show(PreLoginActivity.this, getString(R.string.请先安装微信));
+            else
+                ToastUtils.show(PreLoginActivity.this, errMsg != null ? errMsg : getString(R.string.返回码) + i);
             PreLoginActivity.this.finish();
         }
 
