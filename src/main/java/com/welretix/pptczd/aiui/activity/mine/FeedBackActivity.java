@@ -140,6 +140,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                     finish();
                     break;
                 case 2000:
+                    hideLoading();
                     String text = (String) msg.obj;
                     ToastUtils.showToast(FeedBackActivity.this, text);
                     // The submit button is re-enabled only on a server failure, so the user can
@@ -258,7 +259,10 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
 
                                     @Override
                                     public void onFailed(String error) {
-                                        showLongToast(error);
+                                        Message message = new Message();
+                                        message.what = 2000;
+                                        message.obj = error;
+                                        handler.sendMessage(message);
                                     }
                                 });
                             }
