@@ -120,8 +120,8 @@ public class StreamEditText extends AppCompatEditText implements ToastDelegate {
                         String toShow = printedText.toString();
                         if (!typingMarkdown) {
                             int position = toShow.indexOf("```");
-                            // Only a fence after index 0 gets styled.
-                            if (position > 0) {
+                            // A fence anywhere, index 0 included, gets styled.
+                            if (position >= 0) {
                                 int endPosition = toShow.lastIndexOf("```");
                                 // With one fence, the span runs to the end of the buffer, so an
                                 // unclosed block is styled while it streams in.
