@@ -231,8 +231,8 @@ public class ResultShowActivity extends BaseAILoadVBActivity<ActivityResultShowB
             @Override
             public void onSensitive(String errorMsg, List<String> words) {
                 hideLoading();
-                LogUtil.debug(words.get(0));
                 try {
+                    LogUtil.debug(words.get(0));
                     showLongToast(String.format("请检查敏感词[%s]", words.get(0)));
                 } catch (Exception e) {
                     showLongToast("请检查敏感词");
