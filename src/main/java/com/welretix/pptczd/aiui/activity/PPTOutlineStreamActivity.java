@@ -827,9 +827,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     }
                     hideLoading();
 
-                    LogUtil.d(sensitiveWords.get(0));
-
                     try {
+                        LogUtil.d(sensitiveWords.get(0));
                         showToast(String.format("请检查敏感词[%s]",
                                 sensitiveWords.get(0)));
                     } catch (Exception e) {
