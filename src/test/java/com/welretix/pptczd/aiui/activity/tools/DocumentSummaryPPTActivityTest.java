@@ -1,6 +1,7 @@
 package com.welretix.pptczd.aiui.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -99,6 +101,14 @@ public class DocumentSummaryPPTActivityTest {
         assertTrue(error.isShowing());
         assertEquals("请先选择音频，然后才可以进入下一步！", ((TextView) error.findViewById(R.id.message)).getText().toString());
         assertNull(shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void submitBeforeAnyFileIsChosenAsksForOne() throws Exception {
+        DocumentSummaryPPTActivity summary = Robolectric.buildActivity(DocumentSummaryPPTActivity.class, JobTests.openTool(6)).setup().get();
+        summary.getBinding().submitTv.performClick();
+        assertTrue(JobTests.await(() -> "请先选择文件".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(summary.isFinishing());
     }
 
     /** Job 7: the back arrow of the document screen (文档生成, the home screen's entry) leaves it. */
