@@ -82,4 +82,25 @@ public class BillsActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.status_tv) != null));
         assertEquals("开票审核中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.status_tv)).getText().toString());
     }
+
+    @Test
+    public void aPersonInvoiceAfterAClosedLookAtTheEnterpriseTabIsSent() throws Exception {
+        JobTests.makeVip(server);
+        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        View row = firstRow(bills);
+        bills.getBinding().billListView.performItemClick(row, 0, 0);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.heading_type_enterprise).performClick();
+        first.findViewById(R.id.close_iv).performClick();
+
+        bills.getBinding().billListView.performItemClick(row, 0, 0);
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.person_ll).getVisibility());
+        ((EditText) invoice.findViewById(R.id.person_num_et)).setText("13700000000");
+        ((EditText) invoice.findViewById(R.id.person_name_et)).setText("李四");
+        ((EditText) invoice.findViewById(R.id.person_mailbox_et)).setText("c@d.cn");
+        invoice.findViewById(R.id.apply_for).performClick();
+        assertTrue(JobTests.await(bills::isFinishing));
+        assertEquals("2", server.state.received.get("1161").getAsJsonObject("param").get("header_type").getAsString());
+    }
 }
