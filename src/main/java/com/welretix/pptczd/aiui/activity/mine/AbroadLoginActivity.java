@@ -35,7 +35,6 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
                 case 1:
                     String str = (String) msg.obj;
                     ToastUtils.showToast(AbroadLoginActivity.this, str);
-                    finish();
                     break;
                 case 0:
                     finish();
