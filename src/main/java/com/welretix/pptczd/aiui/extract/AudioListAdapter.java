@@ -107,6 +107,7 @@ public class AudioListAdapter extends BaseAdapter {
                 holder.headImage.setImageResource(R.mipmap.cover_play);
             }
         } else {
+            holder.choiceIcon.setImageResource(R.mipmap.icon_unchoose);
             holder.headImage.setImageResource(R.mipmap.cover_play);
         }
         // Tapping the row always selects it and sends false, even if it is already selected.
