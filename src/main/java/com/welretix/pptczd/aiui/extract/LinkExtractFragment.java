@@ -275,7 +275,7 @@ public class LinkExtractFragment extends BaseLoadingFragment<ExtractCopyLinkBind
                                 // Both sides are trimmed. The stored link is the untrimmed text
                                 // from the click, so it still matches when only surrounding spaces
                                 // differ.
-                                if (getBinding().linkEdit.getText().toString().trim().equals(link.trim())) {
+                                if (getBinding().linkEdit.getText().toString().trim().equals(link.trim()) && currentObject.has("content")) {
                                     linkObject = currentObject;
                                     break;
                                 }
