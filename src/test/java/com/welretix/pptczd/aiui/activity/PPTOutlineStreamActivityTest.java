@@ -172,4 +172,38 @@ public class PPTOutlineStreamActivityTest {
         streamed(outline);
         assertEquals(first, outline.getBinding().resultEditText.getText().toString().split("\n")[0]);
     }
+
+    /** The first section row under the outline's row at position, once laid out. */
+    private static View firstSection(PPTOutlineStreamActivity outline, int position) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue(JobTests.awaitTimed(() -> {
+            RecyclerView.ViewHolder row = outline.getBinding().recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder section = row == null ? null
+                    : ((RecyclerView) row.itemView.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0);
+            return (found[0] = section == null ? null : section.itemView) != null;
+        }));
+        return found[0];
+    }
+
+    @Test
+    public void aSectionDeletedAfterChoosingTemplatesGoesBackWith1060() throws Exception {
+        PPTOutlineStreamActivity outline = streamed(forTopic("城市交通与绿色出行"));
+        row(outline, 1).findViewById(R.id.iv_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_item).performClick();
+        firstSection(outline, 1).findViewById(R.id.tv_content).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input_cet)).setText("换乘");
+        rename.findViewById(R.id.submit_tv).performClick();
+        outline.getBinding().nextText.performClick();
+        assertNotNull(JobTests.next(outline, SelectTemplateActivity.class));
+        assertEquals("# 城市交通与绿色出行\n## 城市交通\n### 换乘\n## 绿色出行\n",
+                server.state.received.remove("1060").getAsJsonObject("param").get("markDownStr").getAsString());
+
+        firstSection(outline, 1).findViewById(R.id.iv_edit_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        outline.getBinding().nextText.performClick();
+        assertNotNull(JobTests.next(outline, SelectTemplateActivity.class));
+        assertEquals("# 城市交通与绿色出行\n## 城市交通\n## 绿色出行\n",
+                server.state.received.get("1060").getAsJsonObject("param").get("markDownStr").getAsString());
+    }
 }
