@@ -103,11 +103,15 @@ public class PptListFragment extends BaseVBFragment<MyWorkBinding2> {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
+                int pos = workItems.indexOf(bean);
+                if (pos < 0) {
+                    return;
+                }
                 if ("1".equals(delFlag)) {
-                    adapter.removeAt(selectedPosition);
+                    adapter.removeAt(pos);
                 } else {
-                    adapter.getItem(selectedPosition).setPptName(pptName);
-                    adapter.notifyItemChanged(selectedPosition);
+                    adapter.getItem(pos).setPptName(pptName);
+                    adapter.notifyItemChanged(pos);
                 }
             }
         });
