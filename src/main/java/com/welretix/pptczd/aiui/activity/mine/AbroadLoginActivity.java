@@ -35,7 +35,6 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
                 case 1:
                     String str = (String) msg.obj;
                     ToastUtils.showToast(AbroadLoginActivity.this, str);
-                    finish();
                     break;
                 case 0:
                     finish();
@@ -68,6 +67,7 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
             loginWithParams(paramsInfos);
         } catch (ApiException e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, e.getMessage());
         }
     }
 

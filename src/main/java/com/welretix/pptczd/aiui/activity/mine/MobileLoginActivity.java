@@ -99,6 +99,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     String phone;//手机号
     String verifyCode;//验证码
     String sentCode;// sms
+    String codePhone;
     String passwordText;
     UMShareAPI shareApi;
     boolean agreed = false;
@@ -128,7 +129,6 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     String tmp = (String) msg.obj;
                     hideLoading();
                     Toast.makeText(MobileLoginActivity.this, tmp, Toast.LENGTH_SHORT).show();
-                    finish();
                     break;
                 case MSG_SEND_CODE:
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.验证码已发送));
@@ -166,18 +166,20 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     };
 
     private void requestSmsCode() {
-        handler.sendEmptyMessage(MSG_SEND_CODE);
+        final String sentPhone = phone;
         SmsSender smsSender = new SmsSender(this);
         smsSender.sendCode(new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 sentCode = result;
+                codePhone = sentPhone;
+                handler.sendEmptyMessage(MSG_SEND_CODE);
             }
 
             @Override
             public void onFailed(String error) {
                 Message message = new Message();
-                message.obj = getString(R.string.短信条数超出每日最大值);
+                message.obj = TextUtils.isEmpty(error) ? getString(R.string.短信条数超出每日最大值) : error;
                 message.what = MSG_TOAST;
                 handler.sendMessage(message);
             }
@@ -210,12 +212,16 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
 
         @Override
         public void onError(SHARE_MEDIA platform, int arg1, Throwable arg2) {
-            if (arg2.getMessage().contains("没有安装应用")) {
+            RxBus.get().post("refresh", new PageState("hide_logining"));
+            String errMsg = arg2 == null ? null : arg2.getMessage();
+            if (errMsg != null && errMsg.contains("没有安装应用")) {
                 if (platform.getName().contains("wx")) {
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.请先安装微信));
                 } else if (platform.getName().equals("qq")) {
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.请先安装QQ));
                 }
+            } else {
+                ToastUtils.show(MobileLoginActivity.this, errMsg != null ? errMsg : getString(R.string.返回码) + arg1);
             }
         }
 
@@ -332,7 +338,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     showLoading(getString(R.string.登录中_));
                     LoginManager.getInstance(this).loginWithSms(phone, this);
                 } else {
-                    if (verifyCode.equals(sentCode)) {
+                    if (verifyCode.equals(sentCode) && phone.equals(codePhone)) {
                         showLoading(getString(R.string.登录中_));
                         LoginManager.getInstance(this).loginWithSms(phone, this);
                     } else {
