@@ -79,10 +79,10 @@ public class ApiRequest {
                 }
             }
             // 识别违规词汇
-            if (BanManager.getInstance().hasUserId()) {
+            if (BanManager.getInstance().hasRejectedRequest()) {
                 // BanManager holds the last param the server flagged. Sending the identical param
                 // again is refused locally until a clean reply clears it to "".
-                if (param.equals(BanManager.getInstance().getUserId())) {
+                if (param.equals(BanManager.getInstance().getRejectedRequest())) {
                     Toaster.showLong("请调整文案后重试");
                     callback.onFailed("");
                     return;
@@ -101,15 +101,15 @@ public class ApiRequest {
                                 if (renderImage.message != null && renderImage.message.contains("illegalTexts")) {
                                     // Remembered so that an unchanged resend is blocked before it
                                     // reaches the server.
-                                    BanManager.getInstance().setUserId(param);
+                                    BanManager.getInstance().setRejectedRequest(param);
                                     IllegalBean illegalBean = GsonUtils.jsonToBean(renderImage.message, IllegalBean.class);
                                     callback.onIllegal("200", illegalBean.getIllegalTexts());
                                 } else if (renderImage.data != null && renderImage.data.getIllegalTexts() != null && !renderImage.data.getIllegalTexts().isEmpty()) {
-                                    BanManager.getInstance().setUserId(param);
+                                    BanManager.getInstance().setRejectedRequest(param);
                                     callback.onIllegal("200", renderImage.data.getIllegalTexts());
                                 } else {
                                     // A reply without illegal texts clears the stored param.
-                                    BanManager.getInstance().setUserId("");
+                                    BanManager.getInstance().setRejectedRequest("");
                                     // Code 406 bans the current user and ends handling here.
                                     if (renderImage.code == 406) {
                                         callback.onFailed("");

@@ -83,7 +83,7 @@ public class TtsApi {
                 }
             }
             // 检查是否有缓存的ban
-            if (BanManager.getInstance().hasUserId() && GsonUtils.beanToJson(params).equals(BanManager.getInstance().getUserId())) {
+            if (BanManager.getInstance().hasRejectedRequest() && GsonUtils.beanToJson(params).equals(BanManager.getInstance().getRejectedRequest())) {
                 Toaster.showLong("请调整文案后重试");
                 callback.onFailed("");
                 return;
@@ -239,14 +239,14 @@ public class TtsApi {
                                 }
                             }
                             if (message != null && message.contains("illegalTexts")) {
-                                BanManager.getInstance().setUserId(GsonUtils.beanToJson(params));
+                                BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(params));
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(message, IllegalBean.class);
                                 callback.onIllegalTexts("200", illegalBean.getIllegalTexts());
                             } else if (data != null && data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty()) {
-                                BanManager.getInstance().setUserId(GsonUtils.beanToJson(params));
+                                BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(params));
                                 callback.onIllegalTexts("200", data.getIllegalTexts());
                             } else {
-                                BanManager.getInstance().setUserId("");
+                                BanManager.getInstance().setRejectedRequest("");
                             }
                             if ("用户id不存在".equals(message)) {
                                 Utils.goLogin((Activity) context);
@@ -336,7 +336,7 @@ public class TtsApi {
                 }
             }
             // 检查是否有缓存的ban
-            if (BanManager.getInstance().hasUserId() && params.equals(BanManager.getInstance().getUserId())) {
+            if (BanManager.getInstance().hasRejectedRequest() && params.equals(BanManager.getInstance().getRejectedRequest())) {
                 Toaster.showLong("请调整文案后重试");
                 callback.onFailed("");
                 return null;
@@ -413,14 +413,14 @@ public class TtsApi {
                             }
 
                             if (message != null && message.contains("illegalTexts")) {
-                                BanManager.getInstance().setUserId(params);
+                                BanManager.getInstance().setRejectedRequest(params);
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(message, IllegalBean.class);
                                 callback.onIllegalTexts("200", illegalBean.getIllegalTexts());
                             } else if (data != null && data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty()) {
-                                BanManager.getInstance().setUserId(params);
+                                BanManager.getInstance().setRejectedRequest(params);
                                 callback.onIllegalTexts("200", data.getIllegalTexts());
                             } else {
-                                BanManager.getInstance().setUserId("");
+                                BanManager.getInstance().setRejectedRequest("");
                             }
 
                             // Unlike requestWithParams, where 406 means too few images, a

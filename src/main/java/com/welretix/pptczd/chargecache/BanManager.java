@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class BanManager {
 
     public static String banKey = "banAccount";
-    private String userId = null;
+    private String rejectedRequest = null;
     private static  BanManager instance;
     private static Context appContext;
     /**
@@ -85,16 +85,16 @@ public class BanManager {
         }
     }
 
-    public void setUserId(String userId1) {
-        this.userId = userId1;
+    public void setRejectedRequest(String request) {
+        this.rejectedRequest = request;
     }
 
-    public boolean hasUserId() {
-        return !StringUtil.isEmpty(getUserId());
+    public boolean hasRejectedRequest() {
+        return !StringUtil.isEmpty(getRejectedRequest());
     }
 
-    public String getUserId() {
-        return userId;
+    public String getRejectedRequest() {
+        return rejectedRequest;
     }
 
     /**

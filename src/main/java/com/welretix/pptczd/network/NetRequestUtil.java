@@ -141,7 +141,7 @@ public class NetRequestUtil {
         }
 
         //敏感词拦截
-        if (BanManager.getInstance().hasUserId() && paramStr.equals(BanManager.getInstance().getUserId())) {
+        if (BanManager.getInstance().hasRejectedRequest() && paramStr.equals(BanManager.getInstance().getRejectedRequest())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
@@ -162,7 +162,7 @@ public class NetRequestUtil {
                             // Flagged text is remembered before returning, so an identical resend
                             // is stopped locally.
                             if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                BanManager.getInstance().setUserId(paramStr);
+                                BanManager.getInstance().setRejectedRequest(paramStr);
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 listener.onFailed("200", illegalBean.getIllegalTexts());
                                 return;
@@ -170,14 +170,14 @@ public class NetRequestUtil {
 
                             if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
 
-                                BanManager.getInstance().setUserId(paramStr);
+                                BanManager.getInstance().setRejectedRequest(paramStr);
                                 listener.onFailed("200", chatInfo.data.getIllegalTexts());
                                 return;
                             }
 
                             // Any reply without flagged text clears the stored text, so only the
                             // latest flagged text blocks.
-                            BanManager.getInstance().setUserId("");
+                            BanManager.getInstance().setRejectedRequest("");
 
                             // Code 406 shows the ban dialog; context must be an Activity.
                             if (chatInfo.code == 406) {

@@ -127,27 +127,27 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
                             ChatInfo chatInfo = GsonUtils.jsonToBean(data, ChatInfo.class);
                             if (chatInfo != null) {
                                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class).getIllegalTexts(),
                                             (chatInfo.data != null && chatInfo.data.results != null && !chatInfo.data.results.isEmpty()) ? chatInfo.data.results.get(0) : null);
                                     eventSource.cancel();
                                     return;
                                 }
                                 if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", chatInfo.data.getIllegalTexts(), chatInfo.message);
                                     eventSource.cancel();
                                     return;
                                 }
                                 if (chatInfo.code == 417 && chatInfo.message != null && chatInfo.message.contains("敏感词")) {
-                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(root));
+                                    BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(root));
                                     callBackListener.onFailed("400", chatInfo.data != null ? chatInfo.data.getIllegalTexts() : null,
                                             chatInfo.data != null ? chatInfo.data.outputContent : null);
                                     eventSource.cancel();
                                     return;
                                 }
                             }
-                            BanManager.getInstance().setUserId("");
+                            BanManager.getInstance().setRejectedRequest("");
                             callBackListener.onSuccess(eventSource, paramsInfos.content, id, data);
                         }
                     });
@@ -201,10 +201,10 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log(body2);
 
         // the same rejected request is not sent again
-        if (BanManager.getInstance().hasUserId()) {
+        if (BanManager.getInstance().hasRejectedRequest()) {
             ParamsInfos banned = null;
             try {
-                banned = GsonUtils.jsonToBean(BanManager.getInstance().getUserId(), ParamsInfos.class);
+                banned = GsonUtils.jsonToBean(BanManager.getInstance().getRejectedRequest(), ParamsInfos.class);
             } catch (Exception e) {
                 // a payload stored by another request may be no ParamsInfos
             }

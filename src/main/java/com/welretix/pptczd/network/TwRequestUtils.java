@@ -99,7 +99,7 @@ public class TwRequestUtils {
 
         // If this is the same payload that was last rejected for illegal text, the request is
         // refused locally and nothing is sent.
-        if (BanManager.getInstance().hasUserId() && GsonUtils.beanToJson(param).equals(BanManager.getInstance().getUserId())) {
+        if (BanManager.getInstance().hasRejectedRequest() && GsonUtils.beanToJson(param).equals(BanManager.getInstance().getRejectedRequest())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return;
@@ -262,17 +262,17 @@ public class TwRequestUtils {
                                 // saved so the same text cannot be resent unchanged.
                                 if (message != null && message.contains("illegalTexts")) {
                                     //检测违规文字
-                                    BanManager.getInstance().setUserId(GsonUtils.beanToJson(param));
+                                    BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(param));
                                     listener.onFailed("200", GsonUtils.jsonToBean(message, IllegalBean.class).getIllegalTexts());
                                 } else {
                                     if (null != data && (data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty())) {
-                                        BanManager.getInstance().setUserId(GsonUtils.beanToJson(param));
+                                        BanManager.getInstance().setRejectedRequest(GsonUtils.beanToJson(param));
                                         listener.onFailed("200", data.getIllegalTexts());
                                     } else {
                                         // A response with no flagged text clears the saved params.
                                         // The duplicate check before sending therefore blocks only
                                         // the exact text that was last rejected.
-                                        BanManager.getInstance().setUserId("");
+                                        BanManager.getInstance().setRejectedRequest("");
                                     }
                                 }
 
@@ -368,7 +368,7 @@ public class TwRequestUtils {
 
         // If this is the same params string that was last rejected for illegal text, the request
         // is refused locally and nothing is sent.
-        if (BanManager.getInstance().hasUserId() && params.equals(BanManager.getInstance().getUserId())) {
+        if (BanManager.getInstance().hasRejectedRequest() && params.equals(BanManager.getInstance().getRejectedRequest())) {
             Toaster.showLong("请调整文案后重试");
             listener.onFailed("");
             return call;
@@ -457,14 +457,14 @@ public class TwRequestUtils {
 
                                 if (message != null && message.contains("illegalTexts")) {
                                     //检测违规文字
-                                    BanManager.getInstance().setUserId(params);
+                                    BanManager.getInstance().setRejectedRequest(params);
                                     listener.onFailed("200", GsonUtils.jsonToBean(message, IllegalBean.class).getIllegalTexts());
                                 } else {
                                     if (null != data && (data.getIllegalTexts() != null && !data.getIllegalTexts().isEmpty())) {
-                                        BanManager.getInstance().setUserId(params);
+                                        BanManager.getInstance().setRejectedRequest(params);
                                         listener.onFailed("200", data.getIllegalTexts());
                                     } else {
-                                        BanManager.getInstance().setUserId("");
+                                        BanManager.getInstance().setRejectedRequest("");
                                     }
                                 }
 
