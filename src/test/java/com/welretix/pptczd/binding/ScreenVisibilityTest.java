@@ -81,11 +81,11 @@ import java.util.regex.Pattern;
 import stubserver.StubServer;
 
 /**
- * Issue 23: every screen, set up as the app does at the start's size, shows what its jobs need. Each activity of the
+ * Every screen, set up as the app does at the start's size, shows what its jobs need. Each activity of the
  * manifest (the main screen on each of its tabs) and each dialog the code builds, shown on the screen its callers
  * use: every shown view with a click listener (and every clickable ImageView), and every view the code fills with a
  * job's result, has a size and lies in the window or inside a scrolling parent that can bring it there; a clickable
- * ImageView has a picture; a filled horizontal list shows more than its first item. Issue 28: a view with a click
+ * ImageView has a picture; a filled horizontal list shows more than its first item. A view with a click
  * listener shows a word or a picture, a shown field has text or a hint, and a dialog's words lie on a panel (a
  * background under them, the window's included). All failures of a screen are listed together.
  */
@@ -98,7 +98,7 @@ public class ScreenVisibilityTest {
     /** Screens set up with nobody logged in; every other one has a new user logged in. */
     private static final Set<String> LOGGED_OUT = Set.of("SplashActivity", "LoginActivity", "PreLoginActivity",
             "MobileLoginActivity", "AbroadLoginActivity");
-    /** Views the code fills with a job's result, or switches between pictures, that issue 23 names. */
+    /** Views the code fills with a job's result, or switches between pictures. */
     private static final Set<String> NAMED = Set.of("webView1", "m_result_tv", "size_tv", "m_original_tv",
             "capture_view", "qr_code_image", "m_choice_iv", "m_wechat_iv", "m_alipay_iv");
     /** The main screen's tabs, each tapped on its bottom bar. */

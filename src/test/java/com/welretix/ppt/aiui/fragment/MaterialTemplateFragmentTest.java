@@ -28,7 +28,7 @@ import java.io.FileInputStream;
 import stubserver.StubServer;
 
 /**
- * Office materials (job 46; nothing in the app opens the office tabs, so the test hosts them): the server's
+ * Office materials (nothing in the app opens the office tabs, so the test hosts them): the server's
  * categories become tabs, a category lists its materials, and a material opened from the list downloads for a VIP.
  */
 @RunWith(RobolectricTestRunner.class)

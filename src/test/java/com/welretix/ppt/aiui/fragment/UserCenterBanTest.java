@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 48: a user the server bans (code 406) is banned in the app after the configured number of refusals and the
+ * A user the server bans (code 406) is banned in the app after the configured number of refusals and the
  * user centre shows the notice; once the server lifts the ban, the user centre's refresh (1113) lifts it too.
  */
 @RunWith(RobolectricTestRunner.class)

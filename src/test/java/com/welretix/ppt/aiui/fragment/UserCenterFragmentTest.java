@@ -53,9 +53,9 @@ import stubserver.StubServer;
 import stubserver.StubState;
 
 /**
- * The user-centre tab (jobs 37, 38) against the stand-in server: it shows the server's count of free uses, and
+ * The user-centre tab against the stand-in server: it shows the server's count of free uses, and
  * after a paid order and "刷新会员" the VIP end date; the redemption dialog (menu id 3) grants VIP only for a
- * code the server issued. Job 31: its scan button opens the scanner; the QR code of the PC site's login page,
+ * code the server issued. Its scan button opens the scanner; the QR code of the PC site's login page,
  * scanned, logs the PC in as the user (1159), and a code the server never issued is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 17/18: the works list shows the server's works (1046) with their times; rename and delete from its menu
+ * The works list shows the server's works (1046) with their times; rename and delete from its menu
  * (1048) change them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * Job 17: a work tapped in the Works tab opens its preview, whose page is asked for that work (previewWorkID, 1061).
+ * A work tapped in the Works tab opens its preview, whose page is asked for that work (previewWorkID, 1061).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

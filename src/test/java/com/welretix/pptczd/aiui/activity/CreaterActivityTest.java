@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * Job 20: writing, polishing, continuing and summarising open CreaterActivity from the toolbox with their prompt
+ * Writing, polishing, continuing and summarising open CreaterActivity from the toolbox with their prompt
  * (sort.data through SortCache); each result (stream 1038) is made from the text typed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 12: the template library's search (1047 with the typed words) lists the templates whose names hold them,
+ * The template library's search (1047 with the typed words) lists the templates whose names hold them,
  * shows the empty state when none does, and a tap opens that template's preview, as a tap in the library tab does
  * (on the template choice of a new PPT a tap selects).
  */

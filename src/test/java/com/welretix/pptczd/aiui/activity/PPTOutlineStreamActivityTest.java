@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Jobs 4 and 8 against the stand-in server: a topic from the home tab, with the model chosen on its screen, streams
+ * Against the stand-in server: a topic from the home tab, with the model chosen on its screen, streams
  * an outline (1055) shown as rows and, with a template chosen, becomes a work named after it in the Works tab;
  * a chapter edited through its pencil menu and title goes back with 1060; a regenerated outline keeps its first line.
  */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Jobs 13–16 from a template's or a work's preview: collect (1049) into my collection (1050) and back, download
+ * From a template's or a work's preview: collect (1049) into my collection (1050) and back, download
  * a template's .pptx, export a work, edit it online.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Jobs 10 and 11 against the stand-in server: a template previewed from the home tab (1059 through the page)
+ * Against the stand-in server: a template previewed from the home tab (1059 through the page)
  * starts a new topic whose outline (1055) leads straight to the deck made in that template (1053); changing
  * the template makes the deck again in the new one.
  */

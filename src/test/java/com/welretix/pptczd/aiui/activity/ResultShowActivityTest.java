@@ -50,7 +50,7 @@ import stubserver.StubServer;
 import stubserver.StubState;
 
 /**
- * Job 22: using a result: copy puts it on the clipboard, save adds one history row (Room), export asks the chat host
+ * Using a result: copy puts it on the clipboard, save adds one history row (Room), export asks the chat host
  * (aigcText) and shares a .txt holding the text, create-PPT goes through the template choice to the Works tab (an
  * outline result's deck has a slide a chapter, titled without its marks); a stream refused for spent uses shows why and opens the VIP centre.
  */
@@ -58,7 +58,7 @@ import stubserver.StubState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultShowActivityTest {
     private static final String TEXT = "春天来了。花开了，鸟儿在歌唱。";
-    /** A PPT大纲 result (job 19): an outline marked with # and ##. */
+    /** A PPT大纲 result: an outline marked with # and ##. */
     private static final String OUTLINE = "# 春天来了\n## 1. 花开了\n## 2. 鸟儿在歌唱\n";
     private static StubServer server;
 

@@ -39,7 +39,7 @@ import java.io.File;
 import stubserver.StubServer;
 
 /**
- * Jobs 45 and 9 against the stand-in server: the server's banner opens the year-end report; a PDF report uploaded
+ * Against the stand-in server: the server's banner opens the year-end report; a PDF report uploaded
  * there, or the report text written from its form (1038, 1083), with a template chosen, becomes a work named after
  * its text's first sentence, its deck the text's sentences (1078), shown in the main screen's Works tab; the form
  * can also stream a year-end outline (1082).

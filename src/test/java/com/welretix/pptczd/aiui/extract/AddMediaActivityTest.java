@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * Extracting text from a local audio file (job 26): the extraction screen's local tab lists the device's audio, and
+ * Extracting text from a local audio file: the extraction screen's local tab lists the device's audio, and
  * the item chosen, also from a search, comes back as its transcript; an item chosen and then undone is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 /**
- * Extracting an article from a URL (job 27), opened by the home banner the server names it in: a page on the
+ * Extracting an article from a URL, opened by the home banner the server names it in: a page on the
  * server gives its text, handed on to the rewriting screen, a page elsewhere fails. A pasted text over 800
  * characters is cut to 800, and the counter says so.
  */

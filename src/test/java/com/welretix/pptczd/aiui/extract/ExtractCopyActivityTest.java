@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import stubserver.StubState;
 
 /**
- * Extracting copy from a share link (job 25) from the tools screen: a video link gives the words shared with it, a
+ * Extracting copy from a share link from the tools screen: a video link gives the words shared with it, a
  * note link gives pictures that are saved; without VIP each extraction spends one use of the credits (two a use), and
  * the extraction gate follows the credits the server counts.
  */

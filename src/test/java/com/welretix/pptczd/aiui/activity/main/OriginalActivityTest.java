@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 21: rewriting from the toolbox's "文案仿写": the AI rewrite (stream 1020, VIP only) shows the input's clauses
+ * Rewriting from the toolbox's "文案仿写": the AI rewrite (stream 1020, VIP only) shows the input's clauses
  * rewritten; the advanced rewrite sends 1019, for a short text only when the user confirms "创作文案"; without VIP
  * the AI rewrite opens the VIP centre.
  */

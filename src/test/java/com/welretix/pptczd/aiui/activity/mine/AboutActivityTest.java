@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Jobs 43, 44 and 47 from the about screen: the contact number the server configures, the log file sent through
+ * From the about screen: the contact number the server configures, the log file sent through
  * the file provider, a legal page from the server in the help screen, and the OAID records of the history list.
  */
 @RunWith(RobolectricTestRunner.class)

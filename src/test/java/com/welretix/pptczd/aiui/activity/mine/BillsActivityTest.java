@@ -28,7 +28,7 @@ import java.util.Locale;
 import stubserver.StubServer;
 
 /**
- * Bills and invoices (job 39) against the stand-in server: a paid order is listed with its date, and an
+ * Bills and invoices against the stand-in server: a paid order is listed with its date, and an
  * invoice applied for (1161) shows as under review, in the list and in its record (1162).
  */
 @RunWith(RobolectricTestRunner.class)

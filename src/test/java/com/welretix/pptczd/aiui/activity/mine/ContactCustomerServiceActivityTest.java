@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 import stubserver.StubServer;
 
 /**
- * Job 42: customer service from the user centre shows the QR image that the server makes for the user (1164); the
+ * Customer service from the user centre shows the QR image that the server makes for the user (1164); the
  * picture saved to the gallery reads, as a QR code, as the server's contact link naming the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
-/** Job 41: the satisfaction evaluation needs a score, then a login, and reaches the server with its text. */
+/** The satisfaction evaluation needs a score, then a login, and reaches the server with its text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EvaActivityTest {

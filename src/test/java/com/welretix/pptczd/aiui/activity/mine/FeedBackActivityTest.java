@@ -39,7 +39,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 /**
- * Job 40: feedback from the user centre's menu. A VIP user picks a problem type, adds a picture and sends; the
+ * Feedback from the user centre's menu. A VIP user picks a problem type, adds a picture and sends; the
  * server keeps the text with the picture's address and the result screen opens. Others get the plain form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 28: the login screen. One-click login (the carrier SDK stand-in refuses the token) and WeChat (the Umeng
- * stand-in cancels) both end without a user and close their "logging in" dialogs. Job 30: the overseas screen asks
+ * The login screen. One-click login (the carrier SDK stand-in refuses the token) and WeChat (the Umeng
+ * stand-in cancels) both end without a user and close their "logging in" dialogs. The overseas screen asks
  * Play for a Google sign-in, which no account answers here.
  */
 @RunWith(RobolectricTestRunner.class)

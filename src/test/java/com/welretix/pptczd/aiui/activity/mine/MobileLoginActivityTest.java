@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * Job 29: phone + SMS code login on the screen itself, against the stand-in server (1057 code, 1090 login); the
+ * Phone + SMS code login on the screen itself, against the stand-in server (1057 code, 1090 login); the
  * user-centre tab then shows the user the server named. It runs after the app was left by the main screen's second
  * back press and opened again, as a user does: the works list of the new main screen follows the login.
  */

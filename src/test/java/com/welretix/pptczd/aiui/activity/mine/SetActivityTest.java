@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 33 to 35 from the settings screen: log out (1158; a VIP user is VIP no more), delete the account (1037), the
+ * From the settings screen: log out (1158; a VIP user is VIP no more), delete the account (1037), the
  * language (stored, then applied by the restart through the splash: the screens read in English) and withdrawing the
  * privacy consent.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Jobs 32 and 33 from the profile: binding a new phone with its code (1057, then 1005) shows it in the profile, a
+ * From the profile: binding a new phone with its code (1057, then 1005) shows it in the profile, a
  * wrong code is refused, a new name is saved (1005); logging out (1158) ends the server's session.
  */
 @RunWith(RobolectricTestRunner.class)

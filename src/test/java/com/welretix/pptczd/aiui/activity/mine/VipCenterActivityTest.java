@@ -38,9 +38,9 @@ import java.io.File;
 import stubserver.StubServer;
 
 /**
- * Buying VIP (job 36) against the stand-in server: a user logged in by phone code sees the server's products,
- * and paying through Alipay, WeChat or Google makes no VIP; only an order the test marks paid does. Coupons
- * (job 37): the coupon offered on leaving comes off the order's fee; a cancelled payment leaves it for the next order.
+ * Buying VIP against the stand-in server: a user logged in by phone code sees the server's products,
+ * and paying through Alipay, WeChat or Google makes no VIP; only an order the test marks paid does. Coupons:
+ * the coupon offered on leaving comes off the order's fee; a cancelled payment leaves it for the next order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * Job 19: a VIP user opens "PPT大纲" from the toolbox, gives a topic and gets an outline (stream 1038, prompt 259)
+ * A VIP user opens "PPT大纲" from the toolbox, gives a topic and gets an outline (stream 1038, prompt 259)
  * made of the topic's words.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class AiOutlinePPTActivityTest {
         assertEquals("259", server.state.received.get("1038").getAsJsonObject("param").get("promptId").getAsString());
     }
 
-    /** Job 6: the back arrow of the outline screen (按大纲生成PPT, the home screen's 大纲生成) leaves it. */
+    /** The back arrow of the outline screen (按大纲生成PPT, the home screen's 大纲生成) leaves it. */
     @Test
     public void backArrowOfTheOutlineScreenLeavesIt() {
         OutlineToPPTActivity outline = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();

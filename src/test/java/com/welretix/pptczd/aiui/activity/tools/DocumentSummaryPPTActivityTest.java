@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * Job 23: "文档总结" from the toolbox: a text file picked in TextWordActivity is uploaded (OSS), summarised by 1066
+ * "文档总结" from the toolbox: a text file picked in TextWordActivity is uploaded (OSS), summarised by 1066
  * ("ChatFile") and shown; the picker's own check stops "next" while no file is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class DocumentSummaryPPTActivityTest {
         assertFalse(summary.isFinishing());
     }
 
-    /** Job 7: the back arrow of the document screen (文档生成, the home screen's entry) leaves it. */
+    /** The back arrow of the document screen (文档生成, the home screen's entry) leaves it. */
     @Test
     public void backArrowOfTheDocumentScreenLeavesIt() {
         DocumentToPPTActivity document = Robolectric.buildActivity(DocumentToPPTActivity.class).setup().get();

@@ -41,7 +41,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * Converting a file (job 24) from the tools screen, as a logged-in VIP: the picked file is uploaded, the stand-in
+ * Converting a file from the tools screen, as a logged-in VIP: the picked file is uploaded, the stand-in
  * conversion host converts it, and the result screen saves a file holding the source's words; a failed conversion
  * ends the progress.
  */

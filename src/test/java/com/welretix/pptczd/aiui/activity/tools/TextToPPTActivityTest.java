@@ -52,7 +52,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Jobs 5, 6 and 7 against the stand-in server: a long text from the home tab gives an outline of its sentences
+ * Against the stand-in server: a long text from the home tab gives an outline of its sentences
  * (1070; taken whole, 1085, it is named after its first); a user outline, in Markdown or numbered form, gives
  * chapters at the levels it marks (1071, titles only; with body text, 1085, a chapter without points gets points of
  * its own words, which its deck shows); a picked document, uploaded, gives an outline of its
