@@ -104,9 +104,9 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
     }
 
 
-    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String requestUrl, ParamsInfos root, String body2) {
+    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String requestUrl, ParamsInfos root, String encryptedBody) {
         MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, body2);     //创建请求体
+        RequestBody body = RequestBody.create(JSON, encryptedBody);     //创建请求体
         Request request = new Request.Builder()
                 .url(requestUrl)
                 .post(body)
@@ -196,9 +196,9 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1012");
+        String encryptedBody = Base64DES.encrypt2(body, "1012");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         // the same rejected request is not sent again
         if (BanManager.getInstance().hasRejectedRequest()) {
@@ -220,7 +220,7 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
 
         initOkHttpClient();
 
-        request(paramsInfos, callBackListener, url, infos, body2);
+        request(paramsInfos, callBackListener, url, infos, encryptedBody);
     }
 
     public void requestMagicChatStream(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -231,13 +231,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1038");
+        String encryptedBody = Base64DES.encrypt2(body, "1038");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutline(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -248,13 +248,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1055");
+        String encryptedBody = Base64DES.encrypt2(body, "1055");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -265,13 +265,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1080");
+        String encryptedBody = Base64DES.encrypt2(body, "1080");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineByLongtext(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -283,13 +283,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log("paramsInfos.longtext = " + paramsInfos.longText);
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1070");
+        String encryptedBody = Base64DES.encrypt2(body, "1070");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineByLongtextInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -301,13 +301,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log("paramsInfos.longtext = " + paramsInfos.longText);
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1085");
+        String encryptedBody = Base64DES.encrypt2(body, "1085");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineByCustomOutline(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -319,13 +319,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log("paramsInfos.outlineText = " + paramsInfos.outlineText);
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1071");
+        String encryptedBody = Base64DES.encrypt2(body, "1071");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineByCustomOutline2(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -337,13 +337,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log("paramsInfos.getStreamOutlineByOutlineIntegration = " + paramsInfos.outlineText);
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1085");
+        String encryptedBody = Base64DES.encrypt2(body, "1085");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestOutlinePluginStream(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -355,13 +355,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         Logger.log("paramsInfos.content = " + paramsInfos.content);
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1056");
+        String encryptedBody = Base64DES.encrypt2(body, "1056");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestOutlinePluginStreamInputAll(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -372,13 +372,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
         Logger.log("paramsInfos.content = " + paramsInfos.content);
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1076");
+        String encryptedBody = Base64DES.encrypt2(body, "1076");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestStreamOutlineYearEnd(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -389,13 +389,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1082");
+        String encryptedBody = Base64DES.encrypt2(body, "1082");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestPseudoBd(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -406,13 +406,13 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1020");
+        String encryptedBody = Base64DES.encrypt2(body, "1020");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 
     public void requestPseudoMaxBd(ParamsInfos paramsInfos, OnChatListener listener) {
@@ -423,12 +423,12 @@ public class StreamRequest implements CoinsEarner, ChatCallback {
         infos.param = paramsInfos;
 
         String body = new Gson().toJson(infos);
-        String body2 = Base64DES.encrypt2(body, "1019");
+        String encryptedBody = Base64DES.encrypt2(body, "1019");
         Logger.log(body);
-        Logger.log(body2);
+        Logger.log(encryptedBody);
 
         initOkHttpClient();
 
-        request(paramsInfos, listener, url, infos, body2);
+        request(paramsInfos, listener, url, infos, encryptedBody);
     }
 }
