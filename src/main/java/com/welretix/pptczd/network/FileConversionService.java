@@ -33,56 +33,56 @@ public class FileConversionService {
      * @return 对应文件的扩展名
      */
     public static String getFileExtention(int type) {
-        String temo = "pdf";
+        String extension = "pdf";
         switch (type) {
             case 0:
-                temo = "xlsx";
+                extension = "xlsx";
                 break;
             case 1:
             case 5:
             case 6:
             case 9:
-                temo = "pptx";
+                extension = "pptx";
                 break;
             case 2:
-                temo = "png";
+                extension = "png";
                 break;
             case 3:
-                temo = "docx";
+                extension = "docx";
                 break;
             case 7:
-                temo = "img";
+                extension = "img";
                 break;
             case 10:
-                temo = "docx";
+                extension = "docx";
                 break;
         }
-        return temo;
+        return extension;
     }
 
     /**
      * 返回扩展名
      */
     public static String getFileExtention2(int type) {
-        String temo = "pdf";
+        String extension = "pdf";
         switch (type) {
             case 0:
-                temo = "xlsx";
+                extension = "xlsx";
                 break;
             case 1:
-                temo = "pptx";
+                extension = "pptx";
                 break;
             case 2:
-                temo = "png";
+                extension = "png";
                 break;
             case 3:
-                temo = "docx";
+                extension = "docx";
                 break;
             case 6:
-                temo = "jpg";
+                extension = "jpg";
                 break;
         }
-        return temo;
+        return extension;
     }
 
     public static Bitmap pdfToBitmap(Context context, File file, ProgressCallback progressCallback) {
