@@ -70,7 +70,7 @@ public class AudioPlayer {
             player = new MediaPlayer();
             // Returning false from onError makes MediaPlayer also call the completion listener.
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     // 播放错误时
                     player.reset();          // 重置播放器
                     return false;
