@@ -158,8 +158,8 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
         return (R) this;
     }
 
-    public R setAllowRedirect(boolean z) {
-        delegate.setAllowRedirect(z);
+    public R setAllowRedirect(boolean allowRedirect) {
+        delegate.setAllowRedirect(allowRedirect);
         return (R) this;
     }
 
@@ -278,8 +278,8 @@ public class RequestBuilder<P extends RequestSpec, R extends RequestBuilder> ext
     /**
      * A stale age of -1 is passed through, so only the max age is set.
      */
-    public R setCache(long m, boolean f) {
-        return setCacheInternal(m, -1, f);
+    public R setCache(long maxAgeMillis, boolean markBypass) {
+        return setCacheInternal(maxAgeMillis, -1, markBypass);
     }
 
     public Headers getHeaders() {
