@@ -56,12 +56,12 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
             // Scroll progress callbacks are left empty; only the two callbacks above change the
             // look.
             @Override
-            public void onEnter(int i, int i1, float v, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onLeave(int i, int i1, float v, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });
