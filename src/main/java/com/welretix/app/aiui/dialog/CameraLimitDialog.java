@@ -64,7 +64,7 @@ public class CameraLimitDialog extends Dialog implements View.OnClickListener {
         // The width is the helper's value less 80 dp; at density 3, that is 240 px less.
         getWindow().setLayout(ScreenUtil.getScreenWidth(context) - Utils.dip2px(getContext(), 80), WindowManager.LayoutParams.WRAP_CONTENT);//关键代码，根据需求变化
         closeView = findViewById(R.id.m_close_iv);
-        sureText = (TextView) findViewById(R.id.m_sure_tv);
+        sureText = findViewById(R.id.m_sure_tv);
         closeView.setOnClickListener(this);
         sureText.setOnClickListener(this);
     }

@@ -81,18 +81,18 @@ public class CommonTipsDialog implements OnClickListener, OnKeyListener{
 		window.setAttributes(attributes);
 		window.setContentView(R.layout.dialog_common_tips);
 
-		titleText = (TextView) window.findViewById(R.id.dialog_common_tv_title);
-		titleSpace = (View) window.findViewById(R.id.dialog_common_view_title_space);
-		contentText = (TextView) window.findViewById(R.id.dialog_common_content);
-		leftButton = (TextView) window.findViewById(R.id.dialog_common_tv_left);
-		rightButton = (TextView) window.findViewById(R.id.dialog_common_tv_rigth);
+		titleText = window.findViewById(R.id.dialog_common_tv_title);
+		titleSpace = window.findViewById(R.id.dialog_common_view_title_space);
+		contentText = window.findViewById(R.id.dialog_common_content);
+		leftButton = window.findViewById(R.id.dialog_common_tv_left);
+		rightButton = window.findViewById(R.id.dialog_common_tv_rigth);
 		rightButtonBackground = rightButton.getBackground();
-		leftLine = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line);
-		leftLineClick = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line_click);
-		lineProgressBar = (ProgressBar) window.findViewById(R.id.dialog_common_progress_line);
-		progressText = (TextView) window.findViewById(R.id.dialog_common_progress_txt);
-		roundProgress = (ProgressBar) window.findViewById(R.id.dialog_common_progress_round);
-		indeterminateProgress = (ProgressBar) window.findViewById(R.id.indeterminate_progress);
+		leftLine = window.findViewById(R.id.dialog_common_iv_left_line);
+		leftLineClick = window.findViewById(R.id.dialog_common_iv_left_line_click);
+		lineProgressBar = window.findViewById(R.id.dialog_common_progress_line);
+		progressText = window.findViewById(R.id.dialog_common_progress_txt);
+		roundProgress = window.findViewById(R.id.dialog_common_progress_round);
+		indeterminateProgress = window.findViewById(R.id.indeterminate_progress);
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		// cancelable defaults to false, so the back key and outside taps do nothing until

@@ -81,9 +81,9 @@ public class DialogHelper {
             // The width is 90% of the screen width; for example, a 1080 px screen gives 972 px.
             aDialog.getWindow().setLayout((int) (Utils.getScreenW(context) * 0.9), WindowManager.LayoutParams.MATCH_PARENT);
             aDialog.getWindow().setContentView(R.layout.dialog_check_next);
-            TextView msgText = (TextView) aDialog.getWindow().findViewById(R.id.compileContent);
+            TextView msgText = aDialog.getWindow().findViewById(R.id.compileContent);
             msgText.setText(content);
-            CheckBox checkBox = (CheckBox) aDialog.getWindow().findViewById(R.id.checkBoxId);
+            CheckBox checkBox = aDialog.getWindow().findViewById(R.id.checkBoxId);
             checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean bCheck) {
@@ -99,7 +99,7 @@ public class DialogHelper {
             });
             // This button only dismisses the dialog. The choice is already saved, so the dialog
             // can be closed any way.
-            LinearLayout checknextbtnLayout = (LinearLayout) aDialog.getWindow().findViewById(R.id.checknextbtn);
+            LinearLayout checknextbtnLayout = aDialog.getWindow().findViewById(R.id.checknextbtn);
             checknextbtnLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -458,7 +458,7 @@ public class DialogHelper {
         // 读取进度显示
         ProgressBar proBar = (ProgressBar) aDialog.
                 findViewById(R.id.dialog_progress_round);
-        TextView proMessage = (TextView) aDialog.findViewById(R.id.dialog_progress_tips);
+        TextView proMessage = aDialog.findViewById(R.id.dialog_progress_tips);
         // An empty message keeps the layout's default tip text.
         if (!TextUtils.isEmpty(message)) {
             proMessage.setText(message);

@@ -67,8 +67,8 @@ public class ModelSelectDialog extends Dialog implements View.OnClickListener {
             window.setWindowAnimations(R.style.BottomAnimStyle); // 添加动画
             window.setGravity(Gravity.BOTTOM);
         }
-        modelListView = (ListView) findViewById(R.id.m_model_lv);
-        closeIv = (ImageView) findViewById(R.id.m_close_iv);
+        modelListView = findViewById(R.id.m_model_lv);
+        closeIv = findViewById(R.id.m_close_iv);
         adapter = new ModelAdapter(context);
         adapter.setModels(models);
         modelListView.setAdapter(adapter);

@@ -62,12 +62,12 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_notice);
-        closeIv = (ImageView) findViewById(R.id.m_close_iv);
-        speakIv = (ImageView) findViewById(R.id.m_speak_iv);
-        noticeIv = (ImageView) findViewById(R.id.m_notice_iv);
-        tipTv = (TextView) findViewById(R.id.m_tip_tv);
-        sureTv = (TextView) findViewById(R.id.m_sure_tv);
-        sureLayout = (LinearLayout) findViewById(R.id.m_sure_ll);
+        closeIv = findViewById(R.id.m_close_iv);
+        speakIv = findViewById(R.id.m_speak_iv);
+        noticeIv = findViewById(R.id.m_notice_iv);
+        tipTv = findViewById(R.id.m_tip_tv);
+        sureTv = findViewById(R.id.m_sure_tv);
+        sureLayout = findViewById(R.id.m_sure_ll);
         if (noticeType == 1) {
             speakIv.setVisibility(View.GONE);
             noticeIv.setImageResource(R.mipmap.icon_notice);

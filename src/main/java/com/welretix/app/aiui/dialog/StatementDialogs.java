@@ -51,11 +51,11 @@ public final class StatementDialogs {
         public StatementDialog(Context context) {
             super(context);
             setContentView(R.layout.dialog_statement2);
-            titleTv = (TextView) findViewById(R.id.title_tv);
-            agreementTv = (TextView) findViewById(R.id.m_xieyi_tv);
-            cancelTv = (TextView) findViewById(R.id.m_cancle_tv);
-            sureTv = (TextView) findViewById(R.id.m_sure_tv);
-            statementTv = (TextView) findViewById(R.id.m_content_tv);
+            titleTv = findViewById(R.id.title_tv);
+            agreementTv = findViewById(R.id.m_xieyi_tv);
+            cancelTv = findViewById(R.id.m_cancle_tv);
+            sureTv = findViewById(R.id.m_sure_tv);
+            statementTv = findViewById(R.id.m_content_tv);
 
             titleTv.setText(getString(R.string.感谢您使用) + getString(R.string.app_name));
             String agreementText = new String(getString(R.string.您可通过阅读完整的_));
