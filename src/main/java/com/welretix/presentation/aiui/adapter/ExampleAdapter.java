@@ -81,8 +81,8 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.ExampleV
         public ExampleViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.m_title_tv);
-            subtitleView = (TextView) view.findViewById(R.id.m_subtitle_tv);
+            titleView = view.findViewById(R.id.m_title_tv);
+            subtitleView = view.findViewById(R.id.m_subtitle_tv);
             labelView = view.findViewById(R.id.m_label_tv);
             rootLayout = view.findViewById(R.id.layout);
         }

@@ -29,8 +29,8 @@ public class IndicatorTitleFactory extends BaseTitleAdapter {
     public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_temp_sub_indicator);
-        final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.home_indicator_text);
-        final ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.home_indicator_ima);
+        final TextView titleText = commonPagerTitleView.findViewById(R.id.home_indicator_text);
+        final ImageView imageView = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

@@ -120,7 +120,7 @@ public class OfficeAdapter extends BaseAdapter {
         final ImageView coverView;
 
         OfficeViewHolder(View view) {
-            coverView = (ImageView) view.findViewById(R.id.m_pic_iv);
+            coverView = view.findViewById(R.id.m_pic_iv);
         }
     }
 
