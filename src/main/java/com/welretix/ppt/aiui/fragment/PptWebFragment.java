@@ -262,8 +262,8 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
                 if (downloadDialog == null) {
                     downloadDialog = new CommonDialog.DialogBuilder<>(requireContext());
                     downloadDialog.setContentView(R.layout.dialog_download).setGravity(Gravity.CENTER).setAnimStyle(R.style.IOSAnimStyle).setCancelable(false).setCanceledOnTouchOutside(false);
-                    progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_bar);
-                    progressText = (TextView) downloadDialog.findViewById(R.id.progress_tv);
+                    progressBar = downloadDialog.findViewById(R.id.progress_bar);
+                    progressText = downloadDialog.findViewById(R.id.progress_tv);
                     downloadDialog.show();
 
                 } else {
