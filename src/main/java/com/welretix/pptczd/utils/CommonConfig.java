@@ -483,8 +483,7 @@ public class CommonConfig {
     public static String getMp3TmpPath() {
 
         // getMusicPath creates the music directory first, so the parent of tmp.mp3 exists.
-        String ret = getMusicPath() + "tmp.mp3";
-        return ret;
+        return getMusicPath() + "tmp.mp3";
     }
 
     public static String getFormatRandomUUID() {
