@@ -362,15 +362,15 @@ public class DialogHelper {
      * @param context
      * @param title
      * @param content
-     * @param appleText1
-     * @param appleText2
-     * @param appleText3
+     * @param buttonText1
+     * @param buttonText2
+     * @param buttonText3
      * @param listener1
      * @param listener2
      * @param listener3
      */
-    public static void showThreeButtonDialog(Context context, String title, String content, String appleText1,
-                                             String appleText2, String appleText3,
+    public static void showThreeButtonDialog(Context context, String title, String content, String buttonText1,
+                                             String buttonText2, String buttonText3,
                                              CommonDialog.ButtonClickListener<View> listener1,
                                              CommonDialog.ButtonClickListener<View> listener2,
                                              CommonDialog.ButtonClickListener<View> listener3) {
@@ -388,14 +388,14 @@ public class DialogHelper {
         if (StringUtil.isNotEmpty(content)) {
             ((TextView) (tipBuilder.findViewById(R.id.content_tv))).setText(content);
         }
-        if (StringUtil.isNotEmpty(appleText1)) {
-            ((TextView) (tipBuilder.findViewById(R.id.tv_apply1))).setText(appleText1);
+        if (StringUtil.isNotEmpty(buttonText1)) {
+            ((TextView) (tipBuilder.findViewById(R.id.tv_apply1))).setText(buttonText1);
         }
-        if (StringUtil.isNotEmpty(appleText2)) {
-            ((TextView) (tipBuilder.findViewById(R.id.tv_apply2))).setText(appleText2);
+        if (StringUtil.isNotEmpty(buttonText2)) {
+            ((TextView) (tipBuilder.findViewById(R.id.tv_apply2))).setText(buttonText2);
         }
-        if (StringUtil.isNotEmpty(appleText3)) {
-            ((TextView) (tipBuilder.findViewById(R.id.tv_apply3))).setText(appleText3);
+        if (StringUtil.isNotEmpty(buttonText3)) {
+            ((TextView) (tipBuilder.findViewById(R.id.tv_apply3))).setText(buttonText3);
         }
         tipBuilder.setOnClickListener(R.id.tv_apply1, (dialog, view) -> {
             if (listener1 != null) {
