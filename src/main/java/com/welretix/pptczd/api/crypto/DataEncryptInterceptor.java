@@ -29,9 +29,9 @@ public class DataEncryptInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String Urlpath = request.url().toString();
+        String url = request.url().toString();
         LogUtil.debug("Url path: " + request.url());
-        String[] strings = Urlpath.split("c=");
+        String[] strings = url.split("c=");
         String cmd = null;
         if (strings.length > 1){
             // 命令取自 URL 的 c 参数，取不到时从 "c=" 之后截取
