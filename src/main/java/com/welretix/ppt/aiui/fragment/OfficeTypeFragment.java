@@ -35,7 +35,7 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
     private OfficeTypeBean officeType;
     private List<String> categoryNames = new ArrayList<>();
     private List<OfficeDTO> officeDtos = new ArrayList<>();
-    private boolean dataLoaded3 = false;
+    private boolean categoriesRequested = false;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -56,8 +56,8 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
     public void initView() {
         // Load once per instance. The flag is set before the response arrives and is cleared
         // again on failure, so a failed load is retried on the next resume.
-        if (!dataLoaded3 && isAdded()) {
-            dataLoaded3 = true;
+        if (!categoriesRequested && isAdded()) {
+            categoriesRequested = true;
             loadOfficeTypes();
         }
     }
@@ -74,7 +74,7 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
             public void onSuccess(String response) {
                 LogUtil.log(response);
                 if (!isAdded() || getView() == null) {
-                    dataLoaded3 = false;
+                    categoriesRequested = false;
                     return;
                 }
                 officeType = GsonUtils.jsonToBean(response, OfficeTypeBean.class);
@@ -116,7 +116,7 @@ public class OfficeTypeFragment extends BaseVBFragment<OfficeTypeBinding> {
             @Override
             public void onFailed(String error) {
                 Log.e("getFiletype", "onFailed: " + error);
-                dataLoaded3 = false;
+                categoriesRequested = false;
             }
         });
     }

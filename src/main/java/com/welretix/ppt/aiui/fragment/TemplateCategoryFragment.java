@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * Shows one tab per template category from request "1069", with an extra "全部" tab first.
  */
 public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBinding> {
-    private boolean dataLoaded2 = false;
+    private boolean categoriesRequested = false;
     PagerAdapter pagerAdapter;
     private List<TemplateCategoryBean.Data.Record> records = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -43,8 +43,8 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
     public void initView() {
         // The flag is set before the request returns. onFailed clears it, so a failed load is
         // retried on the next resume.
-        if (!dataLoaded2 && isAdded()) {
-            dataLoaded2 = true;
+        if (!categoriesRequested && isAdded()) {
+            categoriesRequested = true;
             loadTemplateCategories();
         }
     }
@@ -60,7 +60,7 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
             public void onSuccess(String response) {
                 LogUtil.log(response);
                 if (!isAdded() || getView() == null) {
-                    dataLoaded2 = false;
+                    categoriesRequested = false;
                     return;
                 }
                 TemplateCategoryBean temp = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
@@ -97,7 +97,7 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
             @Override
             public void onFailed(String error) {
                 LogUtil.log(error);
-                dataLoaded2 = false;
+                categoriesRequested = false;
             }
         });
     }
