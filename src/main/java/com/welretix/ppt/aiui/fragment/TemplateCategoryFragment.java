@@ -63,8 +63,8 @@ public class TemplateCategoryFragment extends BaseVBFragment<TemplateCategoryBin
                     categoriesRequested = false;
                     return;
                 }
-                TemplateCategoryBean temp = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
-                records = temp.getData().getRecord();
+                TemplateCategoryBean categoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
+                records = categoryBean.getData().getRecord();
                 // "全部" is index 0 with category code 0. The category tabs follow in record order,
                 // so titles and fragments share the same indices.
                 titles.add("全部");
