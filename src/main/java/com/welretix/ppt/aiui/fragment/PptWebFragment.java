@@ -428,7 +428,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
                     getBinding().webView.loadUrl("javascript:" + "previewWorkID" + "('" + cmd + "')");
                 }
             } else {
-                sendUserInfo2(params);
+                sendUserInfo(params);
             }
         }
 
@@ -515,7 +515,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
 
     }
 
-    private void sendUserInfo2(String params) {
+    private void sendUserInfo(String params) {
         if (getBinding() == null || isDetached() || getActivity() == null) return;
         if (UserManager.getInstance().isLogin()) {
             state = 0;
