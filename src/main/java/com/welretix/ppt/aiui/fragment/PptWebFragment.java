@@ -520,7 +520,7 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
         if (UserManager.getInstance().isLogin()) {
             state = 0;
             getBinding().webView.loadUrl("javascript:" + "sendUserInfo" + "('" + params + "')");
-            getBinding().maskView.setVisibility(0);
+            getBinding().maskView.setVisibility(View.VISIBLE);
         } else {
             Utils.goLogin(requireActivity());
         }
