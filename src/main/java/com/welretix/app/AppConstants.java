@@ -12,7 +12,7 @@ public class AppConstants {
     // Track id from the ad SDK
     public static String sCachedSessionId;
     // OAID as last received
-    public static String sCachedVersion;
+    public static String sOaid;
     public static boolean sBanned;
     public static boolean sDebugFlag;
 

@@ -484,7 +484,7 @@ public class BaseApplication extends Application implements
         // Stored first because saveOaidRecord and initAppConvert read the static field.
         // initAppConvert runs even when the OAID is empty.
         setOaid(oaid);
-        AppConstants.sCachedVersion = BaseApplication.getOaid2();
+        AppConstants.sOaid = BaseApplication.getOaid2();
         LogUtil.d("oaid:: " + oaid);
         if(!StringUtil.isEmpty(oaid))
           saveOaidRecord();
