@@ -10,7 +10,7 @@ public class AppConstants {
     // Channel sent as the "df" request parameter
     public static String sCachedFilePath;
     // Track id from the ad SDK
-    public static String sCachedSessionId;
+    public static String sTrackId;
     // OAID as last received
     public static String sOaid;
     public static boolean sBanned;

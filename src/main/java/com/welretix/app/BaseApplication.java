@@ -464,10 +464,10 @@ public class BaseApplication extends Application implements
       // The track ID is set on a worker thread, so it is not guaranteed to be set before the init
       // call below.
       WorkerExecutor.getInstance().execute(() -> {
-        if (StringUtil.isEmpty(AppConstants.sCachedSessionId)) {
-          AppConstants.sCachedSessionId = AdUtils.getTrackId(BaseApplication.getInstance(), "com.welretix.pptczd");
+        if (StringUtil.isEmpty(AppConstants.sTrackId)) {
+          AppConstants.sTrackId = AdUtils.getTrackId(BaseApplication.getInstance(), "com.welretix.pptczd");
         }
-        AppConfig.getInstance().setTrackId(AppConstants.sCachedSessionId);
+        AppConfig.getInstance().setTrackId(AppConstants.sTrackId);
       });
     }catch (Exception e){
       LogUtil.d(e.getMessage());
