@@ -145,7 +145,7 @@ public class BaseApplication extends Application implements
       }
   }
 
-  static String getOaid2(){
+  static String getOaid(){
     return oaid;
   }
 
@@ -484,13 +484,13 @@ public class BaseApplication extends Application implements
         // Stored first because saveOaidRecord and initAppConvert read the static field.
         // initAppConvert runs even when the OAID is empty.
         setOaid(oaid);
-        AppConstants.sOaid = BaseApplication.getOaid2();
+        AppConstants.sOaid = BaseApplication.getOaid();
         LogUtil.d("oaid:: " + oaid);
         if(!StringUtil.isEmpty(oaid))
           saveOaidRecord();
         initAppConvert();
         TrackerManager.getInstance().getTracker("appTracker",false);
-        OaidHelper.setOaid(appContext, BaseApplication.getOaid2());
+        OaidHelper.setOaid(appContext, BaseApplication.getOaid());
       }
     });
     AppConfig.getInstance().setAndroidid(Utils.getAndroidId());
