@@ -127,7 +127,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(((CreaterBinding) getBinding()).titleBar.statusBar).statusBarDarkFont(true).navigationBarDarkIcon(true)
+        ImmersionBar.with(this).titleBar(getBinding().titleBar.statusBar).statusBarDarkFont(true).navigationBarDarkIcon(true)
                 .keyboardEnable(true).keyboardMode(16).init();
         title2 = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
@@ -136,10 +136,10 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         if (getIntent().getStringExtra("key") != null) {
             mode = getIntent().getStringExtra("key");
         }
-        ((CreaterBinding) getBinding()).titleBar.titleText.setText(title2);
+        getBinding().titleBar.titleText.setText(title2);
         // Only this prompt id combined with mode "2" relabels the create button.
         if (promptId.equals("11372") && mode.equals("2")) {
-            ((CreaterBinding) getBinding()).createText.setText("生成PPT大纲");
+            getBinding().createText.setText("生成PPT大纲");
         }
         // Only the first entry is checked, so its storage choice applies to every row.
         if (creaters.get(0).key != null) {
@@ -168,7 +168,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         } else {
             ((CreaterBinding) getBinding()).vipTipLayout.getRoot().setVisibility(View.GONE);
         }
-        ((CreaterBinding) getBinding()).createText.setOnClickListener(this::onViewClicked);
+        getBinding().createText.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -282,12 +282,12 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
                 return false;
             }
         });
-        ((CreaterBinding) getBinding()).contentLayout.addView(view);
+        getBinding().contentLayout.addView(view);
     }
 
     private void addChoiceRow(int pos, CreaterInfo info) {
 
-        ((CreaterBinding) getBinding()).buildSetupLayout.setVisibility(View.GONE);
+        getBinding().buildSetupLayout.setVisibility(View.GONE);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_table, null);
         View space = view.findViewById(R.id.space);
         TextView m_name_tv = view.findViewById(R.id.m_name_tv);
@@ -323,7 +323,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
         m_table_gv.setOnItemClickListener(new GridItemClickListener(this, adapter, info, customLayout, inputText, sizeText));
         // The row is tagged with its promptIndex as text.
         view.setTag(info.promptIndex + "");
-        ((CreaterBinding) getBinding()).contentLayout.addView(view);
+        getBinding().contentLayout.addView(view);
     }
 
     /**

@@ -14,7 +14,7 @@ public class HowToUseCustomOutlineActivity extends BaseVBActivity<HowToUseCustom
      */
     @Override
     protected void initView() {
-        setStatusBarImmersion(((HowToUseCustomOutlineBinding) getBinding()).titleBar.statusBar, true, true);
+        setStatusBarImmersion(getBinding().titleBar.statusBar, true, true);
         setTitleText("如何使用");
     }
 }

@@ -107,7 +107,7 @@ public class AudioTextExtractFragment extends BaseLoadingFragment<FragmentAudioT
                 }
             }
         });
-        ((FragmentAudioTextExtractBinding) getBinding()).formatTipText.setText(Html.fromHtml("支持<font color='#3170F3'>mp4/mp3/acc/opus</font>"));
+        getBinding().formatTipText.setText(Html.fromHtml("支持<font color='#3170F3'>mp4/mp3/acc/opus</font>"));
         getBinding().contentText.setOnTouchListener((v, event) -> {
             return handleTextTouch(v, event);
         });
