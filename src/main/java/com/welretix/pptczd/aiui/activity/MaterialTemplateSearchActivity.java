@@ -244,7 +244,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
     }
 
     private void onTemplateItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ListPptTemplateItemBean bean = (ListPptTemplateItemBean) templateAdapter.getItem(position);
+        ListPptTemplateItemBean bean = templateAdapter.getItem(position);
 
         // 如果没有指定大纲ID，则跳转到PPT预览页面
         if (StringUtil.isEmpty(outlineId)) {

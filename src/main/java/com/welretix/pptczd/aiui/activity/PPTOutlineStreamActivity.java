@@ -616,7 +616,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                             StreamChatErrInfo info = GsonUtils.jsonToBean(data, StreamChatErrInfo.class);
                             if (info != null && info.getCode() == 200) {
                                 try {
-                                    getBinding().resultEditText.enqueueText((String) info.getData().getResults().get(0), typewriterEnabled);
+                                    getBinding().resultEditText.enqueueText(info.getData().getResults().get(0), typewriterEnabled);
                                 } catch (Exception e1) {
                                     getBinding().resultEditText.enqueueText(info.getMessage(), typewriterEnabled);
                                 }
