@@ -21,12 +21,12 @@ public class PCActivity extends BaseActivity {
         applyStatusBarImmersion(findViewById(R.id.m_root_ll));
         findViewById(R.id.m_back_iv).setOnClickListener(v -> onBackClicked(v));
         ((TextView) findViewById(R.id.m_title_tv)).setText("电脑版");
-        pcNameTv = (TextView) findViewById(R.id.pc_name_tv);
-        linkTv = (TextView) findViewById(R.id.link_tv);
+        pcNameTv = findViewById(R.id.pc_name_tv);
+        linkTv = findViewById(R.id.link_tv);
         // The shown link comes from RemoteConfig.
         linkTv.setText(RemoteConfig.getInstance().getPcLink());
         pcNameTv.setText("PC电脑端");
-        copyLinkTv = (TextView) findViewById(R.id.copy_link_tv);
+        copyLinkTv = findViewById(R.id.copy_link_tv);
         copyLinkTv.setOnClickListener(v -> copyLink(v));
     }
 

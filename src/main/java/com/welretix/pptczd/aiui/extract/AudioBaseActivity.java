@@ -209,9 +209,9 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
         if (toast == null) {
             toast = new Toast(this);
             View toastRoot = LayoutInflater.from(this).inflate(R.layout.smssdk_error_toast_layout, null);
-            toastText = (TextView) toastRoot.findViewById(R.id.tvToast);
+            toastText = toastRoot.findViewById(R.id.tvToast);
             toast.setView(toastRoot);
-            toastIcon = (ImageView) toastRoot.findViewById(R.id.img_toast);
+            toastIcon = toastRoot.findViewById(R.id.img_toast);
             // Centered and shifted up by 100 dp, converted to pixels.
             toast.setGravity(Gravity.CENTER, 0, Utils.dip2px(this, -100.0F));
         }
@@ -224,9 +224,9 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
         if (toast == null) {
             toast = new Toast(this);
             View toastRoot = LayoutInflater.from(this).inflate(R.layout.smssdk_error_toast_layout, null);
-            toastText = (TextView) toastRoot.findViewById(R.id.tvToast);
+            toastText = toastRoot.findViewById(R.id.tvToast);
             toast.setView(toastRoot);
-            toastIcon = (ImageView) toastRoot.findViewById(R.id.img_toast);
+            toastIcon = toastRoot.findViewById(R.id.img_toast);
             toast.setGravity(Gravity.CENTER, 0, Utils.dip2px(this, -100.0F));
         }
         toastIcon.setBackgroundResource(R.mipmap.warning);

@@ -69,9 +69,9 @@ public class AudioBaseVBActivity<VB extends ViewBinding> extends BaseVBActivity<
         if (mToast == null) {
             mToast = new Toast(AudioBaseVBActivity.this);
             View view = LayoutInflater.from(AudioBaseVBActivity.this).inflate(R.layout.smssdk_error_toast_layout, null);
-            toastLab = (TextView) view.findViewById(R.id.tvToast);
+            toastLab = view.findViewById(R.id.tvToast);
             mToast.setView(view);
-            toastImg = (ImageView) view.findViewById(R.id.img_toast);
+            toastImg = view.findViewById(R.id.img_toast);
             mToast.setGravity(Gravity.CENTER, 0, Utils.dip2px(AudioBaseVBActivity.this, -100));
         }
         toastImg.setBackgroundResource(R.mipmap.warning);
@@ -92,9 +92,9 @@ public class AudioBaseVBActivity<VB extends ViewBinding> extends BaseVBActivity<
         if (mToast == null) {
             mToast = new Toast(AudioBaseVBActivity.this);
             View view = LayoutInflater.from(AudioBaseVBActivity.this).inflate(R.layout.smssdk_error_toast_layout, null);
-            toastLab = (TextView) view.findViewById(R.id.tvToast);
+            toastLab = view.findViewById(R.id.tvToast);
             mToast.setView(view);
-            toastImg = (ImageView) view.findViewById(R.id.img_toast);
+            toastImg = view.findViewById(R.id.img_toast);
             mToast.setGravity(Gravity.CENTER, 0, Utils.dip2px(AudioBaseVBActivity.this, -100));
         }
         toastImg.setBackgroundResource(R.mipmap.toast_success);

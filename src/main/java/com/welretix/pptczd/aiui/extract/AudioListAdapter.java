@@ -137,13 +137,13 @@ public class AudioListAdapter extends BaseAdapter {
         LinearLayout rootLayout;
 
         AudioViewHolder(View v) {
-            headImage = (CircleImageView) v.findViewById(R.id.m_head_iv);
-            titleText = (TextView) v.findViewById(R.id.m_title_tv);
-            artistText = (TextView) v.findViewById(R.id.m_artist_tv);
-            durationText = (TextView) v.findViewById(R.id.m_duration_tv);
-            choiceIcon = (ImageView) v.findViewById(R.id.m_choice_iv);
-            choiceLayout = (LinearLayout) v.findViewById(R.id.m_choice_ll);
-            rootLayout = (LinearLayout) v.findViewById(R.id.m_root_ll);
+            headImage = v.findViewById(R.id.m_head_iv);
+            titleText = v.findViewById(R.id.m_title_tv);
+            artistText = v.findViewById(R.id.m_artist_tv);
+            durationText = v.findViewById(R.id.m_duration_tv);
+            choiceIcon = v.findViewById(R.id.m_choice_iv);
+            choiceLayout = v.findViewById(R.id.m_choice_ll);
+            rootLayout = v.findViewById(R.id.m_root_ll);
         }
     }
 }

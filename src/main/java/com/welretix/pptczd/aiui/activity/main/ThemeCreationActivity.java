@@ -138,21 +138,21 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
                 .setCanceledOnTouchOutside(false);
 
         // 初始化控件
-        ivClose = (ImageView) themeDialog.findViewById(R.id.iv_close);
-        tvDefault = (TextView) themeDialog.findViewById(R.id.tv_default);
-        tvDp = (TextView) themeDialog.findViewById(R.id.tv_dp);
-        tvDb = (TextView) themeDialog.findViewById(R.id.tv_db);
-        tvWx = (TextView) themeDialog.findViewById(R.id.tv_wx);
-        tvZp = (TextView) themeDialog.findViewById(R.id.tv_zp);
-        tv1015 = (TextView) themeDialog.findViewById(R.id.tv_1015);
-        tv1520 = (TextView) themeDialog.findViewById(R.id.tv_1520);
-        tv2025 = (TextView) themeDialog.findViewById(R.id.tv_2025);
-        tvZh = (TextView) themeDialog.findViewById(R.id.tv_zh);
-        tvEn = (TextView) themeDialog.findViewById(R.id.tv_en);
-        tvSimple = (TextView) themeDialog.findViewById(R.id.tv_simple);
-        tvAll = (TextView) themeDialog.findViewById(R.id.tv_all);
-        etReporter = (ClearEditText) themeDialog.findViewById(R.id.et_reporter);
-        tvConfirm = (TextView) themeDialog.findViewById(R.id.tv_confirm);
+        ivClose = themeDialog.findViewById(R.id.iv_close);
+        tvDefault = themeDialog.findViewById(R.id.tv_default);
+        tvDp = themeDialog.findViewById(R.id.tv_dp);
+        tvDb = themeDialog.findViewById(R.id.tv_db);
+        tvWx = themeDialog.findViewById(R.id.tv_wx);
+        tvZp = themeDialog.findViewById(R.id.tv_zp);
+        tv1015 = themeDialog.findViewById(R.id.tv_1015);
+        tv1520 = themeDialog.findViewById(R.id.tv_1520);
+        tv2025 = themeDialog.findViewById(R.id.tv_2025);
+        tvZh = themeDialog.findViewById(R.id.tv_zh);
+        tvEn = themeDialog.findViewById(R.id.tv_en);
+        tvSimple = themeDialog.findViewById(R.id.tv_simple);
+        tvAll = themeDialog.findViewById(R.id.tv_all);
+        etReporter = themeDialog.findViewById(R.id.et_reporter);
+        tvConfirm = themeDialog.findViewById(R.id.tv_confirm);
 
         // 初始化选择状态
         tvDefault.setSelected(true);

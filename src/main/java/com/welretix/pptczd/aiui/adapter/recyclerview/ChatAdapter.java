@@ -278,8 +278,8 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 		/**
 		 * Package-private because ScrollCheckRunnable passes this view to typeSegment.
 		 */
-		final TextView contentText = (TextView) findViewById(R.id.content_tv);
-		private final LinearLayout menuLayout = (LinearLayout) findViewById(R.id.menu_ll);
+		final TextView contentText = findViewById(R.id.content_tv);
+		private final LinearLayout menuLayout = findViewById(R.id.menu_ll);
 
 		@Override
 		public void bind(int position) {
@@ -328,8 +328,8 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 
 	/** 用户holder */
 	final class UserMessageHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
-		private final TextView contentText = (TextView) findViewById(R.id.content_tv);
-		private final ImageView avatarView = (ImageView) findViewById(R.id.head_iv);
+		private final TextView contentText = findViewById(R.id.content_tv);
+		private final ImageView avatarView = findViewById(R.id.head_iv);
 
 		@Override
 		public void bind(int position) {
@@ -348,7 +348,7 @@ public class ChatAdapter extends ListBaseAdapter<StreamInfo> implements HandlerD
 
 	/** 加载动画holder */
 	final class LoadingHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
-		private final ImageView animView = (ImageView) findViewById(R.id.anim_iv);
+		private final ImageView animView = findViewById(R.id.anim_iv);
 		private final AnimationDrawable animDrawable;
 
 		@Override

@@ -73,8 +73,8 @@ public class CursesAdapter extends ListBaseAdapter<AiCursesBean.ListDTOX> {
 
     private final class CursesViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
-        private final TextView titleView = (TextView) findViewById(R.id.title_tv);
-        private final RecyclerView childRecycler = (RecyclerView) findViewById(R.id.child_rv);
+        private final TextView titleView = findViewById(R.id.title_tv);
+        private final RecyclerView childRecycler = findViewById(R.id.child_rv);
 
         private CursesViewHolder() {
             super(CursesAdapter.this.layoutId);

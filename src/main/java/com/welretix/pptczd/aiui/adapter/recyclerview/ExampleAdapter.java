@@ -71,8 +71,8 @@ public class ExampleAdapter extends ListBaseAdapter<TextBean> {
 		private ExampleHolder() {
 			// Layout from the second constructor; it must contain title_tv and content_tv.
 			super(ExampleAdapter.this.layoutRes);
-			titleView = (TextView) findViewById(R.id.title_tv);
-			contentView = (TextView) findViewById(R.id.content_tv);
+			titleView = findViewById(R.id.title_tv);
+			contentView = findViewById(R.id.content_tv);
 		}
 	}
 }

@@ -100,7 +100,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false);
         }
-        TextView addItemTv = (TextView) editDialog.findViewById(R.id.tv_add_item);
+        TextView addItemTv = editDialog.findViewById(R.id.tv_add_item);
         // The add-item entry is hidden here. The dialog is not cancelable, so only close, add or
         // delete dismiss it.
         addItemTv.setVisibility(View.GONE);

@@ -134,10 +134,10 @@ public class TextSelectAdapter2 extends ListBaseAdapter<TextBean> {
 
     private final class DoubleItemHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
-        private final TextView titleView = (TextView) findViewById(R.id.content_tv);
-        private final TextView subtitleView = (TextView) findViewById(R.id.content_tv2);
-        private final ImageView checkIcon = (ImageView) findViewById(R.id.iv);
-        private final ImageView subCheckIcon = (ImageView) findViewById(R.id.iv2);
+        private final TextView titleView = findViewById(R.id.content_tv);
+        private final TextView subtitleView = findViewById(R.id.content_tv2);
+        private final ImageView checkIcon = findViewById(R.id.iv);
+        private final ImageView subCheckIcon = findViewById(R.id.iv2);
 
         private DoubleItemHolder() {
             super(R.layout.item_text_select_double);

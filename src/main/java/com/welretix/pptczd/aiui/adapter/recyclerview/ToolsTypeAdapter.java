@@ -48,8 +48,8 @@ public class ToolsTypeAdapter extends ListBaseAdapter<ToolsTypeBean> {
 
     private final class ToolsViewHolder extends BaseClickAdapter<BaseClickAdapter<?>.BaseItemViewHolder>.BaseItemViewHolder {
 
-        private final TextView titleView = (TextView) findViewById(R.id.title_tv);
-        private final ImageView lineView = (ImageView) findViewById(R.id.line_iv);
+        private final TextView titleView = findViewById(R.id.title_tv);
+        private final ImageView lineView = findViewById(R.id.line_iv);
 
         private ToolsViewHolder() {
             super(ToolsTypeAdapter.this.layoutId);
