@@ -72,7 +72,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
      */
     public static boolean isTirade;
     private String mainIdea;
-    String language2 = "zh_hans";
+    String pptLanguage = "zh_hans";
     String sheet = "lengthy";
     private String longText;
     private String customOutline;
@@ -118,7 +118,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         setTitleText(getString(R.string.PPT大纲));
         setAdjustResize(this);
         mainIdea = getIntent().getStringExtra("MainIdea");
-        language2 = getIntent().getStringExtra("Language");
+        pptLanguage = getIntent().getStringExtra("Language");
         sheet = getIntent().getStringExtra("Sheet");
         longText = getIntent().getStringExtra("LongText");
         customOutline = getIntent().getStringExtra("Custom_Outline");
@@ -347,7 +347,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
 
             String fileNameAndEx = FileUtil.getFileNameAndEx(filePath);
             LogUtil.d("fileName = " + fileNameAndEx);
-            params.language = language2;
+            params.language = pptLanguage;
             // The file name and its path are wrapped in tag markup and sent together with the
             // ChatFile plugin.
             params.content = "< file>" + fileNameAndEx + "< /file><url>" + filePath + "</url>";
@@ -411,7 +411,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
 
         } else {
             params.mainIdea = mainIdea;
-            params.language = language2;
+            params.language = pptLanguage;
             params.sheet = sheet;
             params.reporter = (String) SPUtils.get("REPORTER",
                     getString(R.string.app_name));
@@ -1008,7 +1008,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     SelectTemplateActivity.class);
             intent.putExtra("OutlineId", outlineId);
             intent.putExtra("MainIdea", mainIdea);
-            intent.putExtra("Language", language2);
+            intent.putExtra("Language", pptLanguage);
             intent.putExtra("Sheet", sheet);
             if (yearEndParams != null) {
                 // Here "key" carries a boolean marking the year-end flow, unlike the file path

@@ -71,7 +71,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
     private int pageIndex = 1;
     private String templateCover;
     private String sheet;
-    private String language3;
+    private String pptLanguage;
     private String templateName;
 
     ////:loading提示
@@ -107,7 +107,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
           LogUtil.d("mStatus = " + collectStatus);
           downloadLink = intent.getStringExtra("downloadLink");
           sheet = intent.getStringExtra("Sheet");
-          language3 = intent.getStringExtra("Language");
+          pptLanguage = intent.getStringExtra("Language");
           // Cleared before adding, so reading extras again does not duplicate the tips.
           loadingTips.clear();
           loadingTips.addAll(Arrays.asList(getResources().getStringArray(R.array.generate_ppt_loading)));
@@ -357,7 +357,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
         param.modelCode = (String) SPUtils.get("MODELCODE", "10001");
         param.reporter = (String) SPUtils.get("REPORTER",getString(R.string.app_name));
         param.sheet = sheet;
-        param.language = language3;
+        param.language = pptLanguage;
 
         String json = new Gson().toJson(paramsInfos);
         String pValue = Base64DES.encrypt2(json, "1053");

@@ -43,7 +43,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
     /**
      * Language code handed to SelectTemplateActivity after a successful upload.
      */
-    String language5 = "zh_hans";
+    String pptLanguage = "zh_hans";
 
     /**
      * Opens CreaterActivity for the sort with this promptId. If SortCache has no match, it shows a
@@ -106,7 +106,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
                                             // and its file name is placed between the file tags.
                                             String strName = FileUtil.getFileNameAndEx(responseBody);
                                             Intent intent = new Intent(YearEndSpecialTopicActivity.this, SelectTemplateActivity.class);
-                                            intent.putExtra("Language", language5);
+                                            intent.putExtra("Language", pptLanguage);
                                             intent.putExtra("CONTENT", "< file>" + strName + "< /file><url>" + responseBody + "</url>");
                                             intent.putExtra("key", true);
                                             startActivity(intent);

@@ -31,7 +31,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
      * which run in declaration order, so they must stay declared first. Only confirmSettings
      * copies staged values back into them.
      */
-    String language6 = "zh_hans"; //当前用户选择语言
+    String pptLanguage = "zh_hans"; //当前用户选择语言
     String pageLength = "lengthy"; //当前用户选择页数
     String reporter = "";
     String modelCode = "10001";
@@ -40,7 +40,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
     //PPT设置弹窗
     CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> themeDialog;
     //弹窗中选择的语言
-    String languageThem = language6;
+    String languageThem = pptLanguage;
     //弹窗中选择的页数
     String pages = pageLength;
     //弹窗中选择的模型
@@ -107,7 +107,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
             } else {
                 // Sends the committed settings, not the staged dialog ones.
                 intent.putExtra("MainIdea", MainIdea);
-                intent.putExtra("Language", language6);
+                intent.putExtra("Language", pptLanguage);
                 intent.putExtra("Sheet", pageLength);
                 intent.putExtra("isInputAll", isInputAll);
                 intent.setClass(ThemeCreationActivity.this, PPTOutlineStreamActivity.class);
@@ -298,7 +298,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
      */
     private void confirmSettings(CommonDialog pc, View v) {
         if (pc != null) {
-            language6 = languageThem;
+            pptLanguage = languageThem;
             pageLength = pages;
             // Model code and reporter are only saved to SPUtils. They are not put in the intent
             // built in onViewClicked. MODELCODE carries the choice on to the other outlines and
@@ -381,7 +381,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
                 getBinding().numsText.setText("20-25页");
                 break;
         }
-        switch (language6){
+        switch (pptLanguage){
             case "zh_hans":
                 getBinding().langText.setText("中文");
                 break;
