@@ -57,7 +57,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
 
     private final List<EditText> editTexts = new ArrayList<>();
     private final List<TableAdapter> adapters = new ArrayList<>();
-    String title2;//标题类型名称
+    String toolTitle;//标题类型名称
     String promptId;//promptId
     String resultContent;//请求的结果
     List<CreaterInfo> creaters;
@@ -114,7 +114,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
                     Intent intent = new Intent();
                     intent.setClass(CreaterActivity.this, ResultShowActivity.class);
                     intent.putExtra("result", resultContent);
-                    intent.putExtra("from", title2);
+                    intent.putExtra("from", toolTitle);
                     startActivity(intent);
                 }
             } else if (msg.what == 2500) {
@@ -129,14 +129,14 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
     protected void initView() {
         ImmersionBar.with(this).titleBar(getBinding().titleBar.statusBar).statusBarDarkFont(true).navigationBarDarkIcon(true)
                 .keyboardEnable(true).keyboardMode(16).init();
-        title2 = getIntent().getStringExtra("title");
+        toolTitle = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         // The list must be non-empty, because creaters.get(0) is read below.
         creaters = (List<CreaterInfo>) getIntent().getSerializableExtra("creaters");
         if (getIntent().getStringExtra("key") != null) {
             mode = getIntent().getStringExtra("key");
         }
-        getBinding().titleBar.titleText.setText(title2);
+        getBinding().titleBar.titleText.setText(toolTitle);
         // Only this prompt id combined with mode "2" relabels the create button.
         if (promptId.equals("11372") && mode.equals("2")) {
             getBinding().createText.setText("生成PPT大纲");
@@ -412,7 +412,7 @@ public class CreaterActivity extends BaseAILoadVBActivity<CreaterBinding> {
             Intent intent = new Intent(this, ResultShowActivity.class);
             intent.putExtra("key", "1038");
             intent.putExtra("key_index", infos);
-            intent.putExtra("from", title2);
+            intent.putExtra("from", toolTitle);
             intent.putExtra("promptId", promptId);
             startActivity(intent);
 
