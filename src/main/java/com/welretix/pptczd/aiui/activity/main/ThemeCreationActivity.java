@@ -83,10 +83,10 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
     }
 
     public void onViewClicked(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.ll_more) {
+        int id = view.getId();
+        if (id == R.id.ll_more) {
             showThemeDialog();
-        } else if (id1 == R.id.tv_create) {
+        } else if (id == R.id.tv_create) {
             Intent intent = new Intent();
             String MainIdea = getBinding().inputEdit.getText().toString();
             // The empty topic is checked before login, so a logged-out user with empty input only
