@@ -134,12 +134,12 @@ public class OriginalActivity extends BaseAILoadVBActivity<OriginalActivityBindi
             switch (message.what) {
                 // obj holds the text to check and arg1 an index that comes back in the 1000 reply.
                 case 4000:
-                    final String message1 = (String) message.obj;
+                    final String textToCheck = (String) message.obj;
                     final int index = message.arg1;
-                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, message1, new SensitivityCheckListener() {
+                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, textToCheck, new SensitivityCheckListener() {
                         @Override
                         public void checkText(int i, List<String> strings, String checkMsg) {
-                            String msg = message1;
+                            String msg = textToCheck;
                             // Result codes 1 and 2 send an empty string in the reply. Any other
                             // code sends the checked text unchanged. arg1 is passed through
                             // untouched.
