@@ -32,7 +32,7 @@ public class ChatApiClient {
     // 避免外部直接创建实例
     private ChatApiClient() {}
 
-    private EventSource webSocket;
+    private EventSource streamSource;
 
     /**
      * 获取单例实例
@@ -124,8 +124,8 @@ public class ChatApiClient {
      * 取消所有请求
      */
     public void cancelAll() {
-        if (webSocket != null) {
-            webSocket.cancel();
+        if (streamSource != null) {
+            streamSource.cancel();
         }
         if (httpClient != null) {
             httpClient.dispatcher().cancelAll();
@@ -137,9 +137,9 @@ public class ChatApiClient {
      * 启动新版流式对话
      * @param content 对话内容
      * @param system 系统消息
-     * @param webSocketCallback 流式回调
+     * @param streamCallback 流式回调
      */
-    public void startStreamNew(String content, String system, StreamCallback webSocketCallback) {
+    public void startStreamNew(String content, String system, StreamCallback streamCallback) {
         LogUtil.d("https://chat-server.examplec=1013&v=4&a=andpptczd");
         ParamsInfos streamParams = new ParamsInfos();
         streamParams.cmd = "bdStreamNew";
@@ -182,7 +182,7 @@ public class ChatApiClient {
                 .build();
 
         try {
-            webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
+            streamSource = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onOpen(EventSource eventSource, Response response) {
                     LogUtil.d("onOpen");
@@ -192,7 +192,7 @@ public class ChatApiClient {
                 public void onEvent(EventSource eventSource, String id, String type, String text) {
                     LogUtil.d(text);
                     if(text.startsWith("{")){
-                        webSocketCallback.onEvent(eventSource , content, id, text);
+                        streamCallback.onEvent(eventSource , content, id, text);
                     }
                 }
 
@@ -205,14 +205,14 @@ public class ChatApiClient {
                     if(null != response){
                         LogUtil.d("onFailure" + "  " + response.message());
                     }
-                    webSocketCallback.onFailure();
+                    streamCallback.onFailure();
                 }
 
                 @Override
                 public void onClosed(EventSource eventSource) {
                     LogUtil.d("onClosed");
-                    if (webSocketCallback != null) {
-                        webSocketCallback.onClosed();
+                    if (streamCallback != null) {
+                        streamCallback.onClosed();
                     }
                 }
             });
@@ -224,9 +224,9 @@ public class ChatApiClient {
     /**
      * 启动流式对话
      * @param content 对话内容
-     * @param webSocketCallback 流式回调
+     * @param streamCallback 流式回调
      */
-    public void startStream(String content, StreamCallback webSocketCallback) {
+    public void startStream(String content, StreamCallback streamCallback) {
         LogUtil.d("https://chat-server.examplec=1012&v=4&a=andpptczd");
         ParamsInfos streamParams = new ParamsInfos();
         streamParams.cmd = "bdStream";
@@ -265,7 +265,7 @@ public class ChatApiClient {
                 .build();
 
         try {
-            webSocket = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
+            streamSource = EventSources.createFactory(httpClient).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onOpen(EventSource eventSource, Response response) {
                     LogUtil.d("onOpen");
@@ -275,7 +275,7 @@ public class ChatApiClient {
                 public void onEvent(EventSource eventSource, String id, String type, String text) {
                     LogUtil.d(text);
                     if(text.startsWith("{")){
-                        webSocketCallback.onEvent(eventSource, content, id, text);
+                        streamCallback.onEvent(eventSource, content, id, text);
                     }
                 }
 
@@ -288,14 +288,14 @@ public class ChatApiClient {
                     if(null != response){
                         LogUtil.d("onFailure" + "  " + response.message());
                     }
-                    webSocketCallback.onFailure();
+                    streamCallback.onFailure();
                 }
 
                 @Override
                 public void onClosed(EventSource eventSource) {
                     LogUtil.d("onClosed");
-                    if (webSocketCallback != null) {
-                        webSocketCallback.onClosed();
+                    if (streamCallback != null) {
+                        streamCallback.onClosed();
                     }
                 }
             });
