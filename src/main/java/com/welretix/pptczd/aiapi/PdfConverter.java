@@ -138,11 +138,11 @@ public class PdfConverter {
 
     static final String chatUrl = "https://chat-api.example/chat";
     /**
-     * The query is appended directly after chatUrl. With nCharge 3 it appends
+     * The query is appended directly after chatUrl. With cmd 3 it appends
      * "/api6/c=3&v=4&a=andpptczd".
      */
-    public static String buildChatUrl(int nCharge) {
-        String query = "/api6/c=" + nCharge + "&v=4&a=andpptczd";
+    public static String buildChatUrl(int cmd) {
+        String query = "/api6/c=" + cmd + "&v=4&a=andpptczd";
         String ret = ApiConfig.server(PdfConverter.chatUrl) + query;
 
         return ret;
