@@ -143,9 +143,7 @@ public class PdfConverter {
      */
     public static String buildChatUrl(int cmd) {
         String query = "/api6/c=" + cmd + "&v=4&a=andpptczd";
-        String ret = ApiConfig.server(PdfConverter.chatUrl) + query;
-
-        return ret;
+        return ApiConfig.server(PdfConverter.chatUrl) + query;
     }
 
     // 根据转换类型代码获取扩展名
