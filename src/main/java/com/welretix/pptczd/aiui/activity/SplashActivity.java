@@ -39,9 +39,6 @@ import logging.core.util.LogUtil;
  */
 
 public class SplashActivity extends BaseActivity {
-    /**
-     * The refusal paths send the literal 2000, so this value must stay 2000.
-     */
     private static final int MSG_SHOW_STATEMENT = 2000;
     public static final String KEY_VERSION = "version";
 
@@ -95,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                 UMConfigure.submitPolicyGrantResult(SplashActivity.this, false);
                 SPUtils.put("agree_permission", false);
                 // Refusing opens the second statement dialog instead of leaving.
-                handler.sendEmptyMessage(2000);
+                handler.sendEmptyMessage(MSG_SHOW_STATEMENT);
             }
 
             @Override
@@ -220,7 +217,7 @@ public class SplashActivity extends BaseActivity {
                 //拒绝隐私协议
                 UMConfigure.submitPolicyGrantResult(SplashActivity.this, false);
                 SPUtils.put("agree_permission", false);
-                handler.sendEmptyMessage(2000);
+                handler.sendEmptyMessage(MSG_SHOW_STATEMENT);
                 return true;
             }
         }
@@ -239,7 +236,7 @@ public class SplashActivity extends BaseActivity {
                 //拒绝隐私协议
                 UMConfigure.submitPolicyGrantResult(SplashActivity.this, false);
                 SPUtils.put("agree_permission", false);
-                handler.sendEmptyMessage(2000);
+                handler.sendEmptyMessage(MSG_SHOW_STATEMENT);
                 break;
         }
 
