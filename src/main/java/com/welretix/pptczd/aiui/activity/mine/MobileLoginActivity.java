@@ -63,7 +63,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     if (lastBackTime == 0) {
                         lastBackTime = currentTime;
                         showToast("再按一次退出程序");
-                    } else if (currentTime - lastBackTime > 2000) {
+                    } else if (currentTime - lastBackTime > EXIT_INTERVAL) {
                         lastBackTime = currentTime;
                         showToast("再按一次退出程序");
                     } else {
