@@ -33,8 +33,8 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
             }
             switch (msg.what) {
                 case 1:
-                    String str = (String) msg.obj;
-                    ToastUtils.showToast(AbroadLoginActivity.this, str);
+                    String toastText = (String) msg.obj;
+                    ToastUtils.showToast(AbroadLoginActivity.this, toastText);
                     break;
                 case 0:
                     finish();

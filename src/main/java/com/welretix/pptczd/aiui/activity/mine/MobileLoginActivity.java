@@ -126,17 +126,17 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     finish();
                     break;
                 case MSG_FAILED:
-                    String tmp = (String) msg.obj;
+                    String error = (String) msg.obj;
                     hideLoading();
-                    Toast.makeText(MobileLoginActivity.this, tmp, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MobileLoginActivity.this, error, Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_SEND_CODE:
                     ToastUtils.show(MobileLoginActivity.this, getString(R.string.验证码已发送));
                     startCountdown();
                     break;
                 case MSG_TOAST:
-                    String str = (String) msg.obj;
-                    Toast.makeText(MobileLoginActivity.this, str, Toast.LENGTH_SHORT).show();
+                    String toastText = (String) msg.obj;
+                    Toast.makeText(MobileLoginActivity.this, toastText, Toast.LENGTH_SHORT).show();
                     break;
                 case 2000:
                     doLogin();
