@@ -261,11 +261,11 @@ public class AudioTextExtractFragment extends BaseLoadingFragment<FragmentAudioT
         int id = v.getId();
         if (id == R.id.m_choice_ll || id == R.id.m_add_ll) {
             if (!PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                ArrayList<String> passStrs1 = new ArrayList<>();
-                passStrs1.add("存储权限用于获取SD卡中的文件,视频等!");
-                ArrayList<String> passStrs2 = new ArrayList<>();
-                passStrs2.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-                Utils.goPermission(getActivity(), passStrs1, passStrs2);
+                ArrayList<String> tips = new ArrayList<>();
+                tips.add("存储权限用于获取SD卡中的文件,视频等!");
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
+                Utils.goPermission(getActivity(), tips, permissions);
                 return;
             }
             // Either VIP status or a positive half-credit balance opens the picker.
