@@ -315,16 +315,16 @@ public class ConvertApi extends CommonParams {
                 FileOutputStream fos = null;
                 // 储存下载文件的目录
                 String savePath = filePath;
-                File file = new File(savePath);
-                if (!file.exists()){
-                    file.mkdirs();
+                File saveDir = new File(savePath);
+                if (!saveDir.exists()){
+                    saveDir.mkdirs();
                 }
-                File file1 = new File(file, fileName);
+                File downloadedFile = new File(saveDir, fileName);
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
 
-                    fos = new FileOutputStream(file1);
+                    fos = new FileOutputStream(downloadedFile);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -335,7 +335,7 @@ public class ConvertApi extends CommonParams {
                     }
                     fos.flush();
                     // 下载完成
-                    downloadCallback.onDownloadSuccess(file1);
+                    downloadCallback.onDownloadSuccess(downloadedFile);
                 } catch (Exception e) {
                     downloadCallback.onDownloadFailed(e);
                     e.printStackTrace();
