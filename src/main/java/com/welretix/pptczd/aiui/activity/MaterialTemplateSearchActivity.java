@@ -177,9 +177,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
 
             @Override
             public void onSuccess(String data) {
-                Type beanType2 = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
+                Type beanType = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                 }.getType();
-                BaseNetListBean<ListPptTemplateItemBean> bean = GsonUtils.buildGson().fromJson(data, beanType2);
+                BaseNetListBean<ListPptTemplateItemBean> bean = GsonUtils.buildGson().fromJson(data, beanType);
                 // Page 1 replaces the list and stores the URL prefix under "PPT_LINK". Later pages
                 // append.
                 if (nums == 1) {
