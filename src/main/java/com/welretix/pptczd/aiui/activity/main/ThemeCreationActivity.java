@@ -31,7 +31,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
      * which run in declaration order, so they must stay declared first. Only confirmSettings
      * copies staged values back into them.
      */
-    String language6 = "zh_hans"; //当前用户选择语言
+    String pptLanguage = "zh_hans"; //当前用户选择语言
     String pageLength = "lengthy"; //当前用户选择页数
     String reporter = "";
     String modelCode = "10001";
@@ -40,7 +40,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
     //PPT设置弹窗
     CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> themeDialog;
     //弹窗中选择的语言
-    String languageThem = language6;
+    String languageThem = pptLanguage;
     //弹窗中选择的页数
     String pages = pageLength;
     //弹窗中选择的模型
@@ -83,10 +83,10 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
     }
 
     public void onViewClicked(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.ll_more) {
+        int id = view.getId();
+        if (id == R.id.ll_more) {
             showThemeDialog();
-        } else if (id1 == R.id.tv_create) {
+        } else if (id == R.id.tv_create) {
             Intent intent = new Intent();
             String MainIdea = getBinding().inputEdit.getText().toString();
             // The empty topic is checked before login, so a logged-out user with empty input only
@@ -107,7 +107,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
             } else {
                 // Sends the committed settings, not the staged dialog ones.
                 intent.putExtra("MainIdea", MainIdea);
-                intent.putExtra("Language", language6);
+                intent.putExtra("Language", pptLanguage);
                 intent.putExtra("Sheet", pageLength);
                 intent.putExtra("isInputAll", isInputAll);
                 intent.setClass(ThemeCreationActivity.this, PPTOutlineStreamActivity.class);
@@ -138,21 +138,21 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
                 .setCanceledOnTouchOutside(false);
 
         // 初始化控件
-        ivClose = (ImageView) themeDialog.findViewById(R.id.iv_close);
-        tvDefault = (TextView) themeDialog.findViewById(R.id.tv_default);
-        tvDp = (TextView) themeDialog.findViewById(R.id.tv_dp);
-        tvDb = (TextView) themeDialog.findViewById(R.id.tv_db);
-        tvWx = (TextView) themeDialog.findViewById(R.id.tv_wx);
-        tvZp = (TextView) themeDialog.findViewById(R.id.tv_zp);
-        tv1015 = (TextView) themeDialog.findViewById(R.id.tv_1015);
-        tv1520 = (TextView) themeDialog.findViewById(R.id.tv_1520);
-        tv2025 = (TextView) themeDialog.findViewById(R.id.tv_2025);
-        tvZh = (TextView) themeDialog.findViewById(R.id.tv_zh);
-        tvEn = (TextView) themeDialog.findViewById(R.id.tv_en);
-        tvSimple = (TextView) themeDialog.findViewById(R.id.tv_simple);
-        tvAll = (TextView) themeDialog.findViewById(R.id.tv_all);
-        etReporter = (ClearEditText) themeDialog.findViewById(R.id.et_reporter);
-        tvConfirm = (TextView) themeDialog.findViewById(R.id.tv_confirm);
+        ivClose = themeDialog.findViewById(R.id.iv_close);
+        tvDefault = themeDialog.findViewById(R.id.tv_default);
+        tvDp = themeDialog.findViewById(R.id.tv_dp);
+        tvDb = themeDialog.findViewById(R.id.tv_db);
+        tvWx = themeDialog.findViewById(R.id.tv_wx);
+        tvZp = themeDialog.findViewById(R.id.tv_zp);
+        tv1015 = themeDialog.findViewById(R.id.tv_1015);
+        tv1520 = themeDialog.findViewById(R.id.tv_1520);
+        tv2025 = themeDialog.findViewById(R.id.tv_2025);
+        tvZh = themeDialog.findViewById(R.id.tv_zh);
+        tvEn = themeDialog.findViewById(R.id.tv_en);
+        tvSimple = themeDialog.findViewById(R.id.tv_simple);
+        tvAll = themeDialog.findViewById(R.id.tv_all);
+        etReporter = themeDialog.findViewById(R.id.et_reporter);
+        tvConfirm = themeDialog.findViewById(R.id.tv_confirm);
 
         // 初始化选择状态
         tvDefault.setSelected(true);
@@ -298,7 +298,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
      */
     private void confirmSettings(CommonDialog pc, View v) {
         if (pc != null) {
-            language6 = languageThem;
+            pptLanguage = languageThem;
             pageLength = pages;
             // Model code and reporter are only saved to SPUtils. They are not put in the intent
             // built in onViewClicked. MODELCODE carries the choice on to the other outlines and
@@ -381,7 +381,7 @@ public class ThemeCreationActivity extends BaseAILoadVBActivity<ThemeCreationBin
                 getBinding().numsText.setText("20-25页");
                 break;
         }
-        switch (language6){
+        switch (pptLanguage){
             case "zh_hans":
                 getBinding().langText.setText("中文");
                 break;
