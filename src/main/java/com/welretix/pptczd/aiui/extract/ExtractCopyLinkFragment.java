@@ -271,8 +271,8 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String link = jsonObject.getString("link");
-                            // Matching ignores surrounding whitespace on both sides.
-                            if(mLinkEt.getText().toString().trim().equals(link.trim())){
+                            // Matching ignores surrounding whitespace on both sides; an entry without content is passed over.
+                            if(mLinkEt.getText().toString().trim().equals(link.trim()) && jsonObject.has("content")){
                                 jsonValue = jsonObject;
                                 break;
                             }

@@ -237,12 +237,12 @@ public class ExtractCopyVideoFragment extends BaseFragment implements QCloudFile
                     // reuse a stored result for the same link, otherwise upload and recognize
                     JSONArray array = new JSONArray(historyJson);
                     JSONObject lastItem = null;
-                    // The first entry whose link matches after trimming both sides wins. A cached
-                    // hit skips the size check, the quota check and the upload.
+                    // The first entry whose link matches after trimming both sides and that holds
+                    // content wins. A cached hit skips the size check, the quota check and the upload.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.getJSONObject(i);
                         String link = item.getString("link");
-                        if (videoLink.trim().equals(link.trim())) {
+                        if (videoLink.trim().equals(link.trim()) && item.has("content")) {
                             lastItem = item;
                             break;
                         }
