@@ -242,7 +242,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                     // RESULT_OK is set only on the preview path. The task path leaves the result
                     // unset.
                     setResult(RESULT_OK);
-                    // On the task path the recent list is updated only after the task is created.
+                    // The task path (createTask) updates the recent list once the task is created.
                     Utils.saveUsedTemp(selectedTemplate.getId(),selectedTemplate.getCover(),selectedTemplate.getFileName());
                     finish();
                 }
