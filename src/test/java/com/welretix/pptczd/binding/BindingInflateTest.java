@@ -42,9 +42,10 @@ import java.util.stream.Stream;
  * listing the compiled binding packages. bind fails on a missing id (NullPointerException) or a
  * view of the wrong type (ClassCastException). A layout whose view class is not on the class path
  * yet is skipped, with the class named.
- * Each built source file that looks views up by id (findViewById with a cast or a typed variable,
- * ButterKnife's findRequiredViewAsType/castView) is checked too: every view of that id in the
- * layouts the file (or the screen a ButterKnife binding serves) names has the type the code uses.
+ * Each built source file that looks views up by id (findViewById with a cast, a typed variable or a
+ * field of its declared type, ButterKnife's findRequiredViewAsType/castView) is checked too: every
+ * view of that id in the layouts the file (or the screen a ButterKnife binding serves) names has the
+ * type the code uses.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class BindingInflateTest {
@@ -73,7 +74,8 @@ public class BindingInflateTest {
             }
         }
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
-            files.map(Path::toString).filter(f -> f.endsWith(".java") && built(f) && LOOKUP.matcher(read(f)).find())
+            files.map(Path::toString).filter(f -> f.endsWith(".java") && built(f)
+                    && (LOOKUP.matcher(read(f)).find() || ASSIGNED.matcher(read(f)).find()))
                     .forEach(classes::add);
         }
         List<Object[]> out = new ArrayList<>();
@@ -87,6 +89,8 @@ public class BindingInflateTest {
     private static final Pattern LOOKUP = Pattern.compile("\\((\\w+)\\)\\s*[\\w.()]*?findViewById\\(R\\.id\\.(\\w+)\\)"
             + "|(\\w+)\\s+\\w+\\s*=\\s*[\\w.()]*?findViewById\\(R\\.id\\.(\\w+)\\)"
             + "|(?:findRequiredViewAsType|castView)\\(\\w+, R\\.id\\.(\\w+), \"[^\"]*\", (\\w+)\\.class\\)");
+    /** findViewById given to a field without a cast: (field, id); the field's type is the one it is declared with. */
+    private static final Pattern ASSIGNED = Pattern.compile("(\\w+)\\s*=\\s*[\\w.()]*?findViewById\\(R\\.id\\.(\\w+)\\)");
     private static final Pattern LAYOUT = Pattern.compile("R\\.layout\\.(\\w+)");
 
     private static boolean built(String source) {
@@ -134,13 +138,24 @@ public class BindingInflateTest {
         while (lookup.find()) {
             String id = lookup.group(2) != null ? lookup.group(2) : lookup.group(4) != null ? lookup.group(4) : lookup.group(5);
             String simple = lookup.group(1) != null ? lookup.group(1) : lookup.group(3) != null ? lookup.group(3) : lookup.group(6);
-            Class<?> cast = type(className, text, simple);
-            int viewId = inflater.getContext().getResources().getIdentifier(id, "id", inflater.getContext().getPackageName());
-            for (View root : roots) {
-                View view = viewId == 0 || cast == null || !View.class.isAssignableFrom(cast) ? null : root.findViewById(viewId);
-                if (view != null) {
-                    assertTrue(id + " is a " + view.getClass().getName() + ", the code uses " + cast.getName(), cast.isInstance(view));
-                }
+            check(inflater, roots, text, simple, id);
+        }
+        Matcher assigned = ASSIGNED.matcher(text);
+        while (assigned.find()) {
+            Matcher declared = Pattern.compile("(\\w+)\\s+" + assigned.group(1) + "\\s*[;=,]").matcher(text);
+            if (declared.find()) {
+                check(inflater, roots, text, declared.group(1), assigned.group(2));
+            }
+        }
+    }
+
+    private void check(LayoutInflater inflater, List<View> roots, String text, String simple, String id) {
+        Class<?> cast = type(className, text, simple);
+        int viewId = inflater.getContext().getResources().getIdentifier(id, "id", inflater.getContext().getPackageName());
+        for (View root : roots) {
+            View view = viewId == 0 || cast == null || !View.class.isAssignableFrom(cast) ? null : root.findViewById(viewId);
+            if (view != null) {
+                assertTrue(id + " is a " + view.getClass().getName() + ", the code uses " + cast.getName(), cast.isInstance(view));
             }
         }
     }
