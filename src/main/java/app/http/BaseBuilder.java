@@ -11,9 +11,11 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Base of the request builders: a subscription runs the call on the io scheduler and emits the reply
- * body, converted to a String by the request's Converter tag. A failed call or a non-2xx reply ends
- * in onError.
+ * Base of the request builders: the call is made when the observable is asked for, so that it carries
+ * the params (and the common "base") of that moment, as a logout that clears the user right after
+ * needs; a subscription runs it on the io scheduler and emits the reply body, converted to a String by
+ * the request's Converter tag. A call that can't be made, a failed call or a non-2xx reply ends in
+ * onError.
  */
 public abstract class BaseBuilder {
 
@@ -22,8 +24,14 @@ public abstract class BaseBuilder {
     public abstract <T> BaseBuilder setTag(Class<? super T> type, T value);
 
     public Observable<String> toObservable() {
+        Call made;
+        try {
+            made = newCall();
+        } catch (RuntimeException e) {
+            return Observable.error(e);
+        }
         return Observable.fromCallable(() -> {
-            Call call = newCall();
+            Call call = made.clone();
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
