@@ -30,15 +30,15 @@ public abstract class BaseLoadingFragment<VB extends ViewBinding> extends BaseVB
 
     @Override
     public void hideLoading() {
-        // Calling this before any showLoading does nothing, since no dialog exists yet.
-        if (loadingDialog2 != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        // Posted behind any pending showLoading, so a hide that comes before the dialog is made
+        // still dismisses it. Before any showLoading it does nothing, since no dialog exists yet.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog2 != null) {
                     loadingDialog2.dismiss();
                 }
-            });
-
-        }
+            }
+        });
     }
 }

@@ -1,14 +1,18 @@
 package com.welretix.pptczd.aiui.extract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.welretix.JobTests;
 import com.welretix.app.R;
+import com.welretix.app.aiui.dialog.LoadingDialog2;
 import com.welretix.pptczd.aiapi.CreditReporter;
 import com.welretix.pptczd.aiui.activity.tools.AllToolsActivity;
 import com.welretix.pptczd.chargecache.CreditManager;
@@ -85,6 +89,17 @@ public class ExtractCopyActivityTest {
         link.getBinding().extractText.performClick();
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content);
         assertEquals("使用此功能需要开通VIP会员!", tip.getText().toString());
+    }
+
+    @Test
+    public void withoutANetworkTheLoadingEndsAndSaysSo() throws Exception {
+        LinkExtractFragment link = openLinkTab();
+        shadowOf((ConnectivityManager) link.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        link.getBinding().linkEdit.setText("会议 https://v.example.com/share/offline");
+        link.getBinding().extractText.performClick();
+        assertTrue(JobTests.await(() -> "没有网络,请联网".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // The extraction screen as the tools screen opens it: its link tab
