@@ -93,6 +93,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
      */
     private void submitFeedback() {
         if (!UserManager.getInstance().isLogin()) {
+            getBinding().submitButton.setClickable(true);
             Utils.showTip(FeedBackActivity.this, getString(R.string.您尚未登录_请先登录),
                     getString(R.string.取消), getString(R.string.登录), new DialogItemClickListener() {
                         @Override
@@ -143,8 +144,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
                     hideLoading();
                     String text = (String) msg.obj;
                     ToastUtils.showToast(FeedBackActivity.this, text);
-                    // The submit button is re-enabled only on a server failure, so the user can
-                    // try again.
+                    // The submit button is re-enabled on a failure, so the user can try again.
                     getBinding().submitButton.setClickable(true);
                     break;
             }

@@ -19,6 +19,7 @@ import com.welretix.JobTests;
 import com.welretix.StartApp;
 import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.UserCenterFragment;
+import com.welretix.pptczd.chargecache.UserManager;
 import com.dmcbig.mediapicker.entity.Media;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,5 +141,24 @@ public class FeedBackActivityTest {
         form.findViewById(R.id.m_commit_tv).performClick();
         assertTrue(JobTests.await(() -> form.isFinishing()));
         assertEquals("模板太少", server.state.feedback.get(before).get("advice").getAsString().split(" \\| ")[0]);
+    }
+
+    @Test
+    public void aSenderAskedToLogInCanSendOnceLoggedIn() throws Exception {
+        UserManager.sessionId = "";
+        FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.m_feedback_et)).setText("模板太少");
+        ((EditText) form.findViewById(R.id.m_mobile_et)).setText("13800001234");
+        int before = server.state.feedback.size();
+        JobTests.tap(form.findViewById(R.id.m_commit_tv));
+        assertTrue(JobTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content);
+        assertEquals("您尚未登录，请先登录", tip.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_left).performClick(); // 取消
+
+        JobTests.logIn(server);
+        JobTests.tap(form.findViewById(R.id.m_commit_tv));
+        assertTrue(JobTests.await(() -> form.isFinishing()));
+        assertEquals(before + 1, server.state.feedback.size());
     }
 }
