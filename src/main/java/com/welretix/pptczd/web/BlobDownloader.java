@@ -89,7 +89,8 @@ public class BlobDownloader {
                     callback.onStart();
                 }
                 try (FileOutputStream fos = new FileOutputStream(targetFile, false)) {
-                    String data = base64Data.replaceFirst("data:" + getMimeType() + ";base64,", "");
+                    // The data URL's own header, "data:<type>;base64,", ends at its first comma.
+                    String data = base64Data.substring(base64Data.indexOf(',') + 1);
                     double partCount = Math.ceil((double) data.length() / (double) CHUNK_SIZE);
                     for (int index = 0; index < partCount; index++) {
                         if (callback != null) {
@@ -113,6 +114,9 @@ public class BlobDownloader {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailed(e.getMessage());
+                    }
                 }
             }
         });
@@ -136,6 +140,9 @@ public class BlobDownloader {
         }
 
         void onSaved(String filePath);
+
+        default void onFailed(String message) {
+        }
     }
 
 }

@@ -230,6 +230,16 @@ public class PptWebFragment extends BaseVBFragment<PptFragmentBinding> implement
             }
 
             @Override
+            public void onFailed(String message) {
+                if (getBinding() != null && !isDetached() && getActivity() != null) {
+                    state = 2;
+                    hideLoading();
+                    runOnUiThread(() -> dismissDialog());
+                    showToast(getString(R.string.导出失败_) + message);
+                }
+            }
+
+            @Override
             public void onProgress(int progress) {
                 LogUtil.d("downloadProgress = " + progress);
                 runOnUiThread(() -> updateProgress(progress));

@@ -17,11 +17,16 @@ import com.welretix.app.R;
 import com.welretix.ppt.aiui.fragment.PptWebFragment;
 import com.welretix.pptczd.aiui.adapter.recyclerview.CollectAdapter;
 import com.welretix.pptczd.utils.CommonConfig;
+import com.welretix.pptczd.utils.FileUtil;
 import com.welretix.pptczd.utils.SPUtils;
+import com.welretix.pptczd.web.BlobDownloader;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -152,6 +157,33 @@ public class PPTPreviewActivityTest {
         Uri shared = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("市场分析.pptx", shared.getLastPathSegment());
         assertEquals(List.of("市场分析", "现状"), slides("市场分析.pptx"));
+    }
+
+    @Test
+    public void aDeckThePageHandsOverAsABlobIsSavedAndAFailedSaveEndsTheWait() throws Exception {
+        allowSaving();
+        String taskId = JobTests.makeWork("# 年度总结\n## 成绩");
+        PPTPreviewActivity preview = work(taskId, "年度总结");
+        WebView web = ((PptWebFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getWebView();
+        shadowOf(web).getDownloadListener().onDownloadStart("blob:" + server.url + "/deck", "", "", "application/octet-stream", 0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        BlobDownloader page = (BlobDownloader) shadowOf(web).getJavascriptInterface("Android");
+        byte[] deck;
+        try (InputStream in = new URL(server.url + "/files/" + taskId + ".pptx").openStream()) {
+            deck = in.readAllBytes();
+        }
+        String blob = "data:application/vnd.openxmlformats-officedocument.presentationml.presentation;base64,"
+                + Base64.getEncoder().encodeToString(deck);
+        page.getBase64FromBlobData(blob);
+        assertTrue(toasted("保存成功"));
+        String saved = ShadowToast.getTextOfLatestToast().substring("保存成功，路径：".length());
+        assertEquals(List.of("年度总结", "成绩"), slides(new File(saved).getName()));
+
+        FileUtil.delAllFile(CommonConfig.getWorksPath()); // the works folder is gone
+        page.getBase64FromBlobData(blob);
+        assertTrue(toasted("导出失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        new File(CommonConfig.getWorksPath()).mkdirs();
     }
 
     @Test
