@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.fenvero.common.util.OaidValidator;
 import com.welretix.app.AppConfig;
 import com.welretix.app.BaseApplication;
+import com.welretix.pptczd.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 import com.welretix.pptczd.aiapi.ApiCallbacks.StreamCallback;
 import com.welretix.pptczd.network.bean.ParamsInfos;
@@ -117,6 +118,7 @@ public class ChatApiClient {
             callback.onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailed(context.getString(R.string.network_error));
         }
     }
 

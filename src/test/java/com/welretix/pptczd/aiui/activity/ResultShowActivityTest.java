@@ -37,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -137,6 +139,17 @@ public class ResultShowActivityTest {
         File saved = new File(CommonConfig.getWorksPath(), file.getLastPathSegment());
         assertEquals(TEXT, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertTrue(server.state.received.containsKey("aigcText"));
+
+        String host = System.getProperty("pptczd.server");
+        try (ServerSocket gone = new ServerSocket(0)) {
+            System.setProperty("pptczd.server", "http://localhost:" + gone.getLocalPort()); // the chat host is out of reach
+        }
+        try {
+            result.getBinding().exportText.performClick();
+            assertTrue(JobTests.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出失败")));
+        } finally {
+            System.setProperty("pptczd.server", host);
+        }
     }
 
     @Test
