@@ -3,6 +3,7 @@ package com.welretix.pptczd.aiapi;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.welretix.pptczd.R;
 import com.welretix.pptczd.aiapi.ApiCallbacks.ApiCallback;
 
 public class OriginalTextClient {
@@ -50,6 +51,7 @@ public class OriginalTextClient {
                     callback.onSuccess(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailed(context.getString(R.string.network_error));
                 }
             }
         }).start();

@@ -9,6 +9,7 @@ import okhttp3.MediaType;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.welretix.pptczd.R;
 import com.welretix.pptczd.network.interfaces.BizCallBackListener;
 
 public class OriginalRequest {
@@ -38,7 +39,7 @@ public class OriginalRequest {
                         .post(requestBody)
                         .build();
 
-                // Exceptions are only printed; the listener hears only success.
+                // A failed request or an unreadable reply reaches the listener as a network error.
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
                     String res = response.body().string();
@@ -47,6 +48,7 @@ public class OriginalRequest {
                     listener.onSuccess(res);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed(mContext.getString(R.string.network_error));
                 }
             }
         }).start();
