@@ -148,7 +148,7 @@ public class UploadHelper {
     }
 
     void uploadFileSilently(String fileKey, String filePath, String bucket, ApiCallback callback, Context context) {
-        OssUploader.getInstance(context).uploadAppFile(filePath, fileKey, bucket, "", "", new com.welretix.pptczd.oss.UploadCallback() {
+        OssUploader.getInstance(context).uploadAppFile(filePath, fileKey, UUID.randomUUID().toString(), bucket, "", new com.welretix.pptczd.oss.UploadCallback() {
             @Override
             public void onProgress(float progress) {
 
