@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment2 {
     /**
      * confirmSetUp restores this same default when the reporter field is left blank.
      */
-    String reporter = String.valueOf(R.string.app_name);
+    String reporter;
     boolean inputAll = false;
 
     private String defaultType = "1";
@@ -152,6 +152,7 @@ public class HomeFragment extends BaseFragment2 {
         // With a null parent the root's layout params from XML are not applied.
         View m = inflater.inflate(R.layout.fragment_home, null);
         ButterKnife.bind(this, m);
+        reporter = getString(R.string.app_name);
         // Registration is what lets onRefresh receive "refresh" events on the main thread.
         RxBus.get().register(this);
         initViews();
@@ -520,12 +521,13 @@ public class HomeFragment extends BaseFragment2 {
                 // The model dialog is built once with the list current at first open; later opens
                 // only re-show it.
                 if (null == modelDialog) {
+                    List<ModelInfo> shownList = modelList;
                     modelDialog = new ModelDialog(requireActivity());
-                    modelDialog.setModelList(modelList);
+                    modelDialog.setModelList(shownList);
                     modelDialog.setOnItemsClickListener((position) -> {
-                        // The click reads modelList by position at click time, not the list handed
-                        // to the dialog.
-                        ModelInfo info = modelList.get(position);
+                        // The click reads the list handed to the dialog, even when the model
+                        // request has replaced modelList since.
+                        ModelInfo info = shownList.get(position);
                         ImageLoader.with(getActivity()).shape("circle").load(info.icon).into(mModelIv);
                         // The chosen model code is persisted under MODELCODE; only the icon and
                         // name shown here change on screen.
@@ -695,7 +697,7 @@ public class HomeFragment extends BaseFragment2 {
             if (!reporterEt.getText().toString().trim().equals("")) {
                 reporter = reporterEt.getText().toString();
             } else {
-                reporter = String.valueOf(R.string.app_name);
+                reporter = getString(R.string.app_name);
             }
             baseDialog.dismiss();
         }
