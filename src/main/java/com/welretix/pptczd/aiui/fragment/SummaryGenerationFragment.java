@@ -167,6 +167,9 @@ public class SummaryGenerationFragment extends BaseFragment2 {
             @Override
             public void onSuccess(String result) {
                 ResponseLogger.log(result);
+                if (!isAdded()) {
+                    return;
+                }
                 Intent intent1 = new Intent(requireActivity(), PPTOutlineStreamActivity.class);
                 intent1.putExtra("key", result);
                 intent1.putExtra("Language", selectedLanguage);
