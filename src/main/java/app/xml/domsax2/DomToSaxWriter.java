@@ -46,7 +46,7 @@ private boolean rethrowErrors;
 
 public  DomToSaxWriter(){
 // One DefaultHandler serves as DTD, content and error handler. Its fatalError throws the exception
-// it is given, so by default reportError swallows errors and nothing is rethrown.
+// it is given, so by default reportError ends the walk with a DomVisitException.
 DefaultHandler handler =new DefaultHandler();
 dtdHandler = handler;
 contentHandler = handler;
@@ -101,8 +101,8 @@ try {
 
 /**
  * Non-parse exceptions are wrapped with this writer's public and system ids and line/column -1. A
- * DomVisitException is thrown only when rethrowErrors is set and fatalError returns normally. If
- * the error handler throws, the error ends here.
+ * DomVisitException is thrown when rethrowErrors is set and fatalError returns normally, or when
+ * the error handler throws.
  */
 private void reportError(SAXException sex) throws DomVisitException {
 try {
@@ -116,9 +116,8 @@ try {
     if (rethrowErrors)
 		throw new DomVisitException(sex);
 	    
-	} catch (SAXException ignored) {
-	   // no-op -- all errors are funneled to fatal.
-	    
+	} catch (SAXException ex2) {
+	    throw new DomVisitException(ex2);
 	}
     }
 private void emitDtdDeclarations(DocumentType documentType) 
