@@ -105,7 +105,7 @@ public class FfmpegTask extends FfmpegBaseTask {
 
             String scale = scaleSize;
             if (StringUtil.isEmpty(scale)) {
-                scale = "1280*720";
+                scale = "1280x720";
             }
 
             // Width is scaled by ratio and height follows the aspect (-1). With the 16/9 default,
