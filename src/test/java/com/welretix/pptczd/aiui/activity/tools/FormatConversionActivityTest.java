@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 
 import com.welretix.JobTests;
 import com.welretix.pptczd.chargecache.DataManager;
@@ -34,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -111,8 +119,64 @@ public class FormatConversionActivityTest {
         assertTrue(conversion.isFinishing());
     }
 
+    @Test
+    public void aPickedDocumentWhoseProviderGivesNoNameIsTakenUnderAFreshName() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unnamed.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 unnamed".getBytes());
+        Robolectric.setupContentProvider(NamelessDocuments.class, "nameless.documents");
+        FormatConversionActivity conversion = pick("PDF转Word", Uri.parse("content://nameless.documents/unnamed.pdf"));
+
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), conversion.getBinding().updateTv.getText().toString());
+        assertTrue(Arrays.equals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(copy.toPath())));
+    }
+
+    // A document provider that gives no name for its documents, which are the files folder's
+    public static class NamelessDocuments extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     // The tools screen's conversion named title, with file picked as the system picker returns it
     private static FormatConversionActivity pick(String title, File file) {
+        return pick(title, Uri.fromFile(file));
+    }
+
+    // The tools screen's conversion named title, with the document at uri picked
+    private static FormatConversionActivity pick(String title, Uri uri) {
         AllToolsActivity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
         int position = 0;
         while (!DataManager.getInstance().getPdfConvertItems().get(position).title.equals(title)) {
@@ -123,7 +187,7 @@ public class FormatConversionActivityTest {
                 shadowOf(tools).getNextStartedActivity()).setup().get();
         conversion.getBinding().updateCl.performClick();
         Intent picker = shadowOf(conversion).getNextStartedActivityForResult().intent;
-        shadowOf(conversion).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(conversion).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(conversion).clearNextStartedActivities();
         return conversion;
     }
